@@ -1,0 +1,21 @@
+package com.syvivio.dev.cluescrolls.common.util;
+
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Bukkit scheduler task; the player is fixed when the task is created.
+ */
+final class PlayerTask extends BukkitRunnable {
+
+	final Player player;
+
+	PlayerTask(Player player) {
+		this.player = player;
+	}
+
+	@Override
+	public void run() {
+		((MessageSender) null).send(player, "");
+	}
+}

@@ -1,0 +1,42 @@
+package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
+import com.syvivio.dev.cluescrolls.materials.ClueSettings;
+import com.wasteofplastic.askyblock.events.IslandEnterEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+/**
+ * Passes every ASkyBlock island entry to the askyblock_enterisland trigger, whether by owner,
+ * member or visitor.
+ */
+public class IslandEnterListener extends ClueTrigger implements Listener{
+
+	public IslandEnterListener() {
+		super("askyblock_enterisland", ClueSettings.TEXT, null, new ConfigEntry[] {
+			new ConfigEntry("islandowner", DataType.STRING),		
+			new ConfigEntry("protectionsize", DataType.NUMBER_INTEGER)			
+		}, 170, ASkyBlockHook.class);
+	}
+	
+	@EventHandler
+	public void onIslandEnter(IslandEnterEvent e){
+		Player p = Bukkit.getPlayer(e.getPlayer());
+		// Entries with no island or no owner fire nothing, since the owner id is looked up below.
+		if(e.getIsland() != null && e.getIsland().getOwner() != null){
+			// The owner is looked up as an offline player, so the name resolves while the owner is
+			// away. It serves as both trigger name and islandowner.
+			super.triggerWithName(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
+					new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName()),
+					new KeyValue("protectionsize", e.getProtectionSize() + ""));
+		}
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
+import com.syvivio.dev.cluescrolls.materials.ClueSettings;
+import com.wasteofplastic.askyblock.events.IslandJoinEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+/**
+ * Passes ASkyBlock island joins to the askyblock_joinisland trigger, with the owner name and
+ * protection size as values.
+ */
+public class IslandJoinListener extends ClueTrigger implements Listener{
+
+	public IslandJoinListener() {
+		super("askyblock_joinisland", ClueSettings.TEXT, null, new ConfigEntry[] {
+			new ConfigEntry("islandowner", DataType.STRING),		
+			new ConfigEntry("protectionsize", DataType.NUMBER_INTEGER)			
+		}, 170, ASkyBlockHook.class);
+	}
+	
+	@EventHandler
+	public void onIslandJoin(IslandJoinEvent e){
+		Player p = Bukkit.getPlayer(e.getPlayer());
+		// Joins with no island or no owner fire nothing, since the owner id is looked up below.
+		if(e.getIsland() != null && e.getIsland().getOwner() != null){
+			// The owner is looked up as an offline player, so the name resolves while the owner is
+			// away. It serves as both trigger name and islandowner.
+			super.triggerWithName(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
+					new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName()),
+					new KeyValue("protectionsize", e.getProtectionSize() + ""));
+		}
+	}
+	
+}

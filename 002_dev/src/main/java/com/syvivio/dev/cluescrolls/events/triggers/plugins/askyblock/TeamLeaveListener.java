@@ -1,0 +1,33 @@
+package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
+import com.syvivio.dev.cluescrolls.materials.ClueSettings;
+import com.wasteofplastic.askyblock.events.TeamLeaveEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+/**
+ * Passes ASkyBlock team leaves to the askyblock_leaveteam trigger.
+ */
+public class TeamLeaveListener extends ClueTrigger implements Listener{
+
+	public TeamLeaveListener() {
+		super("askyblock_leaveteam", ClueSettings.TEXT, null, new ConfigEntry[] {
+			new ConfigEntry("teamleader", DataType.STRING)			
+		}, 170, ASkyBlockHook.class);
+	}
+	
+	@EventHandler
+	public void onTeamLeave(TeamLeaveEvent e){
+		// The old leader's name is looked up as an offline player, so the leader need not be
+		// online. It is both the trigger name and the teamleader value.
+		super.triggerWithName(Bukkit.getPlayer(e.getPlayer()), Bukkit.getOfflinePlayer(e.getOldTeamLeader()).getName(), "*",new KeyValue("teamleader", Bukkit.getOfflinePlayer(e.getOldTeamLeader()).getName()));
+	}
+	
+}

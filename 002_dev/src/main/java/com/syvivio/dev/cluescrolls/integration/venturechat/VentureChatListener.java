@@ -1,0 +1,47 @@
+package com.syvivio.dev.cluescrolls.integration.venturechat;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.hooks.VentureChatHook;
+import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
+import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
+
+import mineverse.Aust1n46.chat.api.MineverseChatPlayer;
+import mineverse.Aust1n46.chat.api.events.VentureChatEvent;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class VentureChatListener extends BaseEventListener implements Listener {
+    public VentureChatListener() {
+        super("venturechat_chat", null, null, new ConfigEntry[]{new ConfigEntry("chat",
+                DataType.STRING), new ConfigEntry("text", DataType.STRING), new ConfigEntry("format", DataType.STRING),
+                new ConfigEntry("recipientcount", DataType.NUMBER_INTEGER)}, 170, VentureChatHook.class);
+    }
+
+    @EventHandler
+    public void onVentureChat(final VentureChatEvent event) {
+        final MineverseChatPlayer mineverseChatPlayer = event.getMineverseChatPlayer();
+        // Chat not tied to a chat player, or whose player is missing or offline, ends here without
+        // triggering.
+        if (mineverseChatPlayer == null) {
+            return;
+        }
+        final Player player = mineverseChatPlayer.getPlayer();
+        if (player == null || !player.isOnline()) {
+            return;
+        }
+        // The chat name is formatted once, then "chat" is stripped with StringUtils2.stripColors
+        // and "text" with ChatColor.stripColor, both trimmed, so the two keys can differ wherever
+        // those routines treat colour codes differently. The recipient count is passed as a
+        // string.
+        final String formattedChat = ChatFormatter.format(event.getChat());
+        super.trigger(player, null, null, new KeyValue("chat",
+                StringUtils2.stripColors(formattedChat).trim()), new KeyValue("text",
+                ChatColor.stripColor(formattedChat).trim()), new KeyValue("format", event.getFormat()), new KeyValue("recipientcount", event.getRecipientCount() + ""));
+    }
+}

@@ -1,0 +1,53 @@
+package com.syvivio.dev.cluescrolls.listeners.boss;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.triggers.base.EventTrigger;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.hooks.BossHook;
+
+import me.kangarko.boss.api.event.BossDeathEvent;
+import me.kangarko.boss.api.model.Boss;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+
+/**
+ * Handles the me.kangarko.boss death event under the shared "boss_death" name.
+ */
+public class LegacyBossDeathTrigger extends EventTrigger implements Listener {
+	
+	public LegacyBossDeathTrigger() {
+		super("boss_death", null, null, new ConfigEntry[] {
+				new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
+				new ConfigEntry("entitycustomname", DataType.STRING),
+				new ConfigEntry("bossname", DataType.STRING),
+				new ConfigEntry("world", DataType.STRING)
+		}, 180, BossHook.class);
+	}
+	
+	/**
+	 * On boss death event.
+	 */
+	@EventHandler
+	public void onBossDeath(BossDeathEvent event) {
+		EntityDeathEvent ede = event.getDeathEvent();
+		
+		// Deaths without a killing player do not fire.
+		if (event.getEntity().getKiller() == null || !(event.getEntity().getKiller() instanceof Player))
+			return;
+		
+		Player p = ede.getEntity().getKiller();
+		Boss b = event.getBoss();
+		
+		this.fire(p, null,
+				null,
+				new KeyValue("entitytype", b.getType().toString()),
+				new KeyValue("entitycustomname", b.getSettings().getCustomName()),
+				new KeyValue("bossname", b.getSettings().getCustomName()),
+				new KeyValue("world", p.getWorld().getName()));
+		
+	}
+}

@@ -1,0 +1,41 @@
+package com.syvivio.dev.cluescrolls.trigger;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
+import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+
+/**
+ * Progresses clues when a player right-clicks any entity.
+ */
+public class InteractEntityTrigger extends ClueTrigger implements Listener {
+    public InteractEntityTrigger() {
+        super("interactentity", null, null, new ConfigEntry[]{
+                new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
+                new ConfigEntry("entitycustomname", DataType.STRING),
+                new ConfigEntry("world", DataType.STRING),
+        }, 170);
+    }
+
+    /**
+     * ignoreCancelled is left false, so interactions cancelled by other plugins still count.
+     */
+    @EventHandler
+    public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
+        Player player = event.getPlayer();
+        Entity entity = event.getRightClicked();
+        if (entity == null) return;
+
+        super.progress(player, null, null,
+                new KeyValue("entitytype", entity.getType().toString()),
+                new KeyValue("entitycustomname", StringUtils2.stripColors(entity.getCustomName())),
+                new KeyValue("world", player.getWorld().getName()));
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvivio.dev.cluescrolls.trigger;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Not an event listener; progress comes only from callers of recordNearPlayers.
+ */
+public class NearPlayersTrigger extends ClueTrigger {
+    public NearPlayersTrigger() {
+        super("nearplayers", null, null, new ConfigEntry[]{
+                new ConfigEntry("amount", DataType.NUMBER_INTEGER),
+                new ConfigEntry("distance", DataType.NUMBER_DECIMAL),
+        }, 170);
+    }
+
+    public void recordNearPlayers(Player player, int amount) {
+        super.progress(player, null, null,
+                new KeyValue("amount", amount + ""),
+                new KeyValue("distance", null));
+    }
+}

@@ -1,0 +1,31 @@
+package com.syvivio.dev.cluescrolls.trigger;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerRiptideEvent;
+
+public class RiptideTrigger extends ClueEvent implements Listener {
+
+	
+	public RiptideTrigger() {
+		super("riptide", null, null, new ConfigEntry[] { new ConfigEntry("material", DataType.MATERIAL),
+				new ConfigEntry("world", DataType.STRING) }, 1130);
+	}
+
+	
+	/**
+	 * Cancelled riptides are skipped. Each launch triggers once, carrying only the world key.
+	 */
+	@EventHandler(ignoreCancelled = true)
+	public void onRiptide(PlayerRiptideEvent event) {
+		Player p = event.getPlayer();
+
+		super.trigger(p, null, null, new KeyValue("world", p.getWorld().getName()));
+	}
+}

@@ -1,0 +1,39 @@
+package com.syvivio.dev.cluescrolls.trigger;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
+import com.syvivio.dev.cluescrolls.materials.ClueSettings;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
+import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityTameEvent;
+
+public class TameTrigger extends TriggerBase implements Listener
+{
+    public TameTrigger() { super("tame", ClueSettings.entityMaterial, EntityType.values()[0], new TriggerParameter[]{new TriggerParameter("entitytype", DataType.ENTITY_TYPE), new TriggerParameter("entitycustomname", DataType.STRING), new TriggerParameter("world", DataType.STRING)}, 170); }
+
+    /**
+     * This handler does not set ignoreCancelled, so the explicit check below is what skips
+     * cancelled tames.
+     */
+    @EventHandler
+    public void onEntityTame(EntityTameEvent event)
+    {
+        if(event.isCancelled())
+            return;
+
+        // The owner is an AnimalTamer and may not be an online Player.
+        if(!(event.getOwner() instanceof Player))
+            return;
+
+        Player player = (Player)event.getOwner();
+        // The entity type is both the trigger material and a parameter. The custom name is passed
+        // through stripColors so colour codes do not affect matching.
+        super.fire(player, event.getEntity().getType(), "*", new KeyValue("entitytype", event.getEntity().getType().toString()), new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())), new KeyValue("world", player.getWorld().getName()));
+    }
+}

@@ -1,0 +1,53 @@
+package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
+
+import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
+import com.shampaggon.crackshot.events.WeaponShootEvent;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+
+/**
+ * Listens to CrackShot weapon shoot event.
+ */
+public class CrackShotShootListener extends BaseClueListener implements Listener {
+
+    /**
+     *  Constructor. Creates a new instance.
+     */
+    public CrackShotShootListener() {
+        // Only weapontitle and world can be configured, matching the two keys sent in
+        // onWeaponShoot.
+        super("crackshot_shoot", null, null, new ConfigEntry[] {
+                new ConfigEntry("weapontitle", DataType.STRING),
+                new ConfigEntry("world", DataType.STRING)
+        }, 170, CrackShotHook.class);
+    }
+
+    
+    /**
+	 * Passes the fired weapon's data to the clue trigger.
+	 * 
+	 * @param event
+	 *            The event that was triggered.
+	 */
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
+    public void onWeaponShoot(WeaponShootEvent event) {
+        // At MONITOR with ignoreCancelled, cancelled shots are ignored. With no player, nothing is
+        // triggered.
+        Player player = event.getPlayer();
+        if (player == null) {
+            return;
+        }
+
+        // The world is the shooter's, not where the shot lands.
+        super.trigger(player, null, null,
+                new KeyValue("weapontitle", event.getWeaponTitle()),
+                new KeyValue("world", player.getWorld().getName()));
+    }
+}
