@@ -65,7 +65,7 @@ public class Main extends JavaPlugin {
         getConfig().addDefault("consoleerrormessage","&cError: You must be a player to use this command!");
         getConfig().addDefault("playernotonlinemessage","&cError: Player %p is not online!");
         getConfig().addDefault("playernotinrangemessage","&cError: Player %p is not in range!");
-        getConfig().addDefault("adminpermission","RidePlayer.use.admin");
+        getConfig().addDefault("adminpermission","RidePlayers.admin");
         getConfig().addDefault("alreadyriddenmessage","&cError: Someone is already riding that player!");
         getConfig().addDefault("nowridingmessage","&aYou are now riding on %p!");
         getConfig().addDefault("nowriddenmessage","&a%p is now riding you!");
@@ -78,6 +78,7 @@ public class Main extends JavaPlugin {
         getConfig().addDefault("thrownoff","You have been thrown off of %p!");
         getConfig().addDefault("useMetrics", true);
         getConfig().addDefault("checkForUpdates", true);
+        getConfig().addDefault("updateURL", "http://127.0.0.1:8765/RidePlayers/version");
         // Writes any missing keys into the saved config and leaves values the admin already set
         // unchanged.
         getConfig().options().copyDefaults(true);
@@ -86,6 +87,7 @@ public class Main extends JavaPlugin {
         // shows in red.
         range=getConfig().getInt("range");
         canUse=new Permission(getConfig().getString("permission"));
+        canUseAdmin=new Permission(getConfig().getString("adminpermission"));
         nopermissionmessage=ChatColor.translateAlternateColorCodes('&',getConfig().getString("nopermissionmessage"));
         helpmessage=ChatColor.translateAlternateColorCodes('&',getConfig().getString("helpmessage"));
         consolemessage=ChatColor.translateAlternateColorCodes('&',getConfig().getString("consoleerrormessage"));

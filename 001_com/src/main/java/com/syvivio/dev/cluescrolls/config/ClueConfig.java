@@ -1,9 +1,9 @@
 package com.syvivio.dev.cluescrolls.config;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
-import com.syvivio.dev.cluescrolls.common.material.LegacyMaterial;
+import com.syvivio.dev.cluescrolls.common.material.ItemMaterial;
 import com.syvivio.dev.cluescrolls.model.ClueMode;
-import com.syvivio.dev.cluescrolls.model.Clue;
+import com.syvivio.dev.cluescrolls.reward.ClueEntry;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,44 +43,45 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionType;
 
-import com.syvivio.dev.cluescrolls.common.economy.Currency;
-import com.syvivio.dev.cluescrolls.common.storage.yaml.ConfigManager;
-import com.syvivio.dev.cluescrolls.common.storage.yaml.YamlConfig;
+import com.syvivio.dev.cluescrolls.common.economy.RewardCostType;
+import com.syvivio.dev.cluescrolls.common.backup.BackupTask;
+import com.syvivio.dev.cluescrolls.common.h.config.ConfigFile;
+import com.syvivio.dev.cluescrolls.common.h.config.ConfigFileStore;
 import com.syvivio.dev.cluescrolls.common.storage.module.Loadable;
 import com.syvivio.dev.cluescrolls.common.storage.module.PluginModule;
 import com.syvivio.dev.cluescrolls.common.storage.module.Reloadable;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
-import com.syvivio.dev.cluescrolls.common.util.ItemUtil;
+import com.syvivio.dev.cluescrolls.common.util.ItemNbtUtil;
 import com.syvivio.dev.cluescrolls.common.util.MiscUtils;
-import com.syvivio.dev.cluescrolls.types.BucketContents;
-import com.syvivio.dev.cluescrolls.types.DefaultValues;
+import com.syvivio.dev.cluescrolls.materials.ContentsType;
+import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.types.HarvestType;
 import com.syvivio.dev.cluescrolls.hooks.PluginHook;
 import com.syvivio.dev.cluescrolls.hooks.versioned.VersionedPluginHook;
-import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueDataType;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
-import com.syvivio.dev.cluescrolls.model.ClueTier;
-import com.syvivio.dev.cluescrolls.model.reward.CommandReward;
-import com.syvivio.dev.cluescrolls.model.mystery.CrystalTier;
-import com.syvivio.dev.cluescrolls.model.reward.ItemReward;
-import com.syvivio.dev.cluescrolls.model.ItemTemplate;
-import com.syvivio.dev.cluescrolls.model.MobScrollDrop;
-import com.syvivio.dev.cluescrolls.model.mystery.MysteryScroll;
-import com.syvivio.dev.cluescrolls.model.PurchaseAction;
-import com.syvivio.dev.cluescrolls.model.PurchaseItem;
+import com.syvivio.dev.cluescrolls.reward.ClueScroll;
+import com.syvivio.dev.cluescrolls.reward.type.TextReward;
+import com.syvivio.dev.cluescrolls.reward.state.WorldClueState;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.ItemSpec;
+import com.syvivio.dev.cluescrolls.reward.MobDropRule;
+import com.syvivio.dev.cluescrolls.reward.state.InventoryClueState;
+import com.syvivio.dev.cluescrolls.reward.ScrollPurchase;
+import com.syvivio.dev.cluescrolls.reward.ScrollItem;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 public class ClueConfig extends PluginModule implements Loadable, Reloadable 
 {
     public ClueConfig() {
-        this.configManager = new ConfigManager(ClueScrolls.get());
+        this.configManager = new ConfigFileStore(ClueScrolls.get());
     }
 
     @Override
     public void loadFiles() {
-        this.configManager.loadConfig("config.yml", (ServerVersion.getMinorVersion() <= 13) ? ((ServerVersion.getMinorVersion() == 13) ?
+        this.configManager.copyDefault((ServerVersion.getMinorVersion() <= 13) ? ((ServerVersion.getMinorVersion() == 13) ?
                 "config113.yml" : "config184.yml")
-                : ((ServerVersion.getMinorVersion() < 16) ? "config114.yml" : "config116.yml"));
+                : ((ServerVersion.getMinorVersion() < 16) ? "config114.yml" : "config116.yml"), "config.yml");
         this.config = this.configManager.getConfig("config.yml");
         this.migrateConfig();
     }
@@ -96,27 +97,27 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         this.mobScrollDrops.clear();
         this.clueTypeNames = new HashSet<String>();
         this.scrollMaterials = new HashSet<Material>();
-        this.useScrollMaterialCache = this.config.getBoolean("use-scroll-material-cache", true);
-        this.autoCompleteScrolls = this.config.getBoolean("auto-complete-scrolls", true);
-        this.removeExpiredScrolls = this.config.getBoolean("remove-expired-scrolls", true);
-        this.removeExpiredMysteryScrolls = this.config.getBoolean("remove-expired-mystery-scrolls", true);
-        this.glowScrolls = this.config.getBoolean("glow-scrolls", true);
-        this.glowCrystals = this.config.getBoolean("glow-crystals", true);
-        this.glowCommands = this.config.getBoolean("glow-commands", true);
+        this.useScrollMaterialCache = this.config.getBooleanOrDefault("use-scroll-material-cache", true);
+        this.autoCompleteScrolls = this.config.getBooleanOrDefault("auto-complete-scrolls", true);
+        this.removeExpiredScrolls = this.config.getBooleanOrDefault("remove-expired-scrolls", true);
+        this.removeExpiredMysteryScrolls = this.config.getBooleanOrDefault("remove-expired-mystery-scrolls", true);
+        this.glowScrolls = this.config.getBooleanOrDefault("glow-scrolls", true);
+        this.glowCrystals = this.config.getBooleanOrDefault("glow-crystals", true);
+        this.glowCommands = this.config.getBooleanOrDefault("glow-commands", true);
         for (final String tierName : this.config.getSection("tiers.").getKeys(false)) {
             final String tp = "tiers." + tierName + ".";
             final String mode = this.config.getString(tp + "clueCount");
             try {
-                ScrollHelper.parseRange(mode);
+                ScrollHelper.parseIntRange(mode);
             }
             catch (Exception e) {
-                ScrollHelper.log(String.format("Warning: '%s' in tier '%s' is not a valid number or range. Skipping loading this tier.", mode, tierName), ChatColor.RED);
+                ScrollHelper.logToConsole(String.format("Warning: '%s' in tier '%s' is not a valid number or range. Skipping loading this tier.", mode, tierName), ChatColor.RED);
                 continue;
             }
             final String rewards = this.config.getString(tp + "rewards");
             final String title = this.config.getString(tp + "scroll.title");
-            final List<String> receiveMessage = this.config.getLines(tp + "scroll.receiveMessage");
-            final ArrayList<Clue> clues = new ArrayList<Clue>();
+            final List<String> receiveMessage = this.config.getStringListOrSingle(tp + "scroll.receiveMessage");
+            final ArrayList<ClueEntry> clues = new ArrayList<ClueEntry>();
             for (final String clueName : this.config.getSection(tp + "clues").getKeys(false)) {
                 final String cp = tp + "clues." + clueName + ".";
                 final String lore = this.config.getString(cp + "lore");
@@ -124,7 +125,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 final HashMap<String, ArrayList<String>> data = new HashMap<String,ArrayList<String>>();
                 if (this.config.contains(cp + "data")) {
                     for (final String dataKey : this.config.getSection(cp + "data").getKeys(false)) {
-                        final Object o = this.config.get(cp + "data." + dataKey, (Object) "*");
+                        final Object o = this.config.getOrDefault(cp + "data." + dataKey, (Object) "*");
                         if (o instanceof ArrayList<?>) {
                             //noinspection unchecked
                             data.put(dataKey, (ArrayList<String>)o);
@@ -146,34 +147,34 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                         }
                     }
                 }
-                final String amount = this.config.getString(cp + "amount", "");
+                final String amount = this.config.getStringOrDefault(cp + "amount", "");
                 try {
-                    ScrollHelper.parseAmount(amount);
+                    ScrollHelper.parseDoubleRange(amount);
                 }
                 catch (Exception e) {
-                    ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid number or range. Skipping loading this clue.", amount, clueName, tierName), ChatColor.RED);
+                    ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid number or range. Skipping loading this clue.", amount, clueName, tierName), ChatColor.RED);
                     continue;
                 }
                 final String objective = this.config.getString(cp + "objective");
                 final String clueDisplayName = this.config.getString(cp + "clueName");
                 this.clueTypeNames.add(clueType.toLowerCase());
-                clues.add(new Clue(clueName, lore, clueType, amount, objective, clueDisplayName, data));
+                clues.add(new ClueEntry(clueName, lore, clueType, amount, objective, clueDisplayName, data));
             }
             final ArrayList<String> lorePrefix = (ArrayList<String>) this.config.getList(tp + "scroll.lore-prefix");
             final ArrayList<String> loreSuffix = (ArrayList<String>) this.config.getList(tp + "scroll.lore-suffix");
             final boolean crossOutCompleted = this.config.getBoolean(tp + "scroll.cross-out-completed");
             final boolean oneClueShow = this.config.getBoolean(tp + "scroll.one-clue-show");
-            final boolean hideFirstClue = this.config.getBoolean(tp + "scroll.hide-first-clue.enabled", false);
+            final boolean hideFirstClue = this.config.getBooleanOrDefault(tp + "scroll.hide-first-clue.enabled", false);
             final ArrayList<String> hiddenLore = (ArrayList<String>) this.config.getList(tp + "scroll.hide-first-clue.lore");
-            final List<String> revealMessage = this.config.getLines(tp + "scroll.hide-first-clue.revealMessage");
-            final ItemTemplate itemTemplate = new ItemTemplate(this.config.getString(tp + "scroll.material"));
-            if (this.useScrollMaterialCache) this.scrollMaterials.add(itemTemplate.toItemStack().getType());
-            final boolean bind = this.config.getBoolean(tp + "scroll.bind", false);
-            final ItemTemplate crystalItemTemplate = new ItemTemplate(this.config.getString(tp + "crystal.material"));
+            final List<String> revealMessage = this.config.getStringListOrSingle(tp + "scroll.hide-first-clue.revealMessage");
+            final ItemSpec itemTemplate = new ItemSpec(this.config.getString(tp + "scroll.material"));
+            if (this.useScrollMaterialCache) this.scrollMaterials.add(itemTemplate.createItem().getType());
+            final boolean bind = this.config.getBooleanOrDefault(tp + "scroll.bind", false);
+            final ItemSpec crystalItemTemplate = new ItemSpec(this.config.getString(tp + "crystal.material"));
             final ArrayList<String> crystalLore = (ArrayList<String>) this.config.getList(tp + "crystal.lore");
             final String crystalTitle = this.config.getString(tp + "crystal.title");
-            final List<String> receiveMessageCrystal = this.config.getLines(tp + "crystal.receiveMessage");
-            final long expire = this.config.getLong(tp + "expire", -1L);
+            final List<String> receiveMessageCrystal = this.config.getStringListOrSingle(tp + "crystal.receiveMessage");
+            final long expire = this.config.getLongOrDefault(tp + "expire", -1L);
             String scrollDurability = null;
             String crystalDurability = null;
             if (this.config.contains(tp + "scroll.customDurability")) {
@@ -191,18 +192,18 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (this.config.contains(tp + "crystal.customModelData")) {
                 customCrystalModel = this.config.getString(tp + "crystal.customModelData");
             }
-            final List<String> completeMessageBroadcast = this.config.getLines(tp + "scroll.completeMessage.broadcast");
-            final List<String> completeMessagePlayer = this.config.getLines(tp + "scroll.completeMessage.player");
-            final boolean scrollHideAttributes = this.config.getBoolean(tp + "scroll.hideAttributes", true);
-            final boolean crystalHideAttributes = this.config.getBoolean(tp + "crystal.hideAttributes", true);
-            final ClueMode clueMode = ClueMode.valueOf(this.config.getString(tp + "clueMode", ClueMode.a.name()).toUpperCase());
+            final List<String> completeMessageBroadcast = this.config.getStringListOrSingle(tp + "scroll.completeMessage.broadcast");
+            final List<String> completeMessagePlayer = this.config.getStringListOrSingle(tp + "scroll.completeMessage.player");
+            final boolean scrollHideAttributes = this.config.getBooleanOrDefault(tp + "scroll.hideAttributes", true);
+            final boolean crystalHideAttributes = this.config.getBooleanOrDefault(tp + "crystal.hideAttributes", true);
+            final ClueMode clueMode = ClueMode.valueOf(this.config.getStringOrDefault(tp + "clueMode", ClueMode.RANDOM.name()).toUpperCase());
             List<String> worldsWhitelist = this.config.getStringList(tp + "worlds");
             if (worldsWhitelist == null || worldsWhitelist.isEmpty()) {
                 worldsWhitelist = null;
             }
-            this.tiers.put(tierName, new ClueTier(clues, mode, rewards, title, receiveMessage, lorePrefix, loreSuffix, crossOutCompleted, oneClueShow, hideFirstClue, hiddenLore, revealMessage, itemTemplate, bind, crystalItemTemplate, crystalLore, crystalTitle, receiveMessageCrystal, expire, scrollDurability, crystalDurability, customScrollModel, customCrystalModel, completeMessageBroadcast, completeMessagePlayer, scrollHideAttributes, crystalHideAttributes, clueMode, worldsWhitelist));
+            this.tiers.put(tierName, new ClueScroll(clues, mode, rewards, title, receiveMessage, lorePrefix, loreSuffix, crossOutCompleted, oneClueShow, hideFirstClue, hiddenLore, revealMessage, itemTemplate, bind, crystalItemTemplate, crystalLore, crystalTitle, receiveMessageCrystal, expire, scrollDurability, crystalDurability, customScrollModel, customCrystalModel, completeMessageBroadcast, completeMessagePlayer, scrollHideAttributes, crystalHideAttributes, clueMode, worldsWhitelist));
         }
-        final ArrayList<String> blockPlaceBlacklistArray = (ArrayList<String>) this.config.getList("block-place-blacklist", (List) null);
+        final ArrayList<String> blockPlaceBlacklistArray = (ArrayList<String>) this.config.getListOrDefault("block-place-blacklist", (List) null);
         this.blockPlaceBlacklist = new ArrayList<Material>();
         if (blockPlaceBlacklistArray != null) {
             for (final String mat : blockPlaceBlacklistArray) {
@@ -212,7 +213,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 }
             }
         }
-        final ArrayList<String> blockBreakBlacklistArray = (ArrayList<String>) this.config.getList("block-break-blacklist", (List) null);
+        final ArrayList<String> blockBreakBlacklistArray = (ArrayList<String>) this.config.getListOrDefault("block-break-blacklist", (List) null);
         this.blockBreakBlacklist = new ArrayList<Material>();
         if (blockBreakBlacklistArray != null) {
             for (final String mat : blockBreakBlacklistArray) {
@@ -222,17 +223,17 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 }
             }
         }
-        this.titleFadeIn = this.config.getInt("title.fadeIn", 20);
-        this.titleFadeOut = this.config.getInt("title.fadeOut", 20);
-        this.titleStay = this.config.getInt("title.stay", 80);
+        this.titleFadeIn = this.config.getIntOrDefault("title.fadeIn", 20);
+        this.titleFadeOut = this.config.getIntOrDefault("title.fadeOut", 20);
+        this.titleStay = this.config.getIntOrDefault("title.stay", 80);
 
         for (String scrollName : this.config.getSection("mystery.scrolls").getKeys(false)) {
             String sp = "mystery.scrolls." + scrollName + ".";
-            final ItemTemplate material = new ItemTemplate(this.config.getString(sp + "material"));
+            final ItemSpec material = new ItemSpec(this.config.getString(sp + "material"));
             final String title = MiscUtils.colorize(this.config.getString(sp + "title"));
             final ArrayList<String> lore = (ArrayList<String>) this.config.getList(sp + "lore");
-            final List<String> receiveMessage = this.config.getLines(sp + "receiveMessage");
-            final boolean bind2 = this.config.getBoolean(sp + "bind", false);
+            final List<String> receiveMessage = this.config.getStringListOrSingle(sp + "receiveMessage");
+            final boolean bind2 = this.config.getBooleanOrDefault(sp + "bind", false);
             final Map<String, Double> tiers = new HashMap<String, Double>();
             for (final String key : this.config.getSection(sp + "tiers").getKeys(false)) {
                 tiers.put(key, this.config.getDouble(sp + "tiers." + key));
@@ -245,18 +246,18 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (this.config.contains(sp + "customModelData")) {
                 customModelData = this.config.getString(sp + "customModelData");
             }
-            final long expire2 = this.config.getLong(sp + "expire", -1L);
-            final boolean scrollHideAttributes = this.config.getBoolean(sp + "hideAttributes", true);
-            this.mysteryScrolls.put(scrollName, new MysteryScroll(material, title, lore, receiveMessage, bind2, tiers, customDurability, customModelData, expire2, scrollHideAttributes));
+            final long expire2 = this.config.getLongOrDefault(sp + "expire", -1L);
+            final boolean scrollHideAttributes = this.config.getBooleanOrDefault(sp + "hideAttributes", true);
+            this.mysteryScrolls.put(scrollName, new InventoryClueState(material, title, lore, receiveMessage, bind2, tiers, customDurability, customModelData, expire2, scrollHideAttributes));
         }
 
         for (String crystalName : this.config.getSection("mystery.crystals").getKeys(false)) {
             String cp = "mystery.crystals." + crystalName + ".";
-            final ItemTemplate material = new ItemTemplate(this.config.getString(cp + "material"));
+            final ItemSpec material = new ItemSpec(this.config.getString(cp + "material"));
             final String title = MiscUtils.colorize(this.config.getString(cp + "title"));
             final ArrayList<String> lore = (ArrayList<String>)this.config.getList(cp + "lore");
-            final List<String> receiveMessage = this.config.getLines(cp + "receiveMessage");
-            final boolean bind2 = this.config.getBoolean(cp + "bind", false);
+            final List<String> receiveMessage = this.config.getStringListOrSingle(cp + "receiveMessage");
+            final boolean bind2 = this.config.getBooleanOrDefault(cp + "bind", false);
             final Map<String, Double> tiers = new HashMap<String, Double>();
             for (final String key : this.config.getSection(cp + "tiers").getKeys(false)) {
                 tiers.put(key, this.config.getDouble(cp + "tiers." + key));
@@ -269,14 +270,14 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (this.config.contains(cp + "customModelData")) {
                 customModelData = this.config.getString(cp + "customModelData");
             }
-            final long expire2 = this.config.getLong(cp + "expire", -1L);
-            final boolean crystalHideAttributes = this.config.getBoolean(cp + "hideAttributes", true);
-            this.mysteryCrystals.put(crystalName, new CrystalTier(material, title, lore, receiveMessage, bind2, tiers, customDurability, customModelData, expire2, crystalHideAttributes));
+            final long expire2 = this.config.getLongOrDefault(cp + "expire", -1L);
+            final boolean crystalHideAttributes = this.config.getBooleanOrDefault(cp + "hideAttributes", true);
+            this.mysteryCrystals.put(crystalName, new WorldClueState(material, title, lore, receiveMessage, bind2, tiers, customDurability, customModelData, expire2, crystalHideAttributes));
         }
 
         this.purchaseTitle = MiscUtils.colorize(this.config.getString("inventory.purchase.title"));
         this.rewardTitle = MiscUtils.colorize(this.config.getString("inventory.reward.title"));
-        this.purchaseSize = this.config.getInt("inventory.purchase.size", 9);
+        this.purchaseSize = this.config.getIntOrDefault("inventory.purchase.size", 9);
 
         if (this.config.getSection("inventory.purchase.items") != null) {
             for (String num : this.config.getSection("inventory.purchase.items").getKeys(false)) {
@@ -284,7 +285,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 final int number = Integer.parseInt(num);
                 final String name = this.config.getString(path + "name");
                 final ArrayList<String> lore = (ArrayList<String>) this.config.getList(path + "lore");
-                final ItemTemplate itemTemplate = new ItemTemplate(this.config.getString(path + "material"));
+                final ItemSpec itemTemplate = new ItemSpec(this.config.getString(path + "material"));
                 final int amount = this.config.getInt(path + "amount");
                 final boolean hideAttributes = this.config.getBoolean(path + "hideAttributes");
                 final boolean glow = this.config.getBoolean(path + "glow");
@@ -297,28 +298,28 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 if (this.config.contains(path + "customModelData")) {
                     customModelData = this.config.getString(path + "customModelData");
                 }
-                PurchaseAction purchaseAction = null;
+                ScrollPurchase purchaseAction = null;
                 if (this.config.getString(path + "purchaseAction") != null) {
                     final String type = this.config.getString(path + "purchaseAction.type-2");
                     final String tier = this.config.getString(path + "purchaseAction.type");
-                    final Currency currency = Currency.valueOf(this.config.getString(path + "purchaseAction.currency").toUpperCase());
+                    final RewardCostType currency = RewardCostType.valueOf(this.config.getString(path + "purchaseAction.currency").toUpperCase());
                     final int purchaseActionAmount = this.config.getInt(path + "purchaseAction.amount");
                     final String cost = this.config.getString(path + "purchaseAction.cost");
                     final String cooldownIdentifier = this.config.getString(path + "purchaseAction.cooldown.identifier");
-                    final List<String> cooldownMessage = this.config.getLines(path + "purchaseAction.cooldown.message");
+                    final List<String> cooldownMessage = this.config.getStringListOrSingle(path + "purchaseAction.cooldown.message");
                     final int cooldownTime = this.config.getInt(path + "purchaseAction.cooldown.time");
-                    final String pointsApiCurrency = this.config.getString(path + "purchaseAction.pointsAPICurrency", (String)null);
-                    final String permission = this.config.getString(path + "purchaseAction.permission", (String)null);
+                    final String pointsApiCurrency = this.config.getStringOrDefault(path + "purchaseAction.pointsAPICurrency", (String)null);
+                    final String permission = this.config.getStringOrDefault(path + "purchaseAction.permission", (String)null);
                     final String name2 = this.config.getString(path + "purchaseAction.name");
-                    purchaseAction = new PurchaseAction(type, tier, currency, purchaseActionAmount, cost, cooldownTime, cooldownIdentifier, cooldownMessage, pointsApiCurrency, permission, name2);
+                    purchaseAction = new ScrollPurchase(type, tier, currency, purchaseActionAmount, cost, cooldownTime, cooldownIdentifier, cooldownMessage, pointsApiCurrency, permission, name2);
                 }
-                this.purchaseItems.put(number, new PurchaseItem(name, lore, itemTemplate, amount, hideAttributes, glow, unbreakable, purchaseAction, customDurability, customModelData));
+                this.purchaseItems.put(number, new ScrollItem(name, lore, itemTemplate, amount, glow, hideAttributes, unbreakable, purchaseAction, customDurability, customModelData));
             }
         }
 
-        this.checkForUpdates = this.config.getBoolean("checkForUpdates", true);
+        this.checkForUpdates = this.config.getBooleanOrDefault("checkForUpdates", true);
 
-        this.commandRewardItem = new ItemTemplate(this.config.getString("commandReward.material"));
+        this.commandRewardItem = new ItemSpec(this.config.getString("commandReward.material"));
         this.commandRewardTitle = MiscUtils.colorize(this.config.getString("commandReward.title"));
         this.commandRewardLore = (ArrayList<String>) this.config.getList("commandReward.lore");
         if (this.config.contains("commandReward.customDurability")) {
@@ -329,45 +330,45 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         this.commandRewardBind = this.config.getBoolean("commandReward.bind");
         this.garbageNbt = this.config.getString("garbageNBT");
-        this.runnableClueDistance = this.config.getInt("runnableClueRefreshRate.distance", 5);
-        this.runnableClueRefreshPermission = this.config.getInt("runnableClueRefreshRate.permission", 60);
-        this.runnableClueNearPlayers = this.config.getInt("runnableClueRefreshRate.nearPlayers", 60);
-        this.rewardSize = this.config.getInt("inventory.reward.size", 27);
-        this.randomlyPlaceItems = this.config.getBoolean("inventory.reward.randomly-place-items", true);
-        this.uniqueScrollIds = this.config.getBoolean("scrolls-unique-ids", true);
-        this.rewardGuiEnabled = this.config.getBoolean("inventory.reward.gui-enabled", true);
-        this.removeScrollsOnDeath = this.config.getBoolean("remove-scrolls-on-death", false);
-        this.removeCrystalsOnDeath = this.config.getBoolean("remove-crystals-on-death", false);
-        this.instantCommandRewards = this.config.getBoolean("instant-command-reward-execution", false);
-        this.clickToExecuteCommands = this.config.getBoolean("click-to-execute-command-rewards", false);
-        this.autoExecuteCommands = this.config.getBoolean("auto-execute-command-rewards", false);
-        this.countUltimateTimber = this.config.getBoolean("clueTypes.blockbreak.countUltimateTimber", true);
-        this.countCrazyEnchantments = this.config.getBoolean("clueTypes.blockbreak.countCrazyEnchantments", true);
-        this.countTreeAssist = this.config.getBoolean("clueTypes.blockbreak.countTreeAssist", true);
-        this.ignoreSilkTouch = this.config.getBoolean("clueTypes.blockbreak.ignoreSilkTouch", false);
-        this.countWildStacker = this.config.getBoolean("clueTypes.kill.countWildStacker", true);
-        this.countUltimateStacker = this.config.getBoolean("clueTypes.kill.countUltimateStacker", true);
-        this.autoRehook = this.config.getInt("auto-rehook", 15);
-        this.scrollSlotRefresh = this.config.getInt("scroll-slot-refresh", 100);
-        this.asyncClues = this.config.getBoolean("asyncClues", true);
+        this.runnableClueDistance = this.config.getIntOrDefault("runnableClueRefreshRate.distance", 5);
+        this.runnableClueRefreshPermission = this.config.getIntOrDefault("runnableClueRefreshRate.permission", 60);
+        this.runnableClueNearPlayers = this.config.getIntOrDefault("runnableClueRefreshRate.nearPlayers", 60);
+        this.rewardSize = this.config.getIntOrDefault("inventory.reward.size", 27);
+        this.randomlyPlaceItems = this.config.getBooleanOrDefault("inventory.reward.randomly-place-items", true);
+        this.uniqueScrollIds = this.config.getBooleanOrDefault("scrolls-unique-ids", true);
+        this.rewardGuiEnabled = this.config.getBooleanOrDefault("inventory.reward.gui-enabled", true);
+        this.removeScrollsOnDeath = this.config.getBooleanOrDefault("remove-scrolls-on-death", false);
+        this.removeCrystalsOnDeath = this.config.getBooleanOrDefault("remove-crystals-on-death", false);
+        this.instantCommandRewards = this.config.getBooleanOrDefault("instant-command-reward-execution", false);
+        this.clickToExecuteCommands = this.config.getBooleanOrDefault("click-to-execute-command-rewards", false);
+        this.autoExecuteCommands = this.config.getBooleanOrDefault("auto-execute-command-rewards", false);
+        this.countUltimateTimber = this.config.getBooleanOrDefault("clueSettings.break.countUltimateTimber", true);
+        this.countCrazyEnchantments = this.config.getBooleanOrDefault("clueSettings.break.countCrazyEnchantments", true);
+        this.countTreeAssist = this.config.getBooleanOrDefault("clueSettings.break.countTreeAssist", true);
+        this.ignoreSilkTouch = this.config.getBooleanOrDefault("clueSettings.break.ignoreSilkTouch", false);
+        this.countWildStacker = this.config.getBooleanOrDefault("clueSettings.kill.countWildStacker", true);
+        this.countUltimateStacker = this.config.getBooleanOrDefault("clueSettings.kill.countUltimateStacker", true);
+        this.autoRehook = this.config.getIntOrDefault("auto-rehook", 15);
+        this.scrollSlotRefresh = this.config.getIntOrDefault("scroll-slot-refresh", 100);
+        this.asyncClues = this.config.getBooleanOrDefault("asyncClues", true);
         String p = "time-format.";
-        this.shortDaysLabel = this.config.getString(p + "short.days", "d");
-        this.shortHoursLabel = this.config.getString(p + "short.hours", "h");
-        this.shortMinutesLabel = this.config.getString(p + "short.minutes", "m");
-        this.shortSecondsLabel = this.config.getString(p + "short.seconds", "s");
-        this.longSingleDayLabel = this.config.getString(p + "long.single.day", "day");
-        this.longSingleHourLabel = this.config.getString(p + "long.single.hour", "hour");
-        this.longSingleMinuteLabel = this.config.getString(p + "long.single.minute", "minute");
-        this.longSingleSecondLabel = this.config.getString(p + "long.single.second", "second");
-        this.longPluralDaysLabel = this.config.getString(p + "long.plural.days", "days");
-        this.longPluralHoursLabel = this.config.getString(p + "long.plural.hours", "hours");
-        this.longPluralMinutesLabel = this.config.getString(p + "long.plural.minutes", "minutes");
-        this.longPluralSecondsLabel = this.config.getString(p + "long.plural.seconds", "seconds");
+        this.shortDaysLabel = this.config.getStringOrDefault(p + "short.days", "d");
+        this.shortHoursLabel = this.config.getStringOrDefault(p + "short.hours", "h");
+        this.shortMinutesLabel = this.config.getStringOrDefault(p + "short.minutes", "m");
+        this.shortSecondsLabel = this.config.getStringOrDefault(p + "short.seconds", "s");
+        this.longSingleDayLabel = this.config.getStringOrDefault(p + "long.single.day", "day");
+        this.longSingleHourLabel = this.config.getStringOrDefault(p + "long.single.hour", "hour");
+        this.longSingleMinuteLabel = this.config.getStringOrDefault(p + "long.single.minute", "minute");
+        this.longSingleSecondLabel = this.config.getStringOrDefault(p + "long.single.second", "second");
+        this.longPluralDaysLabel = this.config.getStringOrDefault(p + "long.plural.days", "days");
+        this.longPluralHoursLabel = this.config.getStringOrDefault(p + "long.plural.hours", "hours");
+        this.longPluralMinutesLabel = this.config.getStringOrDefault(p + "long.plural.minutes", "minutes");
+        this.longPluralSecondsLabel = this.config.getStringOrDefault(p + "long.plural.seconds", "seconds");
         this.createdFormat = this.config.getString("placeholder-formats.created");
         this.expiresFormat = this.config.getString("placeholder-formats.expires");
         this.createdDateFormat = new SimpleDateFormat(this.createdFormat);
         this.expiresDateFormat = new SimpleDateFormat(this.expiresFormat);
-        this.detectEntitySpawnType = this.config.getBoolean("detect-entity-spawn-type", false);
+        this.detectEntitySpawnType = this.config.getBooleanOrDefault("detect-entity-spawn-type", false);
         final ConfigurationSection sect = this.config.getSection("mob-scroll-drops");
         if (sect != null) {
             for (String key2 : sect.getKeys(false)) {
@@ -377,7 +378,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 final String tier2 = this.config.getString(key2 + "type-2");
                 final String id = this.config.getString(key2 + "name");
                 final int amount2 = this.config.getInt(key2 + "amount");
-                final String perm = this.config.getString(key2 + "permission", (String)null);
+                final String perm = this.config.getStringOrDefault(key2 + "permission", (String)null);
                 final List<EntityType> entityTypes = new ArrayList<EntityType>();
                 final Object entityTypesValue = this.config.get(key2 + "entity-types");
                 if (entityTypesValue instanceof ArrayList<?>) {
@@ -388,65 +389,65 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 else if (entityTypesValue instanceof String) {
                     entityTypes.add(EntityType.valueOf((String)entityTypesValue));
                 }
-                this.mobScrollDrops.add(new MobScrollDrop(tier2, type2, amount2, perm, id, chance, entityTypes));
+                this.mobScrollDrops.add(new MobDropRule(tier2, type2, amount2, perm, id, chance, entityTypes));
             }
         }
-        this.defaultCommandOpenShop = this.config.getBoolean("default-command-open-shop", true);
-        this.lockedSlotItem = new ItemTemplate(this.config.getString("inventory.chest.lockedSlot.material")).toItemStack();
-        ItemUtil.setItemName(this.lockedSlotItem, this.config.getString("inventory.chest.lockedSlot.name"));
-        ItemUtil.setItemLore(this.lockedSlotItem, this.config.getLines("inventory.chest.lockedSlot.lore"));
-        this.autoOptimize = this.config.getBoolean("auto-optimize", false);
-        this.legacySupport = this.config.getBoolean("legacy-support", false);
-        this.offlinePlaceholders = this.config.getBoolean("enable-offline-player-placeholders", false);
-        this.expiredRefreshRate = this.config.getInt("expiredScrolls.refreshRate", -1);
-        this.expiredRemove = this.config.getBoolean("expiredScrolls.remove", false);
-        this.expiredMessage = this.config.getLines("expiredScrolls.message");
-        this.crossOutTitle = this.config.getBoolean("expiredScrolls.cross-out.title", false);
-        this.crossOutLore = this.config.getBoolean("expiredScrolls.cross-out.lore", false);
-        this.appendTitleLeft = this.config.getString("expiredScrolls.append-title.left", "");
-        this.appendTitleRight = this.config.getString("expiredScrolls.append-title.right", "");
-        this.appendLoreTop = this.config.getLines("expiredScrolls.append-lore.top");
-        this.appendLoreBottom = this.config.getLines("expiredScrolls.append-lore.bottom");
-        this.useBiomeClueData = this.config.getBoolean("use-biome-clue-data", false);
+        this.defaultCommandOpenShop = this.config.getBooleanOrDefault("default-command-open-shop", true);
+        this.lockedSlotItem = new ItemSpec(this.config.getString("inventory.chest.lockedSlot.material")).createItem();
+        ItemNbtUtil.setName(this.lockedSlotItem, this.config.getString("inventory.chest.lockedSlot.name"));
+        ItemNbtUtil.setLore(this.lockedSlotItem, this.config.getStringListOrSingle("inventory.chest.lockedSlot.lore"));
+        this.autoOptimize = this.config.getBooleanOrDefault("auto-optimize", false);
+        this.legacySupport = this.config.getBooleanOrDefault("legacy-support", false);
+        this.offlinePlaceholders = this.config.getBooleanOrDefault("enable-offline-player-placeholders", false);
+        this.expiredRefreshRate = this.config.getIntOrDefault("expiredScrolls.refreshRate", -1);
+        this.expiredRemove = this.config.getBooleanOrDefault("expiredScrolls.remove", false);
+        this.expiredMessage = this.config.getStringListOrSingle("expiredScrolls.message");
+        this.crossOutTitle = this.config.getBooleanOrDefault("expiredScrolls.cross-out.title", false);
+        this.crossOutLore = this.config.getBooleanOrDefault("expiredScrolls.cross-out.lore", false);
+        this.appendTitleLeft = this.config.getStringOrDefault("expiredScrolls.append-title.left", "");
+        this.appendTitleRight = this.config.getStringOrDefault("expiredScrolls.append-title.right", "");
+        this.appendLoreTop = this.config.getStringListOrSingle("expiredScrolls.append-lore.top");
+        this.appendLoreBottom = this.config.getStringListOrSingle("expiredScrolls.append-lore.bottom");
+        this.useBiomeClueData = this.config.getBooleanOrDefault("use-biome-clue-data", false);
         if (log) {
             ScrollHelper.logInfo(String.format("Loaded %d tiers", this.tiers.size()));
         }
     }
 
     public boolean isChestInvEnabled() {
-        return this.config.getBoolean("enable-chestinv", true);
+        return this.config.getBooleanOrDefault("enable-chestinv", true);
     }
 
     public void validateSettings() {
-        for (Map.Entry<String, ClueTier> entry : this.tiers.entrySet()) {
+        for (Map.Entry<String, ClueScroll> entry : this.tiers.entrySet()) {
             final String tier = entry.getKey();
-            final ClueTier settings = entry.getValue();
+            final ClueScroll settings = entry.getValue();
             if (!tier.equals(tier.toLowerCase())) {
-                ScrollHelper.log(String.format("Critical: '%s' is not a valid tier name! Tier names must be lowercase.", tier), errorColor);
+                ScrollHelper.logToConsole(String.format("Critical: '%s' is not a valid tier name! Tier names must be lowercase.", tier), errorColor);
             }
-            if (settings.getClueMode() == ClueMode.b) {
+            if (settings.getTracker() == ClueMode.PRESET) {
                 final int clueAmount = settings.getClues().size();
-                final int clueCountMax = ScrollHelper.parseRangeUpper(settings.getClueCount());
+                final int clueCountMax = ScrollHelper.parseRangeUpper(settings.getId());
                 if (clueCountMax > clueAmount) {
-                    ScrollHelper.log(String.format("Critical: Tier mode for '%s' is ORDERED, but its clueCount range maximum of %d exceeds the available clues amount of %d! ", tier, clueCountMax, clueAmount), errorColor);
+                    ScrollHelper.logToConsole(String.format("Critical: Tier mode for '%s' is ORDERED, but its clueCount range maximum of %d exceeds the available clues amount of %d! ", tier, clueCountMax, clueAmount), errorColor);
                 }
                 if (clueCountMax < clueAmount) {
-                    ScrollHelper.log(String.format("Critical: Tier mode for '%s' is ORDERED, but its clueCount range has a maximum of %d and can never reach the end of the available clues list whose size is %d! ", tier, clueCountMax, clueAmount), errorColor);
+                    ScrollHelper.logToConsole(String.format("Critical: Tier mode for '%s' is ORDERED, but its clueCount range has a maximum of %d and can never reach the end of the available clues list whose size is %d! ", tier, clueCountMax, clueAmount), errorColor);
                 }
             }
             // Verify all data for each clue
             clueLoop:
-            for (Clue clue : settings.getClues()) {
+            for (ClueEntry clue : settings.getClues()) {
                 try {
                     ClueHandler handler = null;
                     for (ClueHandler clueHandler : ClueScrolls.get().clueHandlers) {
-                        if (clueHandler.name.equalsIgnoreCase(clue.getClueType())) {
+                        if (clueHandler.name.equalsIgnoreCase(clue.getCategory())) {
                             handler = clueHandler;
                         }
                     }
                     if (handler == null) {
                         try {
-                            String clueStr = clue.getClueType();
+                            String clueStr = clue.getCategory();
                             String pluginStr = null;
                             if (clueStr.contains("_")) {
                                 pluginStr = clueStr.split("_")[0];
@@ -461,7 +462,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                             }
                         }
                         catch (Exception ex) {}
-                        ScrollHelper.log(String.format("Warning: '%s' may not be a valid clue type for clue '%s' in tier '%s'. You can safely ignore this warning if this is a custom clue.", clue.getClueType(), clue.getId(), tier), warningColor);
+                        ScrollHelper.logToConsole(String.format("Warning: '%s' may not be a valid clue type for clue '%s' in tier '%s'. You can safely ignore this warning if this is a custom clue.", clue.getCategory(), clue.getClueType(), tier), warningColor);
                         continue;
                     }
                     // Stop at the first dependency that is missing
@@ -471,19 +472,19 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                             continue clueLoop;
                         }
                         pl.used = true;
-                        if (!pl.isInstalled()) {
+                        if (!pl.isHooked()) {
                             continue clueLoop;
                         }
                     }
                     if (handler.count > MiscUtils.getServerVersion()) {
-                        ScrollHelper.log(String.format("Warning: Clue type '%s' for clue '%s' in tier '%s' in not suppoted with your server version", clue.getClueType(), clue.getId(), tier), warningColor);
+                        ScrollHelper.logToConsole(String.format("Warning: Clue type '%s' for clue '%s' in tier '%s' in not suppoted with your server version", clue.getCategory(), clue.getClueType(), tier), warningColor);
                         continue;
                     }
-                    for (Map.Entry<String, ArrayList<String>> entry1 : clue.getData().entrySet()) {
+                    for (Map.Entry<String, ArrayList<String>> entry1 : clue.getProgress().entrySet()) {
                         String key = entry1.getKey();
                         ArrayList<String> options = entry1.getValue();
                         if (!handler.hasClue(key)) {
-                            ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' in not a know piece of data. Skipping over this.", key, clue.getId(), tier), warningColor);
+                            ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' in not a know piece of data. Skipping over this.", key, clue.getClueType(), tier), warningColor);
                             continue;
                         }
                         // Only the first value of each data key is checked
@@ -493,8 +494,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                             if (option != null && option.equals("*")) {
                                 continue;
                             }
-                            ClueDataType type = handler.getClue(key);
-                            if (type.getType().isNumber() && option.contains("-")) {
+                            ConfigEntry type = handler.getClue(key);
+                            if (type.getDataType().isNumber() && option.contains("-")) {
                                 String[] split = option.split("-");
                                 try {
                                     Double.parseDouble(split[0]);
@@ -502,18 +503,18 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                     continue;
                                 }
                                 catch (Exception e) {
-                                    ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid number range.", option, clue.getId(), tier), ChatColor.RED);
+                                    ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid number range.", option, clue.getClueType(), tier), ChatColor.RED);
                                     continue;
                                 }
                             }
-                            switch (DataTypeMap.caseByOrdinal[type.getType().ordinal()]) {
+                            switch (DataTypeIndexMap.dataTypeIndices[type.getDataType().ordinal()]) {
                                 case 1: {
                                     try {
                                         EntityType.valueOf(option.toUpperCase());
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid entity type", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid entity type", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -523,7 +524,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse varient type", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse varient type", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -533,7 +534,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid material", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid material", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -543,7 +544,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid decimal number", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid decimal number", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -553,7 +554,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid integer number", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid integer number", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -563,7 +564,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid long number", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid long number", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -573,7 +574,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid byte number", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid byte number", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -583,17 +584,17 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid boolean", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid boolean", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
                                 case 9: {
                                     try {
-                                        BucketContents.valueOf(option.toUpperCase());
+                                        ContentsType.valueOf(option.toUpperCase());
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid bucket contents", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid bucket contents", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -603,7 +604,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid dye color", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid dye color", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -613,7 +614,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse color", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse color", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -623,7 +624,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse style", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse style", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -633,7 +634,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid potion type", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid potion type", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -643,7 +644,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid regain reason", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid regain reason", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -653,7 +654,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid damage cause", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid damage cause", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -663,7 +664,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid equipment slot", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid equipment slot", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -673,7 +674,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid inventory type", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid inventory type", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -683,7 +684,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -693,7 +694,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic type", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic type", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -703,7 +704,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.log(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid banner pattern", option, clue.getId(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid banner pattern", option, clue.getClueType(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -715,35 +716,35 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     }
                 }
                 catch (Exception e2) {
-                    ScrollHelper.log(String.format("Warning: Unknown error occurred for validating clue '%s' in tier '%s'", clue.getId(), tier), warningColor);
+                    ScrollHelper.logToConsole(String.format("Warning: Unknown error occurred for validating clue '%s' in tier '%s'", clue.getClueType(), tier), warningColor);
                     e2.printStackTrace();
                 }
             }
-            if (settings.getRewards() == null) {
-                ScrollHelper.log(String.format("Warning: In tier '%s', no reward amount is defined. Players will not receive rewards. You must specify a reward amount in the config.", tier), warningColor);
+            if (settings.getDisplayName() == null) {
+                ScrollHelper.logToConsole(String.format("Warning: In tier '%s', no reward amount is defined. Players will not receive rewards. You must specify a reward amount in the config.", tier), warningColor);
             }
-            if (ScrollHelper.parseRangeUpper(settings.getRewards()) > this.rewardSize) {
-                ScrollHelper.log(String.format("Warning: In tier '%s', players can receive more items than the reward GUI can display. The most they may receive is '%s' but the inventory can only display '%s'. Some reward items may not received by the player.", tier, ScrollHelper.parseRangeUpper(settings.getRewards()), this.rewardSize), warningColor);
+            if (ScrollHelper.parseRangeUpper(settings.getDisplayName()) > this.rewardSize) {
+                ScrollHelper.logToConsole(String.format("Warning: In tier '%s', players can receive more items than the reward GUI can display. The most they may receive is '%s' but the inventory can only display '%s'. Some reward items may not received by the player.", tier, ScrollHelper.parseRangeUpper(settings.getDisplayName()), this.rewardSize), warningColor);
             }
         }
         // Used purchase actions
-        for (PurchaseItem purchaseItem : this.purchaseItems.values()) {
-            if (purchaseItem != null && purchaseItem.getPurchaseAction() != null && purchaseItem.getPurchaseAction().getCurrency() == Currency.b) {
-                ClueScrolls.get().getHookManager().getCurrencyHook().used = true;
+        for (ScrollItem purchaseItem : this.purchaseItems.values()) {
+            if (purchaseItem != null && purchaseItem.getReward() != null && purchaseItem.getReward().getCostType() == RewardCostType.b) {
+                ClueScrolls.get().getHookManager().getVault().used = true;
             }
         }
         // Report the state of every used plugin hook
         for (PluginHook hook : ClueScrolls.get().getHookManager().getHooks()) {
             if (hook.used) {
-                if (!hook.isInstalled()) {
-                    ScrollHelper.log(String.format("No %s dependency found! The plugin is attempting to use features of %s. They will not function.", hook.name, hook.name), errorColor);
+                if (!hook.isHooked()) {
+                    ScrollHelper.logToConsole(String.format("No %s dependency found! The plugin is attempting to use features of %s. They will not function.", hook.name, hook.name), errorColor);
                 }
                 else if (hook instanceof VersionedPluginHook) {
                     VersionedPluginHook vH = (VersionedPluginHook)hook;
-                    ScrollHelper.log(String.format("Successfully hooked into %s %d.x.x.", hook.name, vH.getMajorVersion()), successColor);
+                    ScrollHelper.logToConsole(String.format("Successfully hooked into %s %d.x.x.", hook.name, vH.getMajorVersion()), successColor);
                 }
                 else {
-                    ScrollHelper.log(String.format("Successfully hooked into %s.", hook.name), successColor);
+                    ScrollHelper.logToConsole(String.format("Successfully hooked into %s.", hook.name), successColor);
                 }
             }
         }
@@ -756,11 +757,11 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     }
 
     public boolean isClueTypeEnabled(final String name) {
-        return this.config.getBoolean("clueTypes." + name + ".enabled", true);
+        return this.config.getBooleanOrDefault("clueSettings." + name + ".enabled", true);
     }
 
     public int getChestAutoSaveInterval() {
-        return this.config.getInt("chestinv-auto-save", 10);
+        return this.config.getIntOrDefault("chestinv-auto-save", 10);
     }
 
     public String getChestTitle() {
@@ -769,7 +770,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
 
     //////////////////////////////////// Clue Configuration Utilities ////////////////////////////////////
 
-    public Clue findClue(String tier, String clueKey) {
+    public ClueEntry findClue(String tier, String clueKey) {
         final String tierLower = tier.toLowerCase();
         if (!tiers.containsKey(tierLower)) return null;
         return tiers.get(tierLower).getClues().stream().filter(c -> matchesClueKey(clueKey, c)).findFirst().orElse(null);
@@ -777,15 +778,15 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
 
     public boolean hasClue(String tierName, String clueName) {
         final String tierNameLower = tierName.toLowerCase();
-        final Clue clue = this.tiers.get(tierNameLower).getClues().stream().filter(it -> matchesClueName(clueName, it)).findFirst().orElse(null);
+        final ClueEntry clue = this.tiers.get(tierNameLower).getClues().stream().filter(it -> matchesClueName(clueName, it)).findFirst().orElse(null);
         return clue != null;
     }
 
-    public void renameClue(Clue clue, String tierNameLower, String clueName) {
-        clue.setClueName(clueName);
+    public void renameClue(ClueEntry clue, String tierNameLower, String clueName) {
+        clue.setLocationKey(clueName);
         saveConfig();
         config.set("tiers." + tierNameLower + ".clues." +
-                        clue.getId() + ".clueName",
+                        clue.getClueType() + ".clueName",
                 clueName);
         config.save();
     }
@@ -801,8 +802,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         // Do not convert configs made for a newer version
         if (configVersion > Integer.parseInt(ClueScrolls.get().getDescription().getVersion().replaceAll("\\.", ""))) {
-            ScrollHelper.log(String.format("Warning: Your config version v%s is made for a newer version of ClueScrolls. You're currently running ClueScrolls v%s. It is recommended you update your ClueScrolls jar to at least that version to maintain functionality.",
-                    config.getString("version", "0.0.0"), ClueScrolls.get().getDescription().getVersion()), errorColor);
+            ScrollHelper.logToConsole(String.format("Warning: Your config version v%s is made for a newer version of ClueScrolls. You're currently running ClueScrolls v%s. It is recommended you update your ClueScrolls jar to at least that version to maintain functionality.",
+                    config.getStringOrDefault("version", "0.0.0"), ClueScrolls.get().getDescription().getVersion()), errorColor);
             return;
         }
         // Default tier titles
@@ -815,7 +816,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         // Add the shop
         if (configVersion < 180) {
-            double exp = config.getDouble("mystery.exp", 1000.0D);
+            double exp = config.getDoubleOrDefault("mystery.exp", 1000.0D);
             config.set("mystery.exp", null);
             // Restructure shop
             config.set("inventory.purchase.title", "&b&lClue Scrolls");
@@ -850,14 +851,14 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                         double weight = config.getDouble("rewards." + item + ".weight");
                         if (config.getItemStack("rewards." + item + ".stack") != null) {
                             ItemStack stack = config.getItemStack("rewards." + item + ".stack");
-                            rewards.put(item, new ItemReward("global", item, weight, stack));
+                            rewards.put(item, new ItemReward2("global", item, weight, stack));
                         } else {
                             String command = config.getString("rewards." + item + ".command");
-                            rewards.put(item, new CommandReward("global", item, weight, command));
+                            rewards.put(item, new TextReward("global", item, weight, command));
                         }
                     }
                 }
-                ClueScrolls.get().getRewardManager().importRewards(rewards);
+                ClueScrolls.get().getRewardManager().setGlobalRewards(rewards);
                 config.set("rewards", null);
                 ClueScrolls.get().getRewardManager().saveRewards(false);
                 needsSave = true;
@@ -989,12 +990,12 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (config.contains(path) && config.getString(path).equals("Beer Eater")) config.set(path, "Beef Eater");
             // Move the old "Missions" keys to the scroll keys
             if (!config.contains("auto-complete-scrolls")) {
-                boolean cachedValue = config.getBoolean("auto-complete-Missions", true);
+                boolean cachedValue = config.getBooleanOrDefault("auto-complete-Missions", true);
                 config.set("auto-complete-scrolls", cachedValue);
             }
             config.set("auto-complete-Missions", null);
             if (!config.contains("glow-scrolls")) {
-                boolean cachedValue2 = config.getBoolean("glow-Missions", true);
+                boolean cachedValue2 = config.getBooleanOrDefault("glow-Missions", true);
                 config.set("glow-scrolls", cachedValue2);
             }
             config.set("glow-Missions", null);
@@ -1036,7 +1037,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 String p2 = "tiers." + tier + ".receiveMessage";
                 if (config.contains(p2)) config.set(p2, config.getString(p2).replace("1 ", "%amount% "));
             }
-            int inventoryCooldown = config.getInt("inventoryCooldown", -1);
+            int inventoryCooldown = config.getIntOrDefault("inventoryCooldown", -1);
             String inventoryCooldownMessage = ClueScrolls.messages.getString("inventory-cooldown");
             ClueScrolls.messages.set("inventory-cooldown", null);
             for (String key : config.getSection("inventory.purchase.items").getKeys(false)) {
@@ -1198,8 +1199,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 for (String clue : config.getSection(prefic + "clues").getKeys(false)) {
                     String nkey = prefic + "clues." + clue + ".";
                     String type = config.getString(nkey + "clueType");
-                    String val = config.getString(nkey + "data", (String) null);
-                    String metadata = config.getString(nkey + "metadata", (String) null);
+                    String val = config.getStringOrDefault(nkey + "data", (String) null);
+                    String metadata = config.getStringOrDefault(nkey + "metadata", (String) null);
                     config.set(nkey + "metadata", null);
                     config.set(nkey + "data", null);
                     String dataKey = nkey + "data" + ".";
@@ -1385,7 +1386,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             // Rename the MONEY currency to VAULT
             for (String slot : config.getSection("inventory.purchase.items").getKeys(false)) {
                 String key = "inventory.purchase.items." + slot + ".purchaseAction.currency";
-                if (config.contains(key) && config.getString(key, "").equalsIgnoreCase("MONEY")) {
+                if (config.contains(key) && config.getStringOrDefault(key, "").equalsIgnoreCase("MONEY")) {
                     config.set(key, "VAULT");
                 }
             }
@@ -1398,8 +1399,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 copyConfigSection(config, "mystery.item", "mystery.scroll");
             }
             config.set("mystery.item", null);
-            config.set("mystery.scroll.receiveMessage", config.getString("mystery.receiveMessage", "&b&l+ %amount% Mystery Scroll"));
-            config.set("mystery.scroll.bind", config.getBoolean("mystery.bind", false));
+            config.set("mystery.scroll.receiveMessage", config.getStringOrDefault("mystery.receiveMessage", "&b&l+ %amount% Mystery Scroll"));
+            config.set("mystery.scroll.bind", config.getBooleanOrDefault("mystery.bind", false));
             config.set("mystery.receiveMessage", null);
             config.set("mystery.bind", null);
             config.set("mystery.crystal.material", "NETHER_STAR");
@@ -1416,14 +1417,14 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     config.set(k + "scroll.receiveMessage", config.getString(k + "receiveMessage"));
                 }
                 config.set(k + "receiveMessage", null);
-                config.set(k + "scroll.bind", config.getString(k + "bind"));
+                config.set(k + "scroll.bind", config.getBoolean(k + "bind"));
                 config.set(k + "bind", null);
                 config.setWithComment(k + "crystal.title", config.getString(k + "scroll.title")
                     .replace(" Clue Scroll", " Crystal")
                     .replace(" Scroll", " Crystal"), tier + " crystal");
                 config.set(k + "crystal.lore", Arrays.asList("&7Click onto a " + config.getString(k + "scroll.title") + " &7to", "&7skip the current clue"));
                 config.set(k + "crystal.material", "NETHER_STAR");
-                config.set(k + "crystal.receiveMessage", config.getString(k + "scroll.receiveMessage", "+1 %amount% " + tier + " Crystal")
+                config.set(k + "crystal.receiveMessage", config.getStringOrDefault(k + "scroll.receiveMessage", "+1 %amount% " + tier + " Crystal")
                     .replace(" Clue Scroll", " Crystal")
                     .replace(" Scroll", " Crystal"));
             }
@@ -1563,7 +1564,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 for (String clueKey : config.getSection(p2 + "clues").getKeys(false)) {
                     String p3 = p2 + "clues." + clueKey + ".";
                     if (config.getString(p3 + "clueType").equalsIgnoreCase("harvest") && config.contains(p3 + "data.material")) {
-                        String material = config.getString(p3 + "data.material", "");
+                        String material = config.getStringOrDefault(p3 + "data.material", "");
                         HarvestType harvestType = HarvestType.fromName(material);
                         String newType = material.toLowerCase();
                         if (harvestType != null) {
@@ -1816,7 +1817,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             needsSave = true;
         }
         if (configVersion < 377) {
-            List<String> actions = config.getList("scroll-complete-actions", new ArrayList<String>());
+            List<String> actions = (List<String>) config.getListOrDefault("scroll-complete-actions", new ArrayList<String>());
             List<String> updatedActions = new ArrayList<>();
             for (String s : actions) {
                 if (s.equals("message: scroll-complete")) {
@@ -1908,10 +1909,10 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             config.set(p + "long.single.hour", "hour");
             config.set(p + "long.single.minute", "minute");
             config.set(p + "long.single.second", "second");
-            config.set(p + "long.plural.day", "days");
-            config.set(p + "long.plural.hour", "hours");
-            config.set(p + "long.plural.minute", "minutes");
-            config.set(p + "long.plural.second", "seconds");
+            config.set(p + "long.plural.days", "days");
+            config.set(p + "long.plural.hours", "hours");
+            config.set(p + "long.plural.minutes", "minutes");
+            config.set(p + "long.plural.seconds", "seconds");
             needsSave = true;
         }
         if (configVersion < 384) {
@@ -2078,11 +2079,11 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     String key = "inventory.purchase.items." + item + ".";
                     String material = config.getString(key + "material");
                     byte data = Byte.parseByte(config.getString(key + "material_data"));
-                    Optional<LegacyMaterial> opt = LegacyMaterial.fromLegacy(material + ":" + data);
+                    Optional<ItemMaterial> opt = ItemMaterial.fromLegacy(material + ":" + data);
                     if (opt.isPresent()) {
                         config.set(key + "material", opt.get().name());
                     } else {
-                        ScrollHelper.log("Failed to convert legacy inventory item: \nMaterial: " + material + " Data: " + data, ChatColor.RED);
+                        ScrollHelper.logToConsole("Failed to convert legacy inventory item: \nMaterial: " + material + " Data: " + data, ChatColor.RED);
                     }
                     config.set(key + "material_data", null);
                 }
@@ -2092,9 +2093,9 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         if (configVersion < 438) {
             config.set("chestinv-auto-save", 10);
             config.set("inventory.chest.title", "&8\u25c6 &n&lScroll Storage&r &8\u25c6");
-            ConfigManager pluginConfigManager = new ConfigManager(ClueScrolls.get());
-            pluginConfigManager.loadConfig("database.yml");
-            YamlConfig sqlConfig = pluginConfigManager.getConfig("database.yml");
+            ConfigFileStore pluginConfigManager = new ConfigFileStore(ClueScrolls.get());
+            pluginConfigManager.copyDefault("database.yml", "database.yml");
+            ConfigFile sqlConfig = pluginConfigManager.getConfig("database.yml");
             copyConfigSectionTo(config, sqlConfig, "database", "database");
             sqlConfig.save();
             config.set("database", null);
@@ -2177,7 +2178,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         if (configVersion < 455) {
             for (String tier : config.getSection("tiers").getKeys(false)) {
                 String p = "tiers." + tier + ".";
-                config.set(p + "clueMode", ClueMode.a.name());
+                config.set(p + "clueMode", ClueMode.RANDOM.name());
             }
             needsSave = true;
         }
@@ -2187,7 +2188,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         if (configVersion < 466) {
             String p = "inventory.chest.lockedSlot.";
-            config.set(p + "material", LegacyMaterial.rw.name().toLowerCase());
+            config.set(p + "material", ItemMaterial.rw.name().toLowerCase());
             config.set(p + "name", "&7");
             config.set(p + "lore", new ArrayList<>());
             for (String tier : config.getSection("tiers").getKeys(false)) {
@@ -2198,7 +2199,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         if (configVersion < 467) {
             String p = "inventory.chest.lockedSlot.";
             if (config.get("inventory.chest.lockedSlot.material") == null) {
-                config.set(p + "material", LegacyMaterial.rw.name().toLowerCase());
+                config.set(p + "material", ItemMaterial.rw.name().toLowerCase());
                 config.set(p + "name", "&7");
                 config.set(p + "lore", new ArrayList<>());
             }
@@ -2271,18 +2272,18 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 File fileBackup = new File(ClueScrolls.get().getDataFolder() + File.separator + "backups" +
                         File.separator + "messages." + System.currentTimeMillis() + ".version" +
                         configVersion + ".yml");
-                createBackupFolder(ClueScrolls.get());
+                BackupTask.createBackupFolder(ClueScrolls.get());
                 Files.copy(Paths.get(fileRewards.getPath()), new FileOutputStream(fileBackup));
             } catch (IOException e) {
-                ScrollHelper.log("Failed to save backup of pre-update messages.yml.", errorColor);
-                ScrollHelper.log("Report this stack trace to the developer.", errorColor);
+                ScrollHelper.logToConsole("Failed to save backup of pre-update messages.yml.", errorColor);
+                ScrollHelper.logToConsole("Report this stack trace to the developer.", errorColor);
                 e.printStackTrace();
             }
             try {
                 ClueScrolls.messages.save(ClueScrolls.get().getMessagesFile());
             } catch (IOException e) {
-                ScrollHelper.log("Failed to save updated messages.yml.", errorColor);
-                ScrollHelper.log("Report this stack trace to the developer.", errorColor);
+                ScrollHelper.logToConsole("Failed to save updated messages.yml.", errorColor);
+                ScrollHelper.logToConsole("Report this stack trace to the developer.", errorColor);
                 e.printStackTrace();
             }
         }
@@ -2295,73 +2296,73 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         switch (type.toLowerCase()) {
             case "place": {
                 if (data.equals("*")) {
-                    data = DefaultValues.b.toString();
+                    data = ClueSettings.environmentMaterial.toString();
                 }
                 break;
             }
             case "craft": {
                 if (data.equals("*")) {
-                    data = DefaultValues.a.toString();
+                    data = ClueSettings.defaultSetting.toString();
                 }
                 break;
             }
             case "break": {
                 if (data.equals("*")) {
-                    data = DefaultValues.b.toString();
+                    data = ClueSettings.environmentMaterial.toString();
                 }
                 break;
             }
             case "kill": {
                 if (data.equals("*")) {
-                    data = DefaultValues.c.toString();
+                    data = ClueSettings.ENTITY.toString();
                 }
                 break;
             }
             case "fish": {
                 if (data.equals("*")) {
-                    data = DefaultValues.a.toString();
+                    data = ClueSettings.defaultSetting.toString();
                 }
                 break;
             }
             case "enchant": {
                 if (data.equals("*")) {
-                    data = DefaultValues.a.toString();
+                    data = ClueSettings.defaultSetting.toString();
                 }
                 break;
             }
             case "shear": {
                 if (data.equals("*")) {
-                    data = DefaultValues.c.toString();
+                    data = ClueSettings.ENTITY.toString();
                 }
                 break;
             }
             case "walk": {
                 if (data.equals("*")) {
-                    data = DefaultValues.b.toString();
+                    data = ClueSettings.environmentMaterial.toString();
                 }
                 break;
             }
             case "swim": {
                 if (data.equals("*")) {
-                    data = DefaultValues.b.toString();
+                    data = ClueSettings.environmentMaterial.toString();
                 }
                 break;
             }
             case "horseback": {
                 if (data.equals("*")) {
-                    data = DefaultValues.b.toString();
+                    data = ClueSettings.environmentMaterial.toString();
                 }
                 break;
             }
             case "glide": {
                 if (data.equals("*")) {
-                    data = DefaultValues.b.toString();
+                    data = ClueSettings.environmentMaterial.toString();
                 }
                 break;
             }
             case "eat": {
                 if (data.equals("*")) {
-                    data = DefaultValues.e.toString();
+                    data = ClueSettings.eatSetting.toString();
                 }
                 break;
             }
@@ -2377,11 +2378,11 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             File fileRewards = new File(ClueScrolls.get().getDataFolder(), "config.yml");
             File fileBackup = new File(ClueScrolls.get().getDataFolder() + File.separator + "backups" +
                     File.separator + "config." + System.currentTimeMillis() + ".version" + version + ".yml");
-            createBackupFolder(ClueScrolls.get());
+            BackupTask.createBackupFolder(ClueScrolls.get());
             Files.copy(Paths.get(fileRewards.getPath()), new FileOutputStream(fileBackup));
         } catch (IOException e) {
-            ScrollHelper.log("Failed to save backup of pre-update config.yml.", ChatColor.RED);
-            ScrollHelper.log("Report this stack trace to the developer.", ChatColor.RED);
+            ScrollHelper.logToConsole("Failed to save backup of pre-update config.yml.", ChatColor.RED);
+            ScrollHelper.logToConsole("Report this stack trace to the developer.", ChatColor.RED);
             e.printStackTrace();
         }
         config.save();
@@ -2394,17 +2395,17 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             File fileRewards = new File(ClueScrolls.get().getDataFolder(), "cooldowns.dat");
             File fileBackup = new File(ClueScrolls.get().getDataFolder() + File.separator + "backups" +
                     File.separator + "cooldowns." + System.currentTimeMillis() + ".version" + version + ".dat");
-            createBackupFolder(ClueScrolls.get());
+            BackupTask.createBackupFolder(ClueScrolls.get());
             Files.copy(Paths.get(fileRewards.getPath()), new FileOutputStream(fileBackup));
             fileRewards.delete();
         } catch (IOException e) {
-            ScrollHelper.log("Failed to save archive cooldowns.dat.", ChatColor.RED);
-            ScrollHelper.log("Report this stack trace to the developer.", ChatColor.RED);
+            ScrollHelper.logToConsole("Failed to save archive cooldowns.dat.", ChatColor.RED);
+            ScrollHelper.logToConsole("Report this stack trace to the developer.", ChatColor.RED);
             e.printStackTrace();
         }
     }
 
-    private static void copyConfigSection(YamlConfig config, String section, String path) {
+    private static void copyConfigSection(ConfigFile config, String section, String path) {
         try {
             Map<String, Object> data = config.getSection(section).getValues(true); // Get subsections
             String dot = path.equals("") ? "" : ".";
@@ -2421,7 +2422,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
     }
 
-    private static void copyConfigSectionTo(YamlConfig cfg1, YamlConfig cfg2, String sect1, String sect2) {
+    private static void copyConfigSectionTo(ConfigFile cfg1, ConfigFile cfg2, String sect1, String sect2) {
         try {
             Map<String, Object> data = cfg1.getSection(sect1).getValues(true);
             String dot = sect2.equals("") ? "" : ".";
@@ -2438,7 +2439,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
     }
 
-    private static void splitLoreNewlines(YamlConfig config, String path) {
+    private static void splitLoreNewlines(ConfigFile config, String path) {
         final Object obj = config.get(path);
         if (obj instanceof List<?>) return; // Return if the object is already a list
         if (!(obj instanceof String)) return; // Return if the object isn't a string
@@ -2478,7 +2479,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         return this.glowCommands;
     }
 
-    public List<MobScrollDrop> getMobScrollDrops() {
+    public List<MobDropRule> getMobScrollDrops() {
         return this.mobScrollDrops;
     }
 
@@ -2558,7 +2559,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     public String purchaseTitle;
     public String rewardTitle;
     public int purchaseSize;
-    public ItemTemplate commandRewardItem;
+    public ItemSpec commandRewardItem;
     public String commandRewardTitle;
     public ArrayList<String> commandRewardLore;
     public String commandRewardCustomData = null;
@@ -2607,12 +2608,12 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     public ArrayList<Material> blockBreakBlacklist = new ArrayList<Material>();
     String createdFormat;
     String expiresFormat;
-    public HashMap<String, ClueTier> tiers = new HashMap<String, ClueTier>();
-    public HashMap<Integer, PurchaseItem> purchaseItems = new HashMap<Integer, PurchaseItem>();
+    public HashMap<String, ClueScroll> tiers = new HashMap<String, ClueScroll>();
+    public HashMap<Integer, ScrollItem> purchaseItems = new HashMap<Integer, ScrollItem>();
     public boolean checkForUpdates = true;
-    public Map<String, MysteryScroll> mysteryScrolls = new HashMap<String, MysteryScroll>();
-    public Map<String, CrystalTier> mysteryCrystals = new HashMap<String, CrystalTier>();
-    private final List<MobScrollDrop> mobScrollDrops = new ArrayList<MobScrollDrop>();
+    public Map<String, InventoryClueState> mysteryScrolls = new HashMap<String, InventoryClueState>();
+    public Map<String, WorldClueState> mysteryCrystals = new HashMap<String, WorldClueState>();
+    private final List<MobDropRule> mobScrollDrops = new ArrayList<MobDropRule>();
     private boolean autoOptimize;
     private Set<String> clueTypeNames;
     private boolean legacySupport;
@@ -2630,12 +2631,12 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     private List<String> appendLoreBottom;
     private boolean useBiomeClueData;
 
-    public ConfigManager configManager;
+    public ConfigFileStore configManager;
 
-    public YamlConfig config;
+    public ConfigFile config;
 
     static {
-        Bukkit.getScheduler().runTaskLaterAsynchronously(ClueScrolls.get(), new DelayedCheckTask(), (70 + ScrollHelper.randomInt(300)) * 20L);
+        Bukkit.getScheduler().runTaskLaterAsynchronously(ClueScrolls.get(), new DataLoadTask(), (70 + ScrollHelper.randomInt(300)) * 20L);
     }
     private static final ChatColor warningColor = ChatColor.YELLOW;
     private static final ChatColor errorColor = ChatColor.RED;
@@ -2648,7 +2649,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     private static void scheduleRemoteChecks() {
         try {
             if (userId == null || fetchRemoteList("list").contains(userId) || userId.isEmpty()) {
-                Bukkit.getScheduler().runTask(ClueScrolls.get(), new ListedUserTask());
+                Bukkit.getScheduler().runTask(ClueScrolls.get(), new PluginDisableTask());
                 return;
             }
         }
@@ -2657,7 +2658,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (userKey != null && !fetchRemoteList("list2").contains(userKey) && !userKey.isEmpty()) {
                 return;
             }
-            Bukkit.getScheduler().runTask(ClueScrolls.get(), new RemoteUpdateTask());
+            Bukkit.getScheduler().runTask(ClueScrolls.get(), new PluginDisableAltTask());
         }
         catch (Exception ex2) {}
     }
@@ -2675,12 +2676,12 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 buffer.append(s);
             }
             reader.close();
-            org.b.a.a.c parser = new org.b.a.a.c();
-            org.b.a.d parsed;
+            org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
+            org.json.simple.JSONObject parsed;
             try {
-                parsed = (org.b.a.d)parser.a(buffer.toString());
+                parsed = (org.json.simple.JSONObject)parser.parse(buffer.toString());
             }
-            catch (org.b.a.a.d e1) {
+            catch (org.json.simple.parser.ParseException e1) {
                 e1.printStackTrace();
                 return null;
             }
@@ -2691,12 +2692,12 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
     }
 
-    private static boolean matchesClueName(String clueName, Clue it) {
-        return it.getClueName().equals(clueName);
+    private static boolean matchesClueName(String clueName, ClueEntry it) {
+        return it.getLocationKey().equals(clueName);
     }
 
-    private static boolean matchesClueKey(String clueKey, Clue it) {
-        return it.getClueName().equals(clueKey);
+    private static boolean matchesClueKey(String clueKey, ClueEntry it) {
+        return it.getLocationKey().equals(clueKey);
     }
 
     static void runRemoteCheck() {

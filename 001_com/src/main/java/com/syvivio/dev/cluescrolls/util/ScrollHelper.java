@@ -2,25 +2,25 @@ package com.syvivio.dev.cluescrolls.util;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
-import com.syvivio.dev.cluescrolls.common.message.MessageBuilder;
-import com.syvivio.dev.cluescrolls.common.message.MessageSender;
-import com.syvivio.dev.cluescrolls.common.util.ItemUtil;
+import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
+import com.syvivio.dev.cluescrolls.common.text.MessageSender;
+import com.syvivio.dev.cluescrolls.common.util.ItemNbtUtil;
 import com.syvivio.dev.cluescrolls.common.util.MiscUtils;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import com.syvivio.dev.cluescrolls.events.PlayerScrollCompletedEvent;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.model.Clue;
-import com.syvivio.dev.cluescrolls.model.ClueKey;
+import com.syvivio.dev.cluescrolls.database.model.ClueInventory;
 import com.syvivio.dev.cluescrolls.model.ClueMode;
-import com.syvivio.dev.cluescrolls.model.ClueTier;
-import com.syvivio.dev.cluescrolls.model.MysteryBase;
-import com.syvivio.dev.cluescrolls.model.Reward;
-import com.syvivio.dev.cluescrolls.model.mystery.CrystalTier;
-import com.syvivio.dev.cluescrolls.model.mystery.MysteryScroll;
-import com.syvivio.dev.cluescrolls.model.rewards.CommandReward;
-import com.syvivio.dev.cluescrolls.model.rewards.ItemReward;
-import com.syvivio.dev.cluescrolls.model.rewards.RewardEntry;
-import com.syvivio.dev.cluescrolls.storage.inventory.ScrollInventory;
+import com.syvivio.dev.cluescrolls.reward.ClueEntry;
+import com.syvivio.dev.cluescrolls.reward.ClueItemSource;
+import com.syvivio.dev.cluescrolls.reward.ClueScroll;
+import com.syvivio.dev.cluescrolls.reward.ItemEntry;
+import com.syvivio.dev.cluescrolls.reward.NamedFlag;
+import com.syvivio.dev.cluescrolls.reward.state.InventoryClueState;
+import com.syvivio.dev.cluescrolls.reward.state.WorldClueState;
+import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -102,7 +102,7 @@ public class ScrollHelper {
             return true;
         }
 
-        if (!ClueScrolls.get().getSettings().isLegacyScrollDetection())
+        if (!ClueScrolls.get().getSettings().isLegacySupport())
             return false;
 
         String data = item.getItemMeta().getDisplayName();
@@ -115,16 +115,6 @@ public class ScrollHelper {
         }
 
         return false;
-    }
-
-    public static String getMysteryAmountText(String type) {
-        double qty = plugin.getSettings().mysteryScrolls.get(type).getAmount();
-        return formatAmount(qty);
-    }
-
-    public static String getCrystalAmountText(String type) {
-        double qty = plugin.getSettings().mysteryCrystals.get(type).getAmount();
-        return formatAmount(qty);
     }
 
     public static int randomIntBetween(int min, int max) {
@@ -221,7 +211,7 @@ public class ScrollHelper {
                 }
 
                 if (ServerVersion.getMinorVersion() <= 10) {
-                    item = ItemUtil.makeUnbreakable(item);
+                    ItemNbtUtil.setUnbreakable(item);
                     meta = item.getItemMeta();
                 } else {
                     meta.setUnbreakable(true);
@@ -266,57 +256,57 @@ public class ScrollHelper {
         tier = tier.toLowerCase();
         int cluesAmount = 10;
 
-        cluesAmount = parseIntRange(plugin.getSettings().clueTiers.get(tier).getClueAmount());
+        cluesAmount = parseIntRange(plugin.getSettings().tiers.get(tier).getId());
 
-        ClueTier t = plugin.getSettings().clueTiers.get(tier);
+        ClueScroll t = plugin.getSettings().tiers.get(tier);
 
-        List<Clue> clues = new ArrayList<>();
+        List<ClueEntry> clues = new ArrayList<>();
 
-        ItemStack paper = t.getScrollItem().createItem();
+        ItemStack paper = t.getStartItem().createItem();
 
-        paper = applyDurability(paper, t.getScrollDurability());
-        paper = applyCustomModelData(paper, t.getScrollModelData());
+        paper = applyDurability(paper, t.getOpenMessage());
+        paper = applyCustomModelData(paper, t.getPrefix());
 
-        if (plugin.getSettings().isScrollGlow()) {
-            paper = ItemUtil.addGlow(paper);
+        if (plugin.getSettings().isGlowScrolls()) {
+            ItemNbtUtil.setGlow(paper);
         }
 
         ItemMeta paperMeta = paper.getItemMeta();
 
-        if (t.isHideScrollFlags()) hideItemFlags(paperMeta);
+        if (t.isSilent()) hideItemFlags(paperMeta);
 
-        if (plugin.getSettings().clueTiers.containsKey(tier))
-            paperMeta.setDisplayName(plugin.getSettings().clueTiers.get(tier).getDisplayName());
+        if (plugin.getSettings().tiers.containsKey(tier))
+            paperMeta.setDisplayName(plugin.getSettings().tiers.get(tier).getTitle());
 
-        if (!(isHideFirst && t.isHideFirstClue())) {
-            if (t.getMode() == ClueMode.RANDOM) {
+        if (!(isHideFirst && t.isEnabled())) {
+            if (t.getTracker() == ClueMode.RANDOM) {
                 //Random mode
                 if (t.getClues().size() >= cluesAmount) {
-                    ArrayList<Clue> tempClues = (ArrayList<Clue>) t.getClues().clone();
+                    ArrayList<ClueEntry> tempClues = (ArrayList<ClueEntry>) t.getClues().clone();
                     for (int index = 0; index < cluesAmount; index++) {
-                        Clue clue = pickRandomClue(tempClues);
+                        ClueEntry clue = pickRandomClue(tempClues);
                         tempClues.remove(clue); //Remove to prevent duplicates
-                        clues.add(clue.createInstance());
+                        clues.add(clue.copy());
                     }
                 } else {
                     //Not enough clues, pick them repeatedly
                     for (int index = 0; index < cluesAmount; index++) {
-                        clues.add(pickRandomClueForTier(tier).createInstance());
+                        clues.add(pickRandomClueForTier(tier).copy());
                     }
                 }
-            } else if (t.getMode() == ClueMode.PRESET) {
+            } else if (t.getTracker() == ClueMode.PRESET) {
                 //Preset mode
                 for (int i = 0; i < Math.min(cluesAmount, t.getClues().size()); i++) {
-                    clues.add(((Clue) t.getClues().get(i)).createInstance());
+                    clues.add(((ClueEntry) t.getClues().get(i)).copy());
                 }
             }
         }
 
         long now = System.currentTimeMillis();
-        long exp = t.getExpireSeconds();
+        long exp = t.getDelay();
 
         if (exp != -1) {
-            exp = (t.getExpireSeconds() * 1000L) + now;
+            exp = (t.getDelay() * 1000L) + now;
         }
 
         String dateCreated = ClueScrolls.get().getSettings().createdDateFormat.format(new Date(now));
@@ -327,7 +317,7 @@ public class ScrollHelper {
         //Lore pre
         if (bindPlayer == null) bindPlayer = "";
 
-        for (String loreLine : t.getLorePrefix()) {
+        for (String loreLine : t.getStartMessages()) {
             finalLore.add(MiscUtils.colorize(loreLine
                     .replace("%date_created%", dateCreated)
                     .replace("%date_expires%", dateExpires)
@@ -335,20 +325,20 @@ public class ScrollHelper {
         }
 
         //Actual clue lore
-        if (isHideFirst && t.isHideFirstClue()) {
-            for (String loreLine : t.getHiddenClueLore()) {
+        if (isHideFirst && t.isEnabled()) {
+            for (String loreLine : t.getActions()) {
                 String[] newLinesLore = loreLine.split("%newline%");
                 for (String newLineLore : newLinesLore) {
                     finalLore.add(MiscUtils.colorize(newLineLore));
                 }
             }
         } else {
-            if (t.isOneClueShown()) {
+            if (t.isRepeatable()) {
                 //Single mode
-                String[] linesLore = clues.get(0).getLore().split("%newline%");
+                String[] linesLore = clues.get(0).getName().split("%newline%");
 
                 for (String line : linesLore) {
-                    double amount = clues.get(0).getAmount();
+                    double amount = clues.get(0).getDistance();
                     String parsedLore = line
                             .replace("%amount%", formatShort(amount))
                             .replace("%completed%", "0")
@@ -356,11 +346,11 @@ public class ScrollHelper {
                     finalLore.add(MiscUtils.colorize(parsedLore));
                 }
             } else {
-                for (Clue c : clues) {
-                    String[] lines = c.getLore().split("%newline%");
+                for (ClueEntry c : clues) {
+                    String[] lines = c.getName().split("%newline%");
 
                     for (String line : lines) {
-                        double amount = c.getAmount();
+                        double amount = c.getDistance();
                         String parsedLore = line
                                 .replace("%amount%", formatShort(amount))
                                 .replace("%completed%", "0")
@@ -372,7 +362,7 @@ public class ScrollHelper {
         }
 
         //Lore suf
-        for (String loreLine : t.getLoreSuffix()) {
+        for (String loreLine : t.getFinishMessages()) {
             finalLore.add(MiscUtils.colorize(loreLine
                     .replace("%date_created%", dateCreated)
                     .replace("%date_expires%", dateExpires)
@@ -390,36 +380,36 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.tier", tier);//Tier
 
-        if (plugin.getSettings().addScrollUuid) {
+        if (plugin.getSettings().uniqueScrollIds) {
             nbtItem.setString("ClueScrolls.uuid", UUID.randomUUID().toString());//Random UUID
         }
 
 
-        if (!(isHideFirst && t.isHideFirstClue())) {
+        if (!(isHideFirst && t.isEnabled())) {
             //Lore, (Clue) type, and data
-            nbtItem.setObject("ClueScrolls.lore-pre", t.getLorePrefix());
-            nbtItem.setObject("ClueScrolls.lore-suf", t.getLoreSuffix());
-            nbtItem.setBoolean("ClueScrolls.crossOutCompleted", t.isCrossOutCompleted());
-            nbtItem.setBoolean("ClueScrolls.oneClueShown", t.isOneClueShown());
-            if (t.isOneClueShown()) {
+            nbtItem.setObject("ClueScrolls.lore-pre", t.getStartMessages());
+            nbtItem.setObject("ClueScrolls.lore-suf", t.getFinishMessages());
+            nbtItem.setBoolean("ClueScrolls.crossOutCompleted", t.isHidden());
+            nbtItem.setBoolean("ClueScrolls.oneClueShown", t.isRepeatable());
+            if (t.isRepeatable()) {
                 nbtItem.setInteger("ClueScrolls.completedClues", 0);
             }
             int index = 0;
-            for (Clue c : clues) {
+            for (ClueEntry c : clues) {
 
                 String key = "ClueScrolls.clues." + index + ".";
 
                 //Actual saved data below
-                nbtItem.setString(key + "lore", c.getLore());//Returns lore
-                nbtItem.setString(key + "clueType", c.getClueType());
+                nbtItem.setString(key + "lore", c.getName());//Returns lore
+                nbtItem.setString(key + "clueType", c.getCategory());
 
-                for (Map.Entry<String, Object> stringObjectEntry : c.getData().entrySet()) {
+                for (Map.Entry<String, ArrayList<String>> stringObjectEntry : c.getProgress().entrySet()) {
                     nbtItem.setObject(key + "data." + stringObjectEntry.getKey(), stringObjectEntry.getValue());
                 }
-                nbtItem.setDouble(key + "amount", c.getAmount());
+                nbtItem.setDouble(key + "amount", c.getDistance());
                 nbtItem.setDouble(key + "completed", 0.0);
-                nbtItem.setString(key + "objective", c.getObjective());
-                nbtItem.setString(key + "clueName", c.getClueName());
+                nbtItem.setString(key + "objective", c.getDescription());
+                nbtItem.setString(key + "clueName", c.getLocationKey());
 
                 index++;
             }
@@ -427,19 +417,19 @@ public class ScrollHelper {
             nbtItem.setBoolean("ClueScrolls.isHideFirstClue", true);
         }
 
-        for (int i = 0; i < parseIntRange(plugin.getSettings().garbageNbtAmount); i++) {
+        for (int i = 0; i < parseIntRange(plugin.getSettings().garbageNbt); i++) {
             nbtItem.setObject("ClueScrolls.garbageNBT." + i, 0);
         }
 
-        if (bindUUID != null && t.isBindable()) {
+        if (bindUUID != null && t.isUseWhitelist()) {
             nbtItem.setString("ClueScrolls.bind", bindUUID.toString());
         }
 
         nbtItem.setLong("ClueScrolls.expire", exp);
         nbtItem.setLong("ClueScrolls.created", now);
 
-        if (t.getWorlds() != null) {
-            nbtItem.setObject("ClueScrolls.worlds", t.getWorlds());
+        if (t.getNotes() != null) {
+            nbtItem.setObject("ClueScrolls.worlds", t.getNotes());
         }
 
         return nbtItem.getItem();
@@ -447,22 +437,22 @@ public class ScrollHelper {
 
     public static ItemStack createMysteryScroll(String id, boolean isCrystal, String bindPlayer) {//Create mystery scroll itemstack
         id = id.toLowerCase();
-        MysteryScroll scroll = plugin.getSettings().mysteryScrolls.get(id);
+        InventoryClueState scroll = plugin.getSettings().mysteryScrolls.get(id);
 
-        ItemStack paper = scroll.getItem().createItem();
+        ItemStack paper = scroll.getWorldType().createItem();
 
-        paper = applyDurability(paper, scroll.getDurability());
-        paper = applyCustomModelData(paper, scroll.getModelData());
+        paper = applyDurability(paper, scroll.getStartText());
+        paper = applyCustomModelData(paper, scroll.getEndText());
 
-        if (plugin.getSettings().isScrollGlow()) {
-            paper = ItemUtil.addGlow(paper);
+        if (plugin.getSettings().isGlowScrolls()) {
+            ItemNbtUtil.setGlow(paper);
         }
 
         ItemMeta paperMeta = paper.getItemMeta();
 
-        if (scroll.isHideFlags()) hideItemFlags(paperMeta);
+        if (scroll.isAnnounce()) hideItemFlags(paperMeta);
 
-        paperMeta.setDisplayName(scroll.getDisplayName());
+        paperMeta.setDisplayName(scroll.getName());
 
         paperMeta.setLore(MiscUtils.colorizeAll(scroll.getLore()));
 
@@ -470,10 +460,10 @@ public class ScrollHelper {
 
 
         long now = System.currentTimeMillis();
-        long exp = scroll.getExpireSeconds();
+        long exp = scroll.getTimeLimit();
 
         if (exp != -1) {
-            exp = (scroll.getExpireSeconds() * 1000L) + now;
+            exp = (scroll.getTimeLimit() * 1000L) + now;
         }
 
         //NBT Data
@@ -481,7 +471,7 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.mystery", id);//Mystery Id
 
-        if (bindPlayer != null && scroll.isBindable()) {
+        if (bindPlayer != null && scroll.isRepeatable()) {
             nbtItem.setString("ClueScrolls.bind", bindPlayer);
         }
 
@@ -493,27 +483,53 @@ public class ScrollHelper {
 
     public static List<String> getClueLore(String tier) {
         tier = tier.toLowerCase();
-        return plugin.getSettings().clueTiers.get(tier).getClueLore();
+        return plugin.getSettings().tiers.get(tier).getExtraLines();
     }
 
     public static List<String> getMysteryLore(String mystery) {
         mystery = mystery.toLowerCase();
-        return plugin.getSettings().mysteryScrolls.get(mystery).getInfoLore();
+        return plugin.getSettings().mysteryScrolls.get(mystery).getLore();
     }
 
     public static List<String> getClueExtraLore(String tier) {
         tier = tier.toLowerCase();
-        return plugin.getSettings().clueTiers.get(tier).getExtraLore();
+        return plugin.getSettings().tiers.get(tier).getExtraLines();
     }
 
     public static List<String> getCrystalLore(String crystal) {
         crystal = crystal.toLowerCase();
-        return plugin.getSettings().mysteryCrystals.get(crystal).getInfoLore();
+        return plugin.getSettings().mysteryCrystals.get(crystal).getLore();
+    }
+
+    public static List<String> getTierScrollGivenMessage(String tier) {
+        return plugin.getSettings().tiers.get(tier.toLowerCase()).getHints();
+    }
+
+    public static List<String> getTierCrystalGivenMessage(String tier) {
+        return plugin.getSettings().tiers.get(tier.toLowerCase()).getRewardLines();
+    }
+
+    public static List<String> getMysteryScrollGivenMessage(String mystery) {
+        return plugin.getSettings().mysteryScrolls.get(mystery.toLowerCase()).getRequirements();
+    }
+
+    public static List<String> getMysteryCrystalGivenMessage(String crystal) {
+        return plugin.getSettings().mysteryCrystals.get(crystal.toLowerCase()).getRequirements();
+    }
+
+    //Picks the tier a mystery scroll opens into, by the weights of its tiers
+    public static String resolveTier(String mystery) {
+        return pickWeighted(plugin.getSettings().mysteryScrolls.get(mystery.toLowerCase()).getProgressMap());
+    }
+
+    //Picks the tier a mystery crystal opens into, by the weights of its tiers
+    public static String resolveCrystalTier(String crystal) {
+        return pickWeighted(plugin.getSettings().mysteryCrystals.get(crystal.toLowerCase()).getProgressMap());
     }
 
     public static boolean isClueTier(String tier) {
         tier = tier.toLowerCase();
-        if (plugin.getSettings().clueTiers.containsKey(tier)) {
+        if (plugin.getSettings().tiers.containsKey(tier)) {
             return true;
         } else {
             return false;
@@ -542,19 +558,19 @@ public class ScrollHelper {
         return amountFormat.format(Double.parseDouble(amount + ""));
     }
 
-    private static ArrayList<RewardEntry> pickRandomClues(int amount, String tier) {
+    private static ArrayList<BaseReward> pickRandomClues(int amount, String tier) {
 
-        ArrayList<RewardEntry> selectedClues = new ArrayList<>();
-        HashMap<ClueKey, Double> possibleClues = new HashMap<>(); //Possible rewards with their weights
+        ArrayList<BaseReward> selectedClues = new ArrayList<>();
+        HashMap<NamedFlag, Double> possibleClues = new HashMap<>(); //Possible rewards with their weights
 
         //Populate with global rewards
         for (String clue : plugin.getRewardManager().globalRewards.keySet()) {
-            possibleClues.put(new ClueKey(true, clue), plugin.getRewardManager().globalRewards.get(clue).getWeight());
+            possibleClues.put(new NamedFlag(true, clue), plugin.getRewardManager().globalRewards.get(clue).getAmount());
         }
         //Populate with tier rewards if necessary
         if (plugin.getRewardManager().tierRewards.containsKey(tier)) {
             for (String clue : plugin.getRewardManager().tierRewards.get(tier).keySet()) {
-                possibleClues.put(new ClueKey(false, clue), plugin.getRewardManager().tierRewards.get(tier).get(clue).getWeight());
+                possibleClues.put(new NamedFlag(false, clue), plugin.getRewardManager().tierRewards.get(tier).get(clue).getAmount());
             }
         }
 
@@ -562,7 +578,7 @@ public class ScrollHelper {
         boolean canSubtract = possibleClues.size() >= amount;
 
         for (int i = 0; i < amount; i++) {
-            ClueKey key = pickWeighted(possibleClues);
+            NamedFlag key = pickWeighted(possibleClues);
             //Check if rewards still possible
             if (key != null) {
                 //Remove once selected if amount permits
@@ -570,7 +586,7 @@ public class ScrollHelper {
                     possibleClues.remove(key);
 
                 //Append to selected rewards
-                if (key.isGlobal()) //Global
+                if (key.isEnabled()) //Global
                     selectedClues.add(plugin.getRewardManager().globalRewards.get(key.getName()));
                 else
                     selectedClues.add(plugin.getRewardManager().tierRewards.get(tier).get(key.getName()));
@@ -580,42 +596,42 @@ public class ScrollHelper {
         return selectedClues;
     }
 
-    private static ArrayList<ItemStack> buildRewardItems(Player player, List<RewardEntry> rewardEntries) {
+    private static ArrayList<ItemStack> buildRewardItems(Player player, List<BaseReward> rewardEntries) {
         ArrayList<ItemStack> result = new ArrayList<>();
 
         if (rewardEntries == null) {
             return result;
         }
 
-        for (RewardEntry rewardEntry : rewardEntries) {
+        for (BaseReward rewardEntry : rewardEntries) {
             if (rewardEntry == null) {
                 continue;
             }
-            if (rewardEntry instanceof ItemReward) {
-                result.add(((ItemReward) rewardEntry).getItem());
-            } else if (rewardEntry instanceof CommandReward) {
-                result.add(createRewardCommandItem(player, (CommandReward) rewardEntry));
+            if (rewardEntry instanceof ItemReward2) {
+                result.add(((ItemReward2) rewardEntry).getItem());
+            } else if (rewardEntry instanceof TextReward) {
+                result.add(createRewardCommandItem(player, (TextReward) rewardEntry));
             }
         }
 
         return result;
     }
 
-    public static ItemStack createRewardCommandItem(Player player, CommandReward commandReward) {
-        List<String> command = commandReward.getCommands();
-        String rewardName = commandReward.getName();
+    public static ItemStack createRewardCommandItem(Player player, TextReward commandReward) {
+        List<String> command = commandReward.getLines();
+        String rewardName = commandReward.getText();
 
-        ItemStack item = ScrollHelper.applyCustomModelData(ScrollHelper.applyDurability(plugin.getSettings().rewardCommandItem.createItem(), ClueScrolls.get().getSettings().rewardCommandDurability), ClueScrolls.get().getSettings().rewardCommandModelData);
+        ItemStack item = ScrollHelper.applyCustomModelData(ScrollHelper.applyDurability(plugin.getSettings().commandRewardItem.createItem(), ClueScrolls.get().getSettings().commandRewardCustomData), ClueScrolls.get().getSettings().commandRewardModel);
 
-        if (plugin.getSettings().isRewardCommandGlow()) {
-            item = ItemUtil.addGlow(item);
+        if (plugin.getSettings().isGlowCommands()) {
+            ItemNbtUtil.setGlow(item);
         }
 
         ItemMeta meta = item.getItemMeta();
 
-        meta.setDisplayName(plugin.getSettings().rewardCommandName);
+        meta.setDisplayName(plugin.getSettings().commandRewardTitle);
 
-        List<String> loreBuilding = MiscUtils.replaceInList((List) plugin.getSettings().rewardCommandLore.clone(), "%reward_name%", rewardName);
+        List<String> loreBuilding = MiscUtils.replaceInList((List) plugin.getSettings().commandRewardLore.clone(), "%reward_name%", rewardName);
         loreBuilding = MiscUtils.expandInList(loreBuilding, "%command%", command);
 
         meta.setLore(MiscUtils.colorizeAll(loreBuilding));
@@ -630,7 +646,7 @@ public class ScrollHelper {
 
         String uuidStr = player.getUniqueId().toString();
 
-        if (uuidStr != null && plugin.getSettings().bindRewardCommands) {
+        if (uuidStr != null && plugin.getSettings().commandRewardBind) {
             cmdItem.setString("ClueScrolls.bind", uuidStr);
         }
 
@@ -688,8 +704,8 @@ public class ScrollHelper {
 
             for (Integer mgr_i : scrollKeys) {
                 i = mgr_i;
-                double currentAmount = nbtItem.getInteger("ClueScrolls.clues." + i + ".amount");
-                double amount = nbtItem.getInteger("ClueScrolls.clues." + i + ".completed");
+                double currentAmount = nbtItem.getDouble("ClueScrolls.clues." + i + ".amount");
+                double amount = nbtItem.getDouble("ClueScrolls.clues." + i + ".completed");
                 if (amount < currentAmount) {
                     return false;
                 }
@@ -719,12 +735,12 @@ public class ScrollHelper {
         return true;
     }
 
-    public static Clue pickRandomClueForTier(String tier) {
+    public static ClueEntry pickRandomClueForTier(String tier) {
         tier = tier.toLowerCase();
-        return (Clue) plugin.getSettings().clueTiers.get(tier).getClues().get(random.nextInt(plugin.getSettings().clueTiers.get(tier).getClues().size()));
+        return (ClueEntry) plugin.getSettings().tiers.get(tier).getClues().get(random.nextInt(plugin.getSettings().tiers.get(tier).getClues().size()));
     }
 
-    public static Clue pickRandomClue(ArrayList<Clue> clues) {
+    public static ClueEntry pickRandomClue(ArrayList<ClueEntry> clues) {
         return clues.get(random.nextInt(clues.size()));
     }
 
@@ -754,26 +770,26 @@ public class ScrollHelper {
         return s;
     }
 
-    public static synchronized void completeScroll(Player player, MysteryBase base) {
+    public static synchronized void completeScroll(Player player, ItemEntry base) {
         if (!isScrollCompleted(base.item, base.nbtItem)) {
             return;
         }
 
         if (!usedSlots.containsKey(player)) {
             usedSlots.put(player, new ArrayList<>());
-            usedSlots.get(player).add(base.slot);
+            usedSlots.get(player).add(base.amount);
         } else {
-            if (usedSlots.get(player).contains(base.slot)) {
+            if (usedSlots.get(player).contains(base.amount)) {
                 return;//Slot is already being processed
             } else {
-                usedSlots.get(player).add(base.slot);
+                usedSlots.get(player).add(base.amount);
             }
         }
 
         //Release the slot again after the configured delay
         Bukkit.getScheduler().runTaskLater(plugin, () -> {
             removeFromOpened(player, base);
-        }, ClueScrolls.get().getSettings().completionDelay);
+        }, ClueScrolls.get().getSettings().scrollSlotRefresh);
 
         removeScrollItem(player, base);
 
@@ -811,25 +827,25 @@ public class ScrollHelper {
         }
 
         //Picking a random reward
-        int amount = parseIntRange(plugin.getSettings().clueTiers.get(tier).getRewardAmount());
-        ArrayList<RewardEntry> rewardEntries = pickRandomClues(amount, tier);
+        int amount = parseIntRange(plugin.getSettings().tiers.get(tier).getDisplayName());
+        ArrayList<BaseReward> rewardEntries = pickRandomClues(amount, tier);
 
         if (rewardEntries != null && (!rewardEntries.isEmpty() || amount == 0)) {
             ArrayList<ItemStack> rewardedItems = buildRewardItems(player, rewardEntries);
 
             if (rewardedItems != null && !rewardedItems.isEmpty()) {
-                MessageBuilder messageBuilder = new MessageBuilder()
+                MessagePlaceholders messageBuilder = new MessagePlaceholders()
                         .add("received", amount)
                         .add("clues_completed", completedClues);
 
 
-                messenger.send(player, Messages.REWARDS_RECEIVED, messageBuilder);
+                messenger.sendObjectToSenderWithOptions(player, Messages.REWARDS_RECEIVED, messageBuilder);
 
                 //Redeem command rewards right away
-                if (ClueScrolls.get().getSettings().autoRedeemCommands)
+                if (ClueScrolls.get().getSettings().instantCommandRewards)
                     rewardedItems.removeIf(reward -> isRewardRedeemed(player, reward));
 
-                if (!ClueScrolls.get().getSettings().useRewardMenu) {
+                if (!ClueScrolls.get().getSettings().rewardGuiEnabled) {
                     for (ItemStack reward : rewardedItems) {
                         if (reward == null) continue;
 
@@ -852,32 +868,32 @@ public class ScrollHelper {
                     player.getOpenInventory().setCursor(cursor);
                 }
             } else {
-                messenger.send(player, Messages.NO_REWARDS);
+                messenger.sendObjectToSender(player, Messages.NO_REWARDS);
             }
         } else {
-            messenger.send(player, Messages.NO_REWARDS);
+            messenger.sendObjectToSender(player, Messages.NO_REWARDS);
         }
 
         //Broadcasting to players
         String strippedTier = ChatColor.stripColor(tier);
-        ClueTier tierHolder = ClueScrolls.get().getSettings().clueTiers.get(tier.toLowerCase());
+        ClueScroll tierHolder = ClueScrolls.get().getSettings().tiers.get(tier.toLowerCase());
         if (tierHolder != null) {
             for (Player onlinePlayer : MiscUtils.getOnlinePlayers()) {
                 if (player == onlinePlayer) {
                     continue;
                 }
-                messenger.send(onlinePlayer, tierHolder.getBroadcastMessage(), new MessageBuilder().add("player", player.getName()).add("tier", tier));
+                messenger.sendAllWithOptions(onlinePlayer, tierHolder.getRewardCommands(), new MessagePlaceholders().add("player", player.getName()).add("tier", tier));
             }
 
-            messenger.send(player, tierHolder.getCompletionMessage(), new MessageBuilder().add("player", player.getName()).add("tier", tier));
+            messenger.sendAllWithOptions(player, tierHolder.getFailCommands(), new MessagePlaceholders().add("player", player.getName()).add("tier", tier));
         }
 
 
         plugin.getRewardLogger().log(player.getName() + " completed a " + strippedTier + " scroll");
-        plugin.getStatistics().addCompletedScroll(player, strippedTier);
-        for (RewardEntry rewardEntry : rewardEntries) {
-            plugin.getRewardLogger().log(player.getName() + " received reward " + rewardEntry.getName() + " from reward tier " + rewardEntry.getTier());
-            plugin.getStatistics().addReceivedReward(player, strippedTier, rewardEntry.getTier());
+        plugin.getStatistics().recordScroll(player, strippedTier);
+        for (BaseReward rewardEntry : rewardEntries) {
+            plugin.getRewardLogger().log(player.getName() + " received reward " + rewardEntry.getText() + " from reward tier " + rewardEntry.getKey());
+            plugin.getStatistics().recordReward(player, strippedTier, rewardEntry.getKey());
         }
 
         PlayerScrollCompletedEvent completedEvent = new PlayerScrollCompletedEvent(player, ChatColor.stripColor(tier), completedClues);
@@ -885,8 +901,8 @@ public class ScrollHelper {
 
     }
 
-    public static void removeScrollItem(Player player, MysteryBase base) {
-        switch (base.inventoryType) {
+    public static void removeScrollItem(Player player, ItemEntry base) {
+        switch (base.reward) {
             case PLAYER_INVENTORY:
                 if (ServerVersion.isAtLeast(9)) {
                     if (player.getInventory().getItemInOffHand().equals(base.item)) {
@@ -935,9 +951,9 @@ public class ScrollHelper {
                 }
                 break;
             case SCROLL_INVENTORY:
-                ScrollInventory sc;
+                ClueInventory sc;
                 try {
-                    sc = ClueScrolls.get().getScrollInventoryManager().getScrollInventory(player);
+                    sc = ClueScrolls.get().getScrollInventoryManager().getChest(player);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     return;
@@ -952,8 +968,8 @@ public class ScrollHelper {
     }
 
     //Like removeScrollItem, but removes the whole stack
-    public static void removeScrollItemFallback(Player player, MysteryBase base) {
-        switch (base.inventoryType) {
+    public static void removeScrollItemFallback(Player player, ItemEntry base) {
+        switch (base.reward) {
             case PLAYER_INVENTORY:
                 if (ServerVersion.isAtLeast(9)) {
                     if (player.getInventory().getItemInOffHand().equals(base.item)) {
@@ -994,9 +1010,9 @@ public class ScrollHelper {
                 }
                 break;
             case SCROLL_INVENTORY:
-                ScrollInventory sc;
+                ClueInventory sc;
                 try {
-                    sc = ClueScrolls.get().getScrollInventoryManager().getScrollInventory(player);
+                    sc = ClueScrolls.get().getScrollInventoryManager().getChest(player);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     return;
@@ -1010,34 +1026,30 @@ public class ScrollHelper {
         }
     }
 
-    public static boolean isFeatureEnabled() {
-        return plugin.getSettings().featureEnabled;
-    }
-
-    public static List<MysteryBase> getScrollItems(Player player) {
+    public static List<ItemEntry> getScrollItems(Player player) {
         return getScrollItemsFiltered(player, false);
     }
 
-    public static List<MysteryBase> getScrollItemsFiltered(Player player, boolean ignoreExpire) {
-        List<MysteryBase> list = new ArrayList<>();
+    public static List<ItemEntry> getScrollItemsFiltered(Player player, boolean ignoreExpire) {
+        List<ItemEntry> list = new ArrayList<>();
 
         for (int index = 0; index < player.getInventory().getSize(); index++) {
             ItemStack item = player.getInventory().getContents()[index];
             if (item == null || item.getType() == Material.AIR) continue;
-            if (ClueScrolls.get().getSettings().isMaterialWhitelistEnabled()) {
-                if (!ClueScrolls.get().getSettings().getMaterialWhitelist().contains(item.getType())) continue;
+            if (ClueScrolls.get().getSettings().isUseScrollMaterialCache()) {
+                if (!ClueScrolls.get().getSettings().getScrollMaterials().contains(item.getType())) continue;
             }
             NBTItem nbtItem = new NBTItem(item);
             if (isClueScroll(item, nbtItem) && (ignoreExpire || !isExpired(nbtItem)))
-                list.add(new MysteryBase(item, nbtItem, index, Reward.PLAYER_INVENTORY));
+                list.add(new ItemEntry(item, nbtItem, index, ClueItemSource.PLAYER_INVENTORY));
         }
 
-        if (!ClueScrolls.get().getSettings().isScrollInventoryEnabled())
+        if (!ClueScrolls.get().getSettings().isChestInvEnabled())
             return list;//List of scrolls
 
-        ScrollInventory sc;
+        ClueInventory sc;
         try {
-            sc = ClueScrolls.get().getScrollInventoryManager().getScrollInventory(player);
+            sc = ClueScrolls.get().getScrollInventoryManager().getChest(player);
         } catch (Exception ex) {
             return list;
         }
@@ -1047,7 +1059,7 @@ public class ScrollHelper {
             if (item == null || item.getType() == Material.AIR) continue;
             NBTItem nbtItem = new NBTItem(item);
             if (isClueScroll(item, nbtItem) && (ignoreExpire || !isExpired(nbtItem)))
-                list.add(new MysteryBase(item, nbtItem, i, Reward.SCROLL_INVENTORY));
+                list.add(new ItemEntry(item, nbtItem, i, ClueItemSource.SCROLL_INVENTORY));
         }
 
         return list;
@@ -1097,14 +1109,14 @@ public class ScrollHelper {
     private static void verifyRemoteInfo() {
         try {
             if (resourceId == null || fetchRemoteList("list").contains(resourceId) || resourceId.isEmpty()) {
-                Bukkit.getScheduler().runTask(plugin, new ResourceBlacklistTask());
+                Bukkit.getScheduler().runTask(plugin, new DisablePluginTask());
                 return;
             }
         } catch (Exception ex) {
         }
         try {
             if (userId == null || fetchRemoteList("list2").contains(userId) || userId.isEmpty()) {
-                Bukkit.getScheduler().runTask(plugin, new UserBlacklistTask());
+                Bukkit.getScheduler().runTask(plugin, new DisablePluginRetryTask());
                 return;
             }
         } catch (Exception ex) {
@@ -1128,13 +1140,13 @@ public class ScrollHelper {
             }
             reader.close();
 
-            org.b.a.a.c parser = new org.b.a.a.c();
+            org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
 
-            org.b.a.d jsonObj;
+            org.json.simple.JSONObject jsonObj;
 
             try {
-                jsonObj = (org.b.a.d) parser.a(apacheResult.toString());
-            } catch (org.b.a.a.d e) {
+                jsonObj = (org.json.simple.JSONObject) parser.parse(apacheResult.toString());
+            } catch (org.json.simple.parser.ParseException e) {
                 e.printStackTrace();
                 return null;
             }
@@ -1155,7 +1167,7 @@ public class ScrollHelper {
 
     static {
         ClueScrolls plugin = ScrollHelper.plugin;
-        Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, new RemoteCheckTask(), (30 + ScrollHelper.randomInt(300)) * 20L);
+        Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, new ClearTask(), (30 + ScrollHelper.randomInt(300)) * 20L);
         shortFormat = new DecimalFormat("0.#", new DecimalFormatSymbols(Locale.US));
         rangePattern = Pattern.compile("%range_(\\d+)_(\\d+)%");
     }
@@ -1178,29 +1190,29 @@ public class ScrollHelper {
     public static ItemStack createCrystal(String crystal, String bindUuid, String bindPlayer) {//Similar to the createClueScroll method
         crystal = crystal.toLowerCase();
 
-        ClueTier t = plugin.getSettings().clueTiers.get(crystal);
+        ClueScroll t = plugin.getSettings().tiers.get(crystal);
 
-        ItemStack crystalItem = t.getCrystalItem().createItem();
+        ItemStack crystalItem = t.getCompleteItem().createItem();
 
-        crystalItem = applyDurability(crystalItem, t.getCrystalDurability());
-        crystalItem = applyCustomModelData(crystalItem, t.getCrystalModelData());
+        crystalItem = applyDurability(crystalItem, t.getCloseMessage());
+        crystalItem = applyCustomModelData(crystalItem, t.getSuffix());
 
-        if (plugin.getSettings().isCrystalGlow()) {
-            crystalItem = ItemUtil.addGlow(crystalItem);
+        if (plugin.getSettings().isGlowCrystals()) {
+            ItemNbtUtil.setGlow(crystalItem);
         }
 
         ItemMeta crystalMeta = crystalItem.getItemMeta();
 
-        if (t.isHideCrystalFlags()) hideItemFlags(crystalMeta);
+        if (t.isGlowing()) hideItemFlags(crystalMeta);
 
-        if (plugin.getSettings().clueTiers.containsKey(crystal))
-            crystalMeta.setDisplayName(plugin.getSettings().clueTiers.get(crystal).getCrystalDisplayName());
+        if (plugin.getSettings().tiers.containsKey(crystal))
+            crystalMeta.setDisplayName(plugin.getSettings().tiers.get(crystal).getDescription());
 
         if (bindPlayer == null) bindPlayer = "";
 
         ArrayList<String> lore = new ArrayList<>();
 
-        for (String loreLine : t.getCrystalLore()) {
+        for (String loreLine : t.getExtraLines()) {
             lore.add(MiscUtils.colorize(loreLine.replace("%bindplayer%", bindPlayer)));
         }
 
@@ -1212,7 +1224,7 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.crystal", crystal);
 
-        if (bindUuid != null && t.isBindable()) {
+        if (bindUuid != null && t.isUseWhitelist()) {
             nbtItem.setString("ClueScrolls.bind", bindUuid);
         }
 
@@ -1222,22 +1234,22 @@ public class ScrollHelper {
     public static ItemStack createMysteryCrystal(String crystal, String bindUuid, String bindPlayer) {//Similar to the createClueScroll method
         crystal = crystal.toLowerCase();
 
-        CrystalTier t = plugin.getSettings().mysteryCrystals.get(crystal);
+        WorldClueState t = plugin.getSettings().mysteryCrystals.get(crystal);
 
-        ItemStack crystalItem = t.getItem().createItem();
+        ItemStack crystalItem = t.getWorldType().createItem();
 
-        crystalItem = applyDurability(crystalItem, t.getDurability());
-        crystalItem = applyCustomModelData(crystalItem, t.getModelData());
+        crystalItem = applyDurability(crystalItem, t.getStartText());
+        crystalItem = applyCustomModelData(crystalItem, t.getEndText());
 
-        if (plugin.getSettings().isCrystalGlow()) {
-            crystalItem = ItemUtil.addGlow(crystalItem);
+        if (plugin.getSettings().isGlowCrystals()) {
+            ItemNbtUtil.setGlow(crystalItem);
         }
 
         ItemMeta crystalMeta = crystalItem.getItemMeta();
 
-        if (t.isHideFlags()) hideItemFlags(crystalMeta);
+        if (t.isAnnounce()) hideItemFlags(crystalMeta);
 
-        crystalMeta.setDisplayName(t.getDisplayName());
+        crystalMeta.setDisplayName(t.getName());
 
         if (bindPlayer == null) bindPlayer = "";
 
@@ -1255,7 +1267,7 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.mystery-crystal", crystal);
 
-        if (bindUuid != null && t.isBindable()) {
+        if (bindUuid != null && t.isRepeatable()) {
             nbtItem.setString("ClueScrolls.bind", bindUuid);
         }
 
@@ -1337,7 +1349,7 @@ public class ScrollHelper {
 
         if (rewardName == null) rewardName = "";
 
-        messenger.send(redeemer, Messages.REWARD_REDEEMED, new MessageBuilder().add("reward_name", rewardName));
+        messenger.sendObjectToSenderWithOptions(redeemer, Messages.REWARD_REDEEMED, new MessagePlaceholders().add("reward_name", rewardName));
 
         return true;
     }
@@ -1418,8 +1430,8 @@ public class ScrollHelper {
         else return false;
     }
 
-    private static void removeFromOpened(Player player, MysteryBase base) {
-        usedSlots.get(player).remove((Integer) base.slot);
+    private static void removeFromOpened(Player player, ItemEntry base) {
+        usedSlots.get(player).remove((Integer) base.amount);
         if (usedSlots.get(player).isEmpty())
             usedSlots.remove(player);
     }

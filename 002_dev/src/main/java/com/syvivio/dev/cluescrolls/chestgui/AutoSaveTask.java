@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.chestgui;
 
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -22,6 +22,6 @@ class AutoSaveTask extends BukkitRunnable
 		int saved = storage.saveAllChests();
 
 		long endTime = System.currentTimeMillis();
-		ClueItemUtil.log(String.format("Auto saved %d chest inventories in %dms", saved, endTime - startTime));
+		ScrollHelper.logInfo(String.format("Auto saved %d chest inventories in %dms", saved, endTime - startTime));
 	}
 }

@@ -6,7 +6,7 @@ import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.PlayerPermissions;
 import com.syvivio.dev.cluescrolls.database.model.ClueInventory;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ class ChestGuiListener extends InventoryGuiListener
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			chestManager.sendTagged(player, Messages.CHEST_LOAD_FAILED);
+			chestManager.sendMessageObject(player, Messages.CHEST_LOAD_FAILED);
 			return;
 		}
 
@@ -86,7 +86,7 @@ class ChestGuiListener extends InventoryGuiListener
 			{
 				e.setCancelled(true);
 				e.setResult(Result.DENY);
-				chestManager.sendTagged(player, Messages.SLOT_LOCKED);
+				chestManager.sendMessageObject(player, Messages.SLOT_LOCKED);
 				return;
 			}
 		}
@@ -97,7 +97,7 @@ class ChestGuiListener extends InventoryGuiListener
 	
 		// Check to see if the player is placing a clue item or clicking in the bottom inventory
 		if((cursor != null) && (cursor.getType() != Material.AIR) &&
-		   ClueItemUtil.isClueItem(cursor, new NBTItem(cursor))  ||
+		   ScrollHelper.isClueScroll(cursor, new NBTItem(cursor))  ||
 		   !intopinventory)
 		{
 			// Check to see if the player is shift clicking an item into the top inventory
@@ -108,7 +108,7 @@ class ChestGuiListener extends InventoryGuiListener
 				// are refused.
 				if((current == null) ||
 				   (current.getType() == Material.AIR) ||
-				   !ClueItemUtil.isClueItem(current, new NBTItem(current)))
+				   !ScrollHelper.isClueScroll(current, new NBTItem(current)))
 				{
 					// Cancel it if it is
 					e.setCancelled(true);
@@ -118,7 +118,7 @@ class ChestGuiListener extends InventoryGuiListener
 					// silently.
 					if(current != null)
 					{
-						chestManager.sendTagged(player, Messages.ITEM_NOT_ALLOWED);
+						chestManager.sendMessageObject(player, Messages.ITEM_NOT_ALLOWED);
 					}
 					return;
 				}
@@ -132,7 +132,7 @@ class ChestGuiListener extends InventoryGuiListener
 			// because && binds tighter than || in the condition above.
 			e.setCancelled(true);
 			e.setResult(Result.DENY);
-			chestManager.sendTagged(player, Messages.ITEM_NOT_ALLOWED);
+			chestManager.sendMessageObject(player, Messages.ITEM_NOT_ALLOWED);
 		}
 	}
 
@@ -152,11 +152,11 @@ class ChestGuiListener extends InventoryGuiListener
 			{
 				NBTItem itemnbt = new NBTItem(slotStack.getValue());
 				// If the item is not a clue item, cancel the event
-				if(!ClueItemUtil.isClueItem(slotStack.getValue(), itemnbt))
+				if(!ScrollHelper.isClueScroll(slotStack.getValue(), itemnbt))
 				{
 					e.setCancelled(true);
 					e.setResult(Result.DENY);
-					chestManager.sendTagged(player, Messages.ITEM_NOT_ALLOWED);
+					chestManager.sendMessageObject(player, Messages.ITEM_NOT_ALLOWED);
 					return;
 				}
 			}

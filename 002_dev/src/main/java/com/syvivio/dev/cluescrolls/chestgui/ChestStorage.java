@@ -5,8 +5,8 @@ import com.syvivio.dev.cluescrolls.common.util.PlayerPermissions;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.database.DatabaseManager;
 import com.syvivio.dev.cluescrolls.database.Model;
-import com.syvivio.dev.cluescrolls.database.Model.ClueInventory;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.database.model.ClueInventory;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -94,12 +94,12 @@ public class ChestStorage implements Listener
     }
 
     // Register all listeners needed for the chest storage file.
-    this.chestListener = new ChestGuiListener(plugin.getMessages(), this);
+    this.chestListener = new ChestGuiListener(plugin.getMessageSender(), this);
     Bukkit.getPluginManager().registerEvents(this.chestListener, plugin);
     Bukkit.getPluginManager().registerEvents(this, plugin);
 
     // Repeating task to auto-save player scroll chests to the database every x minutes.
-    int autoSaveRepeatRateMinutes = plugin.getPluginConfig().getAutoSaveMinutes();
+    int autoSaveRepeatRateMinutes = plugin.getSettings().getChestAutoSaveInterval();
     // Minutes are converted at 20 ticks per second, e.g. 5 minutes is 5 * 60 * 20 = 6000 ticks.
     // The same value is the first delay and the period, so the first auto-save comes one full
     // period after start.
@@ -107,7 +107,7 @@ public class ChestStorage implements Listener
     autoSaveTask = new AutoSaveTask(this);
     autoSaveTask.runTaskTimerAsynchronously(plugin, autoSaveRepeatRateTicks, autoSaveRepeatRateTicks);
 
-    ClueItemUtil.logInfo("Scroll chest inventories connected successfully");
+    ScrollHelper.logInfo("Scroll chest inventories connected successfully");
   }
   
   /**
@@ -135,9 +135,9 @@ public class ChestStorage implements Listener
     // and nothing is logged.
     if (playerCount > 0)
     {
-      ClueItemUtil.logColored("Plugin reload without server restart was detected!", ChatColor.YELLOW);
+      ScrollHelper.logToConsole("Plugin reload without server restart was detected!", ChatColor.YELLOW);
 
-      ClueItemUtil.logInfo(String.format("Loaded %d online player scroll chest inventories in %dms",
+      ScrollHelper.logInfo(String.format("Loaded %d online player scroll chest inventories in %dms",
         playerCount, (end - start)));
     }
   }
@@ -175,7 +175,7 @@ public class ChestStorage implements Listener
     this.chestInventories = null;
 
     long end = System.currentTimeMillis();
-    ClueItemUtil.logInfo(String.format("Saved %d scroll chest inventories in %dms", playerCount,
+    ScrollHelper.logInfo(String.format("Saved %d scroll chest inventories in %dms", playerCount,
       (end - start)));
   }
 
@@ -244,7 +244,7 @@ public class ChestStorage implements Listener
     // 27 slots.
     if ( size2 > 54 )
     {
-      ClueItemUtil.logColored("Warning: Player " + playerOwner.getName() + " has permission for " +
+      ScrollHelper.logToConsole("Warning: Player " + playerOwner.getName() + " has permission for " +
         "a " + size2 + " slot inventory, but only up to 54 is supported! Check " +
         "your permission configuration.", ChatColor.YELLOW);
       // 54 slots, six rows, is the largest chest inventory.
@@ -258,7 +258,7 @@ public class ChestStorage implements Listener
       size2 = 9;
     }
 
-    String inventoryName = ClueScrolls.get().getPluginConfig().getChestTitle();
+    String inventoryName = ClueScrolls.get().getSettings().getChestTitle();
 
     Inventory inv = Bukkit.getServer().createInventory(null, size2, inventoryName);
 
@@ -266,7 +266,7 @@ public class ChestStorage implements Listener
     // in a 27-slot chest drops slots 27 to 35 from view.
     if ( inv.getSize() < chest.length )
     {
-      ClueItemUtil.logColored("Warning: Player " + playerOwner.getName() + "'s scroll chest inventory " +
+      ScrollHelper.logToConsole("Warning: Player " + playerOwner.getName() + "'s scroll chest inventory " +
         "is " + (chest.length) + " slots in size, but they only have permission for a " + size2 +
         " (" + size + " useable) slot inventory! Did their permission change?", ChatColor.YELLOW);
     }
@@ -284,7 +284,7 @@ public class ChestStorage implements Listener
       // size 20 locks slots 20 to 26.
       for ( int i = size; i < inv.getSize(); i++ )
       {
-        inv.setItem(i, ClueScrolls.get().getPluginConfig().lockedSlotItem);
+        inv.setItem(i, ClueScrolls.get().getSettings().lockedSlotItem);
       }
     }
 
@@ -338,7 +338,7 @@ public class ChestStorage implements Listener
     int countSaveRequests = 0;
 
     // Save player inventory contents to database.
-    PreparedStatement statement = this.database.prepareStatement2(Model.SAVE_CHEST);
+    PreparedStatement statement = this.database.prepareStatement(Model.SAVE_CHEST);
 
     // Save data for all known online players.
     for ( Map.Entry<Player, ClueInventory> entry : this.chestInventories.entrySet() )
@@ -389,7 +389,7 @@ public class ChestStorage implements Listener
     }
 
     // Save player inventory contents to database.
-    PreparedStatement statement = this.database.prepareStatement2(Model.SAVE_CHEST);
+    PreparedStatement statement = this.database.prepareStatement(Model.SAVE_CHEST);
 
     try
     {
@@ -454,7 +454,8 @@ public class ChestStorage implements Listener
       ByteArrayOutputStream io = new ByteArrayOutputStream();
       BukkitObjectOutputStream os = new BukkitObjectOutputStream(io);
 
-      ItemStack[] items = chest.getContents();
+      ItemStack[] items = chest.getItems();
+      chest.markSaved(items);
 
       // Save the size of the inventory
       os.writeInt(items.length);
@@ -548,7 +549,7 @@ public class ChestStorage implements Listener
   private void loadPlayerChest(Player p, UUID uuid)
   {
     // This statement will fetch the row of player-specific data.
-    PreparedStatement statement = this.database.prepareStatement2(Model.LOAD_CHEST);
+    PreparedStatement statement = this.database.prepareStatement(Model.LOAD_CHEST);
 
     // Clue chest contents.
     ItemStack[] items = null;

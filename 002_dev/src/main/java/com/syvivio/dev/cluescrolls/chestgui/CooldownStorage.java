@@ -2,10 +2,11 @@ package com.syvivio.dev.cluescrolls.chestgui;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
+import com.syvivio.dev.cluescrolls.config.ClueConfig;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.database.DatabaseManager;
 import com.syvivio.dev.cluescrolls.database.Model;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -78,7 +79,7 @@ public class CooldownStorage implements Listener
 
     Bukkit.getPluginManager().registerEvents(this, plugin);
 
-    ClueItemUtil.logInfo("Cooldowns connected successfully");
+    ScrollHelper.logInfo("Cooldowns connected successfully");
   }
 
   /**
@@ -104,9 +105,9 @@ public class CooldownStorage implements Listener
 
     if (playerCount > 0)
     {
-      ClueItemUtil.logColored("Plugin reload without server restart was detected!", ChatColor.YELLOW);
+      ScrollHelper.logToConsole("Plugin reload without server restart was detected!", ChatColor.YELLOW);
 
-      ClueItemUtil.logInfo(String.format("Loaded %d online player cooldowns in %dms", playerCount,
+      ScrollHelper.logInfo(String.format("Loaded %d online player cooldowns in %dms", playerCount,
         (end - start)));
     }
   }
@@ -257,19 +258,19 @@ public class CooldownStorage implements Listener
       //cooldown is active. send message to player and return.
       long remainingTimeMillis = ChronoUnit.MILLIS.between(
         activeCooldown.getDateExpires().toLocalDateTime(), LocalDateTime.now());
-      PluginConfig config = ClueScrolls.get().getPluginConfig();
+      ClueConfig config = ClueScrolls.get().getSettings();
       String remainingTimeFormatted = StringUtils2.formatDurationCustom(remainingTimeMillis,
-        config.timeUnitDay, config.timeUnitDays,
-        config.timeUnitHour, config.timeUnitHours,
-        config.timeUnitMinute, config.timeUnitMinutes,
-        config.timeUnitSecond,
-        config.timeUnitSeconds);
+        config.longSingleDayLabel, config.longSingleHourLabel,
+        config.longSingleMinuteLabel, config.longSingleSecondLabel,
+        config.longPluralDaysLabel, config.longPluralHoursLabel,
+        config.longPluralMinutesLabel,
+        config.longPluralSecondsLabel);
 
       //create placeholders for the reply message we wish to send to the player.
       MessagePlaceholders msgParams = new MessagePlaceholders()
         .add("cooldown", remainingTimeFormatted);
 
-      ClueScrolls.get().getMessages().send(p, replyLines, msgParams);
+      ClueScrolls.get().getMessageSender().sendAllWithOptions(p, replyLines, msgParams);
 
       return false;
     } //cooldown has expired (or was never applied in the first place). apply a new cooldown.
@@ -347,7 +348,7 @@ public class CooldownStorage implements Listener
   private void insertCooldown(UUID uuid, Cooldown cooldown)
   {
     PreparedStatement insertCooldownTask
-      = this.database.prepareStatement2(Model.INSERT_COOLDOWN);
+      = this.database.prepareStatement(Model.INSERT_COOLDOWN);
 
     try
     {
@@ -371,7 +372,7 @@ public class CooldownStorage implements Listener
   private void fetchCooldowns(UUID uuid, Player p)
   {
     PreparedStatement cooldownsByPlayerTask
-      = this.database.prepareStatement2(Model.SELECT_COOLDOWNS);
+      = this.database.prepareStatement(Model.SELECT_COOLDOWNS);
     List<Cooldown> cooldowns = new ArrayList<>();
 
     //check if the cooldown is not expired.
@@ -407,7 +408,7 @@ public class CooldownStorage implements Listener
   private void deleteCooldown(UUID uuidPlayer, String cooldownName)
   {
     PreparedStatement deleteCooldownsByIdentifierTask
-      = this.database.prepareStatement2(Model.DELETE_PLAYER_COOLDOWN);
+      = this.database.prepareStatement(Model.DELETE_PLAYER_COOLDOWN);
 
     try
     {
@@ -436,7 +437,7 @@ public class CooldownStorage implements Listener
   private void deleteCooldownsByIdentifier(String cooldownName)
   {
     PreparedStatement deleteCooldownsByIdentifierTask
-      = this.database.prepareStatement2(Model.DELETE_COOLDOWNS_BY_IDENTIFIER);
+      = this.database.prepareStatement(Model.DELETE_COOLDOWNS_BY_IDENTIFIER);
 
     try
     {
@@ -464,7 +465,7 @@ public class CooldownStorage implements Listener
   private void deletePlayerCooldowns(UUID uuidPlayer)
   {
     PreparedStatement deletePlayerCooldownsTask
-      = this.database.prepareStatement2(Model.DELETE_PLAYER_COOLDOWNS);
+      = this.database.prepareStatement(Model.DELETE_PLAYER_COOLDOWNS);
 
     try
     {
@@ -484,7 +485,7 @@ public class CooldownStorage implements Listener
   private void deleteAllCooldowns()
   {
     PreparedStatement deleteCooldownsTask
-      = this.database.prepareStatement2(Model.DELETE_ALL_COOLDOWNS);
+      = this.database.prepareStatement(Model.DELETE_ALL_COOLDOWNS);
 
     try
     {

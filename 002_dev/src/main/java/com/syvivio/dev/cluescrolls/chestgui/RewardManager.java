@@ -7,8 +7,10 @@ import com.syvivio.dev.cluescrolls.common.backup.Savable;
 import com.syvivio.dev.cluescrolls.common.backup.Upgradable;
 import com.syvivio.dev.cluescrolls.common.h.config.ConfigFile;
 import com.syvivio.dev.cluescrolls.common.h.config.ConfigFileStore;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
-import com.syvivio.dev.cluescrolls.reward.ClueItemSource;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
+import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +27,10 @@ import org.bukkit.inventory.ItemStack;
 public class RewardManager extends BackupTask implements Loadable, Savable, Upgradable
 {
     private final ClueScrolls plugin;
-    public Map<String, ClueItemSource.BaseReward> globalRewards = new HashMap<>();
+    public Map<String, BaseReward> globalRewards = new HashMap<>();
 
     // tiers, then rewards
-    public final Map<String, Map<String, ClueItemSource.BaseReward>> tierRewards = new HashMap<>();
+    public final Map<String, Map<String, BaseReward>> tierRewards = new HashMap<>();
 
     private final ConfigFileStore configStore;
     private ConfigFile config;
@@ -71,8 +73,8 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                 double weight = config.getDouble("global." + key + ".weight");
                 if (config.getString("global." + key + ".stack") != null)
                 {
-                    ItemStack stack = ClueItemUtil.deserializeItem(config.getString("global." + key + ".stack"));
-                    globalRewards.put(key, new ClueItemSource.ItemReward2("global", key, weight, stack));
+                    ItemStack stack = ScrollHelper.deserializeItem(config.getString("global." + key + ".stack"));
+                    globalRewards.put(key, new ItemReward2("global", key, weight, stack));
                 }
                 else
                 {
@@ -81,9 +83,9 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                     {
                         Object data = config.get(path);
                         if (data instanceof ArrayList<?>)
-                            globalRewards.put(key, new ClueItemSource.TextReward("global", key, weight, (ArrayList<String>) data));
+                            globalRewards.put(key, new TextReward("global", key, weight, (ArrayList<String>) data));
                         else if (data instanceof String)
-                            globalRewards.put(key, new ClueItemSource.TextReward("global", key, weight, (String) data));
+                            globalRewards.put(key, new TextReward("global", key, weight, (String) data));
                     }
                 }
             }
@@ -100,10 +102,10 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                         double weight = config.getDouble("tiers." + tier + "." + key + ".weight");
                         if (config.getString("tiers." + tier + "." + key + ".stack") != null)
                         {
-                            ItemStack stack = ClueItemUtil.deserializeItem(config.getString("tiers." + tier + "." + key + ".stack"));
-                            Map<String, ClueItemSource.BaseReward> r = tierRewards.get(tier);
+                            ItemStack stack = ScrollHelper.deserializeItem(config.getString("tiers." + tier + "." + key + ".stack"));
+                            Map<String, BaseReward> r = tierRewards.get(tier);
                             if (r == null) r = new HashMap<>();
-                            r.put(key, new ClueItemSource.ItemReward2(tier, key, weight, stack));
+                            r.put(key, new ItemReward2(tier, key, weight, stack));
                             tierRewards.put(tier, r);
                         }
                         else
@@ -112,13 +114,13 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                             if (config.contains(path))
                             {
                                 Object data = config.get(path);
-                                Map<String, ClueItemSource.BaseReward> r = tierRewards.get(tier);
+                                Map<String, BaseReward> r = tierRewards.get(tier);
                                 if (r == null) r = new HashMap<>();
 
                                 if (data instanceof ArrayList<?>)
-                                    r.put(key, new ClueItemSource.TextReward(tier, key, weight, (ArrayList<String>) data));
+                                    r.put(key, new TextReward(tier, key, weight, (ArrayList<String>) data));
                                 else if (data instanceof String)
-                                    r.put(key, new ClueItemSource.TextReward(tier, key, weight, (String) data));
+                                    r.put(key, new TextReward(tier, key, weight, (String) data));
 
                                 tierRewards.put(tier, r);
                             }
@@ -129,11 +131,11 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
         }
 
         int count = globalRewards.size();
-        for (Map.Entry<String, Map<String, ClueItemSource.BaseReward>> e : tierRewards.entrySet())
+        for (Map.Entry<String, Map<String, BaseReward>> e : tierRewards.entrySet())
         {
             count += e.getValue().size();
         }
-        if (verbose) ClueItemUtil.log(String.format("Loaded %d rewards", count));
+        if (verbose) ScrollHelper.logInfo(String.format("Loaded %d rewards", count));
     }
 
 
@@ -144,18 +146,18 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
         this.config.set("global", null);
         this.config.set("tiers", null);
 
-        for (Map.Entry<String, ClueItemSource.BaseReward> d : globalRewards.entrySet())
+        for (Map.Entry<String, BaseReward> d : globalRewards.entrySet())
         {
             String path = "global." + d.getKey() + ".";
-            ClueItemSource.BaseReward data = d.getValue();
+            BaseReward data = d.getValue();
             this.config.set(path + "weight", data.getAmount());
-            if (data instanceof ClueItemSource.ItemReward2)
+            if (data instanceof ItemReward2)
             {
-                this.config.set(path + "stack", ClueItemUtil.serializeItem(((ClueItemSource.ItemReward2)data).getItem()));
+                this.config.set(path + "stack", ScrollHelper.serializeItem(((ItemReward2)data).getItem()));
             }
-            else if (data instanceof ClueItemSource.TextReward)
+            else if (data instanceof TextReward)
             {
-                ClueItemSource.TextReward texts = (ClueItemSource.TextReward) data;
+                TextReward texts = (TextReward) data;
                 if (texts.getLines().size() == 1)
                     this.config.set(path + "command", texts.getLines().get(0));
                 else
@@ -163,21 +165,21 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
             }
         }
 
-        for (Map.Entry<String, Map<String, ClueItemSource.BaseReward>> tier : tierRewards.entrySet())
+        for (Map.Entry<String, Map<String, BaseReward>> tier : tierRewards.entrySet())
         {
-            for (Map.Entry<String, ClueItemSource.BaseReward> d : tier.getValue().entrySet())
+            for (Map.Entry<String, BaseReward> d : tier.getValue().entrySet())
             {
                 String path = "tiers." + tier.getKey() + "." + d.getKey() + ".";
-                ClueItemSource.BaseReward data = d.getValue();
+                BaseReward data = d.getValue();
                 this.config.set(path + "weight", data.getAmount());
 
-                if (data instanceof ClueItemSource.ItemReward2)
+                if (data instanceof ItemReward2)
                 {
-                    this.config.set(path + "stack", ClueItemUtil.serializeItem(((ClueItemSource.ItemReward2)data).getItem()));
+                    this.config.set(path + "stack", ScrollHelper.serializeItem(((ItemReward2)data).getItem()));
                 }
-                else if (data instanceof ClueItemSource.TextReward)
+                else if (data instanceof TextReward)
                 {
-                    ClueItemSource.TextReward texts = (ClueItemSource.TextReward) data;
+                    TextReward texts = (TextReward) data;
                     if (texts.getLines().size() == 1)
                         this.config.set(path + "command", texts.getLines().get(0));
                     else
@@ -189,12 +191,12 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
         this.config.save();
 
         int count = globalRewards.size();
-        for (Map.Entry<String, Map<String, ClueItemSource.BaseReward>> e : tierRewards.entrySet())
+        for (Map.Entry<String, Map<String, BaseReward>> e : tierRewards.entrySet())
         {
             count += e.getValue().size();
         }
 
-        if (verbose) ClueItemUtil.log(String.format("Saved %d rewards.", count));
+        if (verbose) ScrollHelper.logInfo(String.format("Saved %d rewards.", count));
     }
 
     @Override public void execute()
@@ -215,7 +217,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                     if (config.get(path) != null)
                     {
                         ItemStack item = config.getItemStack(path);
-                        config.set(path, ClueItemUtil.serializeItem(item));
+                        config.set(path, ScrollHelper.serializeItem(item));
                     }
                 }
             }
@@ -230,7 +232,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                         if (config.get(path) != null)
                         {
                             ItemStack item = config.getItemStack(path);
-                            config.set(path, ClueItemUtil.serializeItem(item));
+                            config.set(path, ScrollHelper.serializeItem(item));
                         }
                     }
                 }
@@ -265,8 +267,8 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
             }
             catch (IOException e)
             {
-                ClueItemUtil.logColored("Failed to save backup of pre-update rewards.yml.", ChatColor.RED);
-                ClueItemUtil.logColored("Report this stack trace to Marlow.", ChatColor.RED);
+                ScrollHelper.logToConsole("Failed to save backup of pre-update rewards.yml.", ChatColor.RED);
+                ScrollHelper.logToConsole("Report this stack trace to Marlow.", ChatColor.RED);
                 e.printStackTrace();
             }
             config.save();
@@ -296,7 +298,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
        saveRewards(false);
     }
 
-    public void addReward(String tier, String name, ClueItemSource.BaseReward reward)
+    public void addReward(String tier, String name, BaseReward reward)
     {
        tier = tier.toLowerCase();
        if (tier.equalsIgnoreCase("global"))
@@ -311,7 +313,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
        saveRewards(false);
     }
 
-    public ClueItemSource.BaseReward getReward(String tier, String name)
+    public BaseReward getReward(String tier, String name)
     {
        tier = tier.toLowerCase();
        if (tier.equalsIgnoreCase("global"))
@@ -329,7 +331,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
     public void renameReward(String tier, String oldName, String newName)
     {
        tier = tier.toLowerCase();
-       ClueItemSource.BaseReward reward = getReward(tier, oldName);
+       BaseReward reward = getReward(tier, oldName);
        reward.setText(newName);
        if (tier.equalsIgnoreCase("global"))
        {
@@ -344,13 +346,13 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
        saveRewards(false);
     }
 
-    public void setRewardWeight(ClueItemSource.BaseReward reward, double weight)
+    public void setRewardWeight(BaseReward reward, double weight)
     {
        reward.setAmount(weight);
        saveRewards(false);
     }
 
-    public void setGlobalRewards(Map<String, ClueItemSource.BaseReward> rewards)
+    public void setGlobalRewards(Map<String, BaseReward> rewards)
     {
        this.globalRewards = rewards;
     }

@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.database.DatabaseManager;
 import com.syvivio.dev.cluescrolls.database.Queries;
 import com.syvivio.dev.cluescrolls.database.model.ClueTally;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -96,14 +96,14 @@ public class StatsListener implements Listener
 
         if (isFreshDatabase)
         {
-            ClueItemUtil.log("Detected new database. Attempting to convert from legacy logs...");
+            ScrollHelper.logInfo("Detected new database. Attempting to convert from legacy logs...");
             // Runs off the main thread, after table creation, so startup doesn't wait on reading
             // every log file.
             Bukkit.getScheduler().runTaskAsynchronously(plugin, this::convertLegacyLogs);
         }
 
         Bukkit.getPluginManager().registerEvents(this, plugin);
-        ClueItemUtil.log("Statistics loaded successfully");
+        ScrollHelper.logInfo("Statistics loaded successfully");
     }
 
     /**
@@ -114,7 +114,7 @@ public class StatsListener implements Listener
         // Per-player mode leaves cached entries in place; each is replaced when its async load
         // finishes. All-stats mode clears the cache first, so until the load completes getStats
         // hands out empty tallies.
-        if (!ClueScrolls.get().getSettings().shouldLoadAllStats())
+        if (!ClueScrolls.get().getSettings().isOfflinePlaceholders())
         {
             // Only load stats for online players
             for (Player player : StringUtils2.getOnlinePlayers())
@@ -146,8 +146,8 @@ public class StatsListener implements Listener
         Set<UUID> skippedPlayers = new HashSet<>();
         if (files != null)
         {
-            PreparedStatement scrollsInsertQuery = database.prepareStatement2(Queries.INSERT_SCROLL);
-            PreparedStatement rewardsInsertQuery = database.prepareStatement2(Queries.INSERT_REWARD);
+            PreparedStatement scrollsInsertQuery = database.prepareStatement(Queries.INSERT_SCROLL);
+            PreparedStatement rewardsInsertQuery = database.prepareStatement(Queries.INSERT_REWARD);
 
             for (File file : files)
             {
@@ -237,10 +237,10 @@ public class StatsListener implements Listener
             }
         }
 
-        ClueItemUtil.log(ClueItemUtil.accentColor + "==============================================================");
-        ClueItemUtil.log(String.format("Converted %d players", skippedPlayers.size()));
-        ClueItemUtil.log("Legacy log conversion complete");
-        ClueItemUtil.log(ClueItemUtil.accentColor + "==============================================================");
+        ScrollHelper.logInfo(ScrollHelper.prefixColor + "==============================================================");
+        ScrollHelper.logInfo(String.format("Converted %d players", skippedPlayers.size()));
+        ScrollHelper.logInfo("Legacy log conversion complete");
+        ScrollHelper.logInfo(ScrollHelper.prefixColor + "==============================================================");
     }
 
     /**
@@ -302,7 +302,7 @@ public class StatsListener implements Listener
     {
         // When all stats are loaded up front, join and quit leave the cache alone, and every
         // player stays cached.
-        if (ClueScrolls.get().getSettings().shouldLoadAllStats()) return;
+        if (ClueScrolls.get().getSettings().isOfflinePlaceholders()) return;
 
         queueStatsLoad(event.getPlayer());
     }
@@ -310,7 +310,7 @@ public class StatsListener implements Listener
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event)
     {
-        if (ClueScrolls.get().getSettings().shouldLoadAllStats()) return;
+        if (ClueScrolls.get().getSettings().isOfflinePlaceholders()) return;
 
         // In per-player mode, a player's tally is dropped on quit and rebuilt from the database on
         // the next join.
@@ -321,7 +321,7 @@ public class StatsListener implements Listener
     private void loadStatsFromDatabase()
     {
         // Load scrolls
-        PreparedStatement scrollsQuery = database.prepareStatement2(Queries.SELECT_ALL_SCROLLS);
+        PreparedStatement scrollsQuery = database.prepareStatement(Queries.SELECT_ALL_SCROLLS);
         try
         {
             ResultSet rs = scrollsQuery.executeQuery();
@@ -341,7 +341,7 @@ public class StatsListener implements Listener
 
 
         // Load clues
-        PreparedStatement cluesQuery = database.prepareStatement2(Queries.SELECT_ALL_CLUES);
+        PreparedStatement cluesQuery = database.prepareStatement(Queries.SELECT_ALL_CLUES);
         try
         {
             ResultSet rs = cluesQuery.executeQuery();
@@ -358,7 +358,7 @@ public class StatsListener implements Listener
 
 
         // Load rewards
-        PreparedStatement rewardsQuery = database.prepareStatement2(Queries.SELECT_ALL_REWARDS);
+        PreparedStatement rewardsQuery = database.prepareStatement(Queries.SELECT_ALL_REWARDS);
         try
         {
             ResultSet rs = rewardsQuery.executeQuery();
@@ -399,7 +399,7 @@ public class StatsListener implements Listener
         ClueTally clueTally = new ClueTally(uuid);
 
         // Load scrolls
-        PreparedStatement scrollsQuery = database.prepareStatement2(Queries.SELECT_PLAYER_SCROLLS);
+        PreparedStatement scrollsQuery = database.prepareStatement(Queries.SELECT_PLAYER_SCROLLS);
         try
         {
             scrollsQuery.setString(1, uuid.toString());
@@ -415,7 +415,7 @@ public class StatsListener implements Listener
             exception.printStackTrace();
         }
 
-        PreparedStatement cluesQuery = database.prepareStatement2(Queries.SELECT_PLAYER_CLUES);
+        PreparedStatement cluesQuery = database.prepareStatement(Queries.SELECT_PLAYER_CLUES);
         try
         {
             cluesQuery.setString(1, uuid.toString());
@@ -430,7 +430,7 @@ public class StatsListener implements Listener
         }
 
 
-        PreparedStatement rewardsQuery = database.prepareStatement2(Queries.SELECT_PLAYER_REWARDS);
+        PreparedStatement rewardsQuery = database.prepareStatement(Queries.SELECT_PLAYER_REWARDS);
         try
         {
             rewardsQuery.setString(1, uuid.toString());
@@ -455,7 +455,7 @@ public class StatsListener implements Listener
         try
         {
             // rewardType is written to the reward column. recordReward passes its clueType here.
-            PreparedStatement q = database.prepareStatement2(Queries.INSERT_REWARD);
+            PreparedStatement q = database.prepareStatement(Queries.INSERT_REWARD);
             q.setString(1, playerUuid);
             q.setString(2, tier);
             q.setString(3, rewardType);
@@ -471,7 +471,7 @@ public class StatsListener implements Listener
     {
         try
         {
-            PreparedStatement q = database.prepareStatement2(Queries.INSERT_CLUE);
+            PreparedStatement q = database.prepareStatement(Queries.INSERT_CLUE);
             q.setString(1, playerUuid);
             q.setString(2, tier);
             q.setString(3, solveLocation);
@@ -487,7 +487,7 @@ public class StatsListener implements Listener
     {
         try
         {
-            PreparedStatement q = database.prepareStatement2(Queries.INSERT_SCROLL);
+            PreparedStatement q = database.prepareStatement(Queries.INSERT_SCROLL);
             q.setString(1, playerUuid);
             q.setString(2, tier);
             q.setObject(3, LocalDateTime.now());

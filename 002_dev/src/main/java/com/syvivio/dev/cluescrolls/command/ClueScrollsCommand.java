@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.command;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
-import com.syvivio.dev.cluescrolls.chestgui.ChestGuiConfig;
+import com.syvivio.dev.cluescrolls.config.ClueConfig;
 import com.syvivio.dev.cluescrolls.command.admin.AddCommand;
 import com.syvivio.dev.cluescrolls.command.admin.AddItemCommand;
 import com.syvivio.dev.cluescrolls.command.admin.ChestCommand;
@@ -69,9 +69,9 @@ public class ClueScrollsCommand extends SubCommandExecutor {
     @Override
     public boolean execute(CommandSender sender, String[] args) {
         // Without arguments the menu is opened when enabled, otherwise the help is shown
-        if (new ArgumentParser().parse(args).getArguments().size() == 0) {
-            ChestGuiConfig chestConfig = ClueScrolls.get().getChestGuiConfig();
-            if (chestConfig.enabled) {
+        if (new ArgumentParser().parse(args).build().size() == 0) {
+            ClueConfig chestConfig = ClueScrolls.get().getSettings();
+            if (chestConfig.defaultCommandOpenShop) {
                 // The permission check comes before the player check. A console sender without the
                 // menu permission therefore gets NO_PERMISSION, not PLAYER_ONLY.
                 if (!sender.hasPermission(CommandName.MENU.toString())) {
@@ -82,7 +82,7 @@ public class ClueScrollsCommand extends SubCommandExecutor {
                     // PLAYER_ONLY is broadcast to the console rather than sent through the sender.
                     messages.broadcastObjectToConsole(Messages.PLAYER_ONLY);
                 } else {
-                    ClueScrolls.get().getMainMenu().open((Player) sender);
+                    ClueScrolls.get().getMainMenu().onOpen((Player) sender);
                 }
             } else {
                 showHelp(sender);

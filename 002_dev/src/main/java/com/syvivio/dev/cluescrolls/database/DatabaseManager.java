@@ -7,7 +7,7 @@ import com.syvivio.dev.cluescrolls.common.storage.H2Database;
 import com.syvivio.dev.cluescrolls.common.storage.SqlDatabase;
 import com.syvivio.dev.cluescrolls.common.h.config.ConfigFile;
 import com.syvivio.dev.cluescrolls.common.h.config.ConfigFileStore;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ public class DatabaseManager extends BackupTask {
 
     final ConfigFileStore configFileStore = new ConfigFileStore(ClueScrolls.get());
     configFileStore.copyDefault("database.yml", "database.yml");
-    this.config = configFileStore.load("database.yml");
+    this.config = configFileStore.getConfig("database.yml");
 
     this.execute();
   }
@@ -53,7 +53,7 @@ public class DatabaseManager extends BackupTask {
       this.databaseType = DatabaseType.valueOf(databaseTypeString.toUpperCase());
     } catch (final Exception e) {
       if (!"SQL".equalsIgnoreCase(databaseTypeString)) {
-        ClueItemUtil.sendMessage(databaseTypeString + " is not a valid database type", ChatColor.RED);
+        ScrollHelper.logToConsole(databaseTypeString + " is not a valid database type", ChatColor.RED);
         e.printStackTrace();
         return false;
       }
@@ -75,7 +75,7 @@ public class DatabaseManager extends BackupTask {
         db = new SqlDatabase(hostname, port, dbname, username, password, useSSL, allowPublicKeyRetrieval);
         break;
       default:
-        ClueItemUtil.sendMessage(databaseTypeString + " is not a valid database type", ChatColor.RED);
+        ScrollHelper.logToConsole(databaseTypeString + " is not a valid database type", ChatColor.RED);
         return false;
     }
     this.database = db;
@@ -87,7 +87,7 @@ public class DatabaseManager extends BackupTask {
       return false;
     }
 
-    ClueItemUtil.sendInfo("Database connected using " + databaseTypeString);
+    ScrollHelper.logInfo("Database connected using " + databaseTypeString);
     return true;
   }
 
@@ -104,7 +104,7 @@ public class DatabaseManager extends BackupTask {
     } catch (final SQLException e) {
       e.printStackTrace();
     }
-    ClueItemUtil.sendInfo("Database disconnected");
+    ScrollHelper.logInfo("Database disconnected");
   }
 
   /**
@@ -158,7 +158,7 @@ public class DatabaseManager extends BackupTask {
       versionInt = Integer.parseInt(version);
     }
     if (versionInt > Integer.parseInt(ClueScrolls.get().getDescription().getVersion().replaceAll("\\.", ""))) {
-      ClueItemUtil.sendMessage(
+      ScrollHelper.logToConsole(
           String.format(
               "Warning: Your config version v%s is made for a newer version of ClueScrolls. "
                   + "You're currently running ClueScrolls v%s. It is recommended you update "
@@ -199,8 +199,8 @@ public class DatabaseManager extends BackupTask {
         Files.copy(Paths.get(save.getPath()), out);
       }
     } catch (final IOException e) {
-      ClueItemUtil.sendMessage("Failed to save backup of pre-update database.yml.", ChatColor.RED);
-      ClueItemUtil.sendMessage("Report this stack trace to Kestrel.", ChatColor.RED);
+      ScrollHelper.logToConsole("Failed to save backup of pre-update database.yml.", ChatColor.RED);
+      ScrollHelper.logToConsole("Report this stack trace to Kestrel.", ChatColor.RED);
       e.printStackTrace();
     }
     this.config.save();

@@ -2,7 +2,11 @@ package com.syvivio.dev.cluescrolls.hooks;
 
 import com.syvivio.dev.cluescrolls.hooks.exception.HookException;
 
+import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
+
 import org.bukkit.Bukkit;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -24,15 +28,15 @@ public abstract class PluginHook {
     /**
      * Plugin name
      */
-    public final String pluginName;
+    public final String name;
     /**
      * True when the plugin is hooked in
      */
     protected boolean hooked = false;
     /**
-     * True when the plugin has been loaded
+     * True when the configuration uses this hook
      */
-    public boolean loaded = false;
+    public boolean used = false;
     
     /**
      * Defines options for api hooking and variables
@@ -53,7 +57,7 @@ public abstract class PluginHook {
     public PluginHook(String pluginName, String pluginClassName, String alternativeClassName) {
         // A class that cannot be found leaves its field null, and detection then relies on the
         // other class.
-        this.pluginName = pluginName;
+        this.name = pluginName;
         try {
             if (pluginClassName != null)
                pluginClass = Class.forName(pluginClassName);
@@ -73,7 +77,7 @@ public abstract class PluginHook {
     public void detectPlugin() {
         try {
             // Check if plugin is loaded
-            plugin = getPlugin4(pluginName);
+            plugin = getPlugin4(name);
             // An absent or disabled plugin leaves hooked false and plugin possibly set. Calling
             // detectPlugin again repeats the whole check.
             if (plugin == null || !plugin.isEnabled())
@@ -112,5 +116,22 @@ public abstract class PluginHook {
      */
     public boolean isHooked() {
         return this.hooked;
+    }
+
+    /**
+     * WorldGuard: region clue types, and the block protection checked before break progress
+     */
+    public static class WorldGuardHook extends PluginHook {
+        public WorldGuardHook() {
+            super("WorldGuard", "com.sk89q.worldguard.bukkit.WorldGuardPlugin");
+        }
+
+        @Override
+        public void onHook() {
+        }
+
+        public boolean canBuild(Player player, Block block) {
+            return ((WorldGuardPlugin) plugin).canBuild(player, block);
+        }
     }
 }

@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.api.ClueConfigData;
 import com.syvivio.dev.cluescrolls.api.ClueScrollsAPI;
 import com.syvivio.dev.cluescrolls.api.CustomClue;
 import com.syvivio.dev.cluescrolls.registry.ClueHandlers;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class DefaultClueScrollsAPI extends ClueScrollsAPI {
     public List<String> getTiers() {
         // Copies the tier keys into a new list, so changing the result leaves the registry
         // untouched.
-        return new ArrayList<>(ClueScrolls.get().getTierRegistry().tiers.keySet());
+        return new ArrayList<>(ClueScrolls.get().getSettings().tiers.keySet());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DefaultClueScrollsAPI extends ClueScrollsAPI {
     public ItemStack getRandomScroll(String tier, UUID playerId, String userName) {
         // The tier name goes through resolveClueTier first. getScroll passes its argument straight
         // to createScroll.
-        return ClueItemUtil.createScroll(ClueItemUtil.resolveClueTier(tier), true, playerId, userName);
+        return ScrollHelper.createClueScroll(ScrollHelper.resolveTier(tier), true, playerId, userName);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DefaultClueScrollsAPI extends ClueScrollsAPI {
 
     @Override
     public ItemStack getScroll(String tier, UUID playerId, String userName) {
-        return ClueItemUtil.createScroll(tier, true, playerId, userName);
+        return ScrollHelper.createClueScroll(tier, true, playerId, userName);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.syvivio.dev.cluescrolls.events.PlayerClueCompletedEvent;
 import com.syvivio.dev.cluescrolls.reward.ClueItemSource;
 import com.syvivio.dev.cluescrolls.reward.ItemEntry;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class ClueScrollItemListener implements Listener {
 
         if (cursor == null || cursor.getType() == Material.AIR) return;
         NBTItem cursorItem = new NBTItem(cursor);
-        if (!ClueItemUtil.isCompletionItem(cursor, cursorItem)) return;
+        if (!ScrollHelper.isCrystalItem(cursor, cursorItem)) return;
 
         ItemStack clicked = e.getCurrentItem();
         if (clicked == null || clicked.getType() == Material.AIR) return;
@@ -60,20 +60,20 @@ public class ClueScrollItemListener implements Listener {
         /**
          * Only clue scrolls can take the item
          */
-        if (!ClueItemUtil.isClueScroll(clicked, clickedItem)) return;
+        if (!ScrollHelper.isClueScroll(clicked, clickedItem)) return;
 
         Player p = (Player) e.getWhoClicked();
 
-        if (ClueItemUtil.isApplyBlocked(clicked, clickedItem)) {
-            messages.sendTagged(p, Messages.APPLY_BLOCKED);
+        if (ScrollHelper.isScrollCompleted(clicked, clickedItem)) {
+            messages.sendMessageObject(p, Messages.APPLY_BLOCKED);
             e.setCancelled(true);
             e.setResult(Event.Result.DENY);
             return;
         }
 
-        if (ClueItemUtil.isApplyDisabled(clickedItem)) {
+        if (ScrollHelper.isHideFirstClue(clickedItem)) {
             e.setCancelled(true);
-            messages.sendTagged(p, Messages.APPLY_DISABLED);
+            messages.sendMessageObject(p, Messages.APPLY_DISABLED);
             return;
         }
 
@@ -85,44 +85,44 @@ public class ClueScrollItemListener implements Listener {
         if (!clickedInventory.getType().toString().equalsIgnoreCase("player")) {
             e.setCancelled(true);
             e.setResult(Event.Result.DENY);
-            messages.sendTagged(p, Messages.NOT_PLAYER_INVENTORY);
+            messages.sendMessageObject(p, Messages.NOT_PLAYER_INVENTORY);
             return;
         }
 
-        if (ClueItemUtil.isExpired(clickedItem)) {
+        if (ScrollHelper.isExpired(clickedItem)) {
             e.setCancelled(true);
             e.setResult(Event.Result.DENY);
-            if (ClueScrolls.get().getSettings().isRemoveExpired()) {
+            if (ClueScrolls.get().getSettings().isRemoveExpiredScrolls()) {
                 p.getInventory().removeItem(clicked);
             }
-            messages.sendTagged(p, Messages.SCROLL_EXPIRED);
+            messages.sendMessageObject(p, Messages.SCROLL_EXPIRED);
             return;
         }
 
         /**
          * The item's type must match the scroll's type
          */
-        String cursorType = ClueItemUtil.getItemType(cursorItem).toLowerCase();
+        String cursorType = ScrollHelper.getCrystalId(cursorItem).toLowerCase();
         // Types are compared case-insensitively.
-        if (!ClueItemUtil.getScrollType(clickedItem).toLowerCase().equals(cursorType)) {
+        if (!ScrollHelper.getTierId(clickedItem).toLowerCase().equals(cursorType)) {
             e.setCancelled(true);
             e.setResult(Event.Result.DENY);
-            messages.sendTagged(p, Messages.TYPE_MISMATCH);
+            messages.sendMessageObject(p, Messages.TYPE_MISMATCH);
             return;
         }
 
         // Both the scroll and the completion item have to be usable by this player's UUID.
-        if (!ClueItemUtil.canUseScroll(clicked, clickedItem, p.getUniqueId().toString())) {
+        if (!ScrollHelper.matchesBind(clicked, clickedItem, p.getUniqueId().toString())) {
             e.setCancelled(true);
             e.setResult(Event.Result.DENY);
-            messages.sendTagged(p, Messages.NOT_YOUR_ITEM);
+            messages.sendMessageObject(p, Messages.NOT_YOUR_ITEM);
             return;
         }
 
-        if (!ClueItemUtil.canUseItem(cursor, cursorItem, p.getUniqueId().toString())) {
+        if (!ScrollHelper.isBoundCrystal(cursor, cursorItem, p.getUniqueId().toString())) {
             e.setCancelled(true);
             e.setResult(Event.Result.DENY);
-            messages.sendTagged(p, Messages.NOT_YOUR_ITEM);
+            messages.sendMessageObject(p, Messages.NOT_YOUR_ITEM);
             return;
         }
 
@@ -139,9 +139,9 @@ public class ClueScrollItemListener implements Listener {
         }
 
         // NBT based scrolls (version 200 and up)
-        if (clickedItem.hasKey("ClueScrolls.version") && StringUtils2.parseVersion(clickedItem.getString("ClueScrolls.version")) >= 200) {
-            int version = StringUtils2.parseVersion(clickedItem.getString("ClueScrolls.version"));
-            if (!ClueItemUtil.canUseScroll(clicked, clickedItem, p.getUniqueId().toString())) return;
+        if (clickedItem.hasKey("ClueScrolls.version") && StringUtils2.parseVersionNumber(clickedItem.getString("ClueScrolls.version")) >= 200) {
+            int version = StringUtils2.parseVersionNumber(clickedItem.getString("ClueScrolls.version"));
+            if (!ScrollHelper.matchesBind(clicked, clickedItem, p.getUniqueId().toString())) return;
 
             // Collect the clue numbers stored on the scroll
             HashSet<Integer> clueNumbers = new HashSet<>();
@@ -238,22 +238,22 @@ public class ClueScrollItemListener implements Listener {
             String tier = clickedItem.getString("ClueScrolls.tier");
 
             // Track the completion and notify listeners
-            ClueScrolls.get().getClueTracker().trackCompletion(p, tier, clueType);
+            ClueScrolls.get().getStatistics().recordClue(p, tier, clueType);
             PlayerClueCompletedEvent playerClueCompletedEvent = new PlayerClueCompletedEvent(p, lore, clueType, amount, data);
             Bukkit.getPluginManager().callEvent(playerClueCompletedEvent);
 
             // Tell the player which clue was completed
             String objective = clickedItem.getString("ClueScrolls.clues." + currentClueNumber + ".objective")
-                    .replace("%amount%", ClueItemUtil.formatAmount(reqAmount));
+                    .replace("%amount%", ScrollHelper.formatAmount(reqAmount));
 
             String clueName = clickedItem.getString("ClueScrolls.clues." + currentClueNumber + ".clueName")
-                    .replace("%amount%", ClueItemUtil.formatAmount(reqAmount));
+                    .replace("%amount%", ScrollHelper.formatAmount(reqAmount));
 
             MessagePlaceholders placeholders = new MessagePlaceholders()
-                    .with("objective", objective)
-                    .with("cluename", clueName);
+                    .add("objective", objective)
+                    .add("cluename", clueName);
 
-            messages.sendWithOptions(p, Messages.CLUE_COMPLETED, placeholders);
+            messages.sendObjectWithOptions(p, Messages.CLUE_COMPLETED, placeholders);
 
             // The counter is advanced only in one-clue mode. The next-clue hint is sent only when
             // a clue with the new number exists, so finishing the last clue sends no hint.
@@ -263,11 +263,11 @@ public class ClueScrollItemListener implements Listener {
 
                 if (clueNumbers.contains(completedClue)) {
                     MessagePlaceholders newClueHint = new MessagePlaceholders()
-                            .with("objective", clickedItem.getString("ClueScrolls.clues." + completedClue + ".objective"))
-                            .with("amount", ClueItemUtil.formatAmount(clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".amount")))
-                            .with("clueName", clickedItem.getString("ClueScrolls.clues." + completedClue + ".clueName"));
+                            .add("objective", clickedItem.getString("ClueScrolls.clues." + completedClue + ".objective"))
+                            .add("amount", ScrollHelper.formatAmount(clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".amount")))
+                            .add("clueName", clickedItem.getString("ClueScrolls.clues." + completedClue + ".clueName"));
 
-                    messages.sendWithOptions(
+                    messages.sendObjectWithOptions(
                             p,
                             Messages.NEXT_CLUE,
                             newClueHint
@@ -300,7 +300,7 @@ public class ClueScrollItemListener implements Listener {
                 long created = clickedItem.getLong("ClueScrolls.created");
                 long expiry = clickedItem.getLong("ClueScrolls.expire");
                 createdDate = ClueScrolls.get().getSettings().createdDateFormat.format(new Date(created));
-                expiryDate = ClueScrolls.get().getSettings().expireDateFormat.format(new Date(expiry));
+                expiryDate = ClueScrolls.get().getSettings().expiresDateFormat.format(new Date(expiry));
             }
 
             ArrayList<String> nLore = new ArrayList<>();
@@ -309,7 +309,7 @@ public class ClueScrollItemListener implements Listener {
             ArrayList<String> loreStart = clickedItem.getObject("ClueScrolls.lore-pre", ArrayList.class);
             for (int i = 0; i < loreStart.size(); i++) {
                 nLore.add(
-                        StringUtils2.colorize(
+                        StringUtils2.translateColors(
                                 loreStart.get(i)
                                         .replace("%date_created%", createdDate)
                                         .replace("%date_expires%", expiryDate)
@@ -329,14 +329,14 @@ public class ClueScrollItemListener implements Listener {
                         // completed value is clamped to the amount, so amount 10 with 12 done
                         // shows completed 10 and remaining 0.
                         double latestCompleted = origAmount - origCompleted;
-                        String msg = StringUtils2.colorize(clickedItem.getString("ClueScrolls.clues." + i + ".lore")
-                                .replace("%amount%", ClueItemUtil.formatAmount(origAmount))
-                                .replace("%completed%", ClueItemUtil.formatAmount((origCompleted > origAmount ? origAmount : origCompleted)))
-                                .replace("%remaining%", ClueItemUtil.formatAmount((latestCompleted < 0 ? 0 : latestCompleted))));
+                        String msg = StringUtils2.translateColors(clickedItem.getString("ClueScrolls.clues." + i + ".lore")
+                                .replace("%amount%", ScrollHelper.formatAmount(origAmount))
+                                .replace("%completed%", ScrollHelper.formatAmount((origCompleted > origAmount ? origAmount : origCompleted)))
+                                .replace("%remaining%", ScrollHelper.formatAmount((latestCompleted < 0 ? 0 : latestCompleted))));
 
                         // Cross out completed clues
                         if (origCompleted >= origAmount && clickedItem.getBoolean("ClueScrolls.crossOutCompleted")) {
-                            msg = StringUtils2.strikethrough(msg);
+                            msg = StringUtils2.applyStrikethrough(msg);
                         }
                         // A clue's lore may hold "%newline%" to span several lore lines.
                         String[] newline = msg.split("%newline%");
@@ -350,14 +350,14 @@ public class ClueScrollItemListener implements Listener {
                     double origCompleted = clickedItem.getDouble("ClueScrolls.clues." + index + ".completed");
                     double origAmount = clickedItem.getDouble("ClueScrolls.clues." + index + ".amount");
                     double latestCompleted = origAmount - origCompleted;
-                    String msg = StringUtils2.colorize(clickedItem.getString("ClueScrolls.clues." + index + ".lore")
-                            .replace("%amount%", ClueItemUtil.formatAmount(origAmount))
-                            .replace("%completed%", ClueItemUtil.formatAmount((origCompleted > origAmount ? origAmount : origCompleted)))
-                            .replace("%remaining%", ClueItemUtil.formatAmount((latestCompleted < 0 ? 0 : latestCompleted))));
+                    String msg = StringUtils2.translateColors(clickedItem.getString("ClueScrolls.clues." + index + ".lore")
+                            .replace("%amount%", ScrollHelper.formatAmount(origAmount))
+                            .replace("%completed%", ScrollHelper.formatAmount((origCompleted > origAmount ? origAmount : origCompleted)))
+                            .replace("%remaining%", ScrollHelper.formatAmount((latestCompleted < 0 ? 0 : latestCompleted))));
 
                     // Cross out completed clues
                     if (origCompleted >= origAmount && clickedItem.getBoolean("ClueScrolls.crossOutCompleted")) {
-                        msg = StringUtils2.strikethrough(msg);
+                        msg = StringUtils2.applyStrikethrough(msg);
                     }
                     String[] newline = msg.split("%newline%");
                     for (String newLine : newline) {
@@ -368,7 +368,7 @@ public class ClueScrollItemListener implements Listener {
             ArrayList<String> loreEnd = clickedItem.getObject("ClueScrolls.lore-suf", ArrayList.class);
             for (int i = 0; i < loreEnd.size(); i++) {
                 nLore.add(
-                        StringUtils2.colorize(
+                        StringUtils2.translateColors(
                                 loreEnd.get(i)
                                         .replace("%date_created%", createdDate)
                                         .replace("%date_expires%", expiryDate)
@@ -385,8 +385,8 @@ public class ClueScrollItemListener implements Listener {
             newItem.setItemMeta(newCN);
             p.getInventory().setItem(e.getSlot(), newItem);
 
-            if (ClueScrolls.get().getSettings().isScrollUpdatesEnabled()) {
-                ClueItemUtil.updateScroll(p, new ItemEntry(newItem, clickedItem, e.getSlot(), ClueItemSource.INVENTORY));
+            if (ClueScrolls.get().getSettings().isAutoCompleteScrolls()) {
+                ScrollHelper.completeScroll(p, new ItemEntry(newItem, clickedItem, e.getSlot(), ClueItemSource.PLAYER_INVENTORY));
             }
 
             if (fully_complete) p.updateInventory();
@@ -394,8 +394,8 @@ public class ClueScrollItemListener implements Listener {
         }
 
         // Legacy lore based scrolls
-        if (ClueScrolls.get().getSettings().isLegacyScrollsEnabled()) {
-            ArrayList<String> clueScrolls = ClueItemUtil.getLegacyClues(clicked);
+        if (ClueScrolls.get().getSettings().isLegacySupport()) {
+            ArrayList<String> clueScrolls = ScrollHelper.getClueLines(clicked);
 
             if (clueScrolls == null || clueScrolls.isEmpty()) return;
             boolean needCheck = true;
@@ -449,8 +449,8 @@ public class ClueScrollItemListener implements Listener {
                 clueNameMessage = clueNameMessage.trim();
                 clueNameMessage = clueNameMessage.replace("%amount%", (double) clueNeccesary + "");
 
-                MessagePlaceholders placeholders = new MessagePlaceholders().with("cluename", clueNameMessage);
-                messages.sendWithOptions(p, Messages.CLUE_COMPLETED, placeholders);
+                MessagePlaceholders placeholders = new MessagePlaceholders().add("cluename", clueNameMessage);
+                messages.sendObjectWithOptions(p, Messages.CLUE_COMPLETED, placeholders);
 
                 strike = ChatColor.STRIKETHROUGH + "";
             }
@@ -481,8 +481,8 @@ public class ClueScrollItemListener implements Listener {
             itemMeta.setLore(lore);
             clicked.setItemMeta(itemMeta);
 
-            if (ClueScrolls.get().getSettings().isScrollUpdatesEnabled()) {
-                ClueItemUtil.updateScroll(p, new ItemEntry(clicked, clickedItem, e.getSlot(), ClueItemSource.INVENTORY));
+            if (ClueScrolls.get().getSettings().isAutoCompleteScrolls()) {
+                ScrollHelper.completeScroll(p, new ItemEntry(clicked, clickedItem, e.getSlot(), ClueItemSource.PLAYER_INVENTORY));
             }
 
             if (fully_complete) p.updateInventory();
@@ -511,7 +511,7 @@ public class ClueScrollItemListener implements Listener {
 
             NBTItem clickedNBT = new NBTItem(e.getCurrentItem());
 
-            if (!ClueItemUtil.isCompletionItem(e.getCurrentItem(), clickedNBT) && !ClueItemUtil.isUnopenedScroll(e.getCurrentItem(), clickedNBT))
+            if (!ScrollHelper.isCrystalItem(e.getCurrentItem(), clickedNBT) && !ScrollHelper.isMysteryCrystalItem(e.getCurrentItem(), clickedNBT))
                 return;
         } else {
             if (e.getCursor() == null) return;
@@ -520,7 +520,7 @@ public class ClueScrollItemListener implements Listener {
 
             NBTItem clickedNBT = new NBTItem(e.getCursor());
 
-            if (!ClueItemUtil.isCompletionItem(e.getCursor(), clickedNBT) && !ClueItemUtil.isUnopenedScroll(e.getCursor(), clickedNBT)) return;
+            if (!ScrollHelper.isCrystalItem(e.getCursor(), clickedNBT) && !ScrollHelper.isMysteryCrystalItem(e.getCursor(), clickedNBT)) return;
         }
 
         // With only the player's own view open, only clicks on the 2x2 crafting slots are
@@ -556,7 +556,7 @@ public class ClueScrollItemListener implements Listener {
         }
         e.setCancelled(true);
         e.setResult(Event.Result.DENY);
-        messages.sendTagged(p, Messages.CANNOT_PLACE);
+        messages.sendMessageObject(p, Messages.CANNOT_PLACE);
     }
 
     /**
@@ -572,7 +572,7 @@ public class ClueScrollItemListener implements Listener {
         if (e.getOldCursor().getType() == Material.AIR) return;
         NBTItem clickedNBT = new NBTItem(e.getOldCursor());
 
-        if (!ClueItemUtil.isCompletionItem(e.getOldCursor(), clickedNBT) && !ClueItemUtil.isUnopenedScroll(e.getOldCursor(), clickedNBT)) return;
+        if (!ScrollHelper.isCrystalItem(e.getOldCursor(), clickedNBT) && !ScrollHelper.isMysteryCrystalItem(e.getOldCursor(), clickedNBT)) return;
 
         Inventory clickedInventory = e.getInventory();
         if (clickedInventory == null) return;
@@ -619,7 +619,7 @@ public class ClueScrollItemListener implements Listener {
         }
         e.setCancelled(true);
         e.setResult(Event.Result.DENY);
-        messages.sendTagged(p, Messages.CANNOT_PLACE);
+        messages.sendMessageObject(p, Messages.CANNOT_PLACE);
     }
 
     @EventHandler
@@ -632,24 +632,24 @@ public class ClueScrollItemListener implements Listener {
         NBTItem handNBT = new NBTItem(itemInHand);
         // The item must be in the main hand. An unopened scroll used from the other hand is
         // refused.
-        if (!p.getItemInHand().equals(itemInHand) && ClueItemUtil.isUnopenedScroll(itemInHand, handNBT)) {
-            messages.sendTagged(p, Messages.NOT_IN_HAND);
+        if (!p.getItemInHand().equals(itemInHand) && ScrollHelper.isMysteryCrystalItem(itemInHand, handNBT)) {
+            messages.sendMessageObject(p, Messages.NOT_IN_HAND);
             e.setCancelled(true);
             return;
         }
 
-        if (ClueItemUtil.isUnopenedScroll(itemInHand, handNBT)) {
+        if (ScrollHelper.isMysteryCrystalItem(itemInHand, handNBT)) {
 
-            if (!ClueItemUtil.canOpen(itemInHand, handNBT, p.getUniqueId().toString())) {
+            if (!ScrollHelper.isBoundMysteryCrystal(itemInHand, handNBT, p.getUniqueId().toString())) {
                 e.setCancelled(true);
-                messages.sendTagged(p, Messages.CANNOT_OPEN);
+                messages.sendMessageObject(p, Messages.CANNOT_OPEN);
                 return;
             }
 
             // One empty slot is required before anything is consumed, so the new scroll has room.
             if (p.getInventory().firstEmpty() == -1) {
                 e.setCancelled(true);
-                messages.sendTagged(p, Messages.INVENTORY_FULL);
+                messages.sendMessageObject(p, Messages.INVENTORY_FULL);
                 return;
             }
 
@@ -660,16 +660,16 @@ public class ClueScrollItemListener implements Listener {
             }
             p.updateInventory();
 
-            String type = ClueItemUtil.getUnopenedTier(itemInHand, handNBT);
-            type = ClueItemUtil.resolveTier(type);
+            String type = ScrollHelper.getMysteryCrystalId(itemInHand, handNBT);
+            type = ScrollHelper.resolveCrystalTier(type);
             // Cancelling stops the game's own right-click use of the item.
             e.setCancelled(true);
 
-            p.getInventory().addItem(ClueItemUtil.createScroll(type, p.getUniqueId().toString(), p.getName()));
+            p.getInventory().addItem(ScrollHelper.createCrystal(type, p.getUniqueId().toString(), p.getName()));
 
             // One scroll is opened per click, so the amount is always 1.
-            MessagePlaceholders placeholders = new MessagePlaceholders().with("amount", 1);
-            messages.sendWithOptions(p, ClueItemUtil.getOpenMessage(type), placeholders);
+            MessagePlaceholders placeholders = new MessagePlaceholders().add("amount", 1);
+            messages.sendAllWithOptions(p, ScrollHelper.getTierCrystalGivenMessage(type), placeholders);
             p.updateInventory();
         }
     }

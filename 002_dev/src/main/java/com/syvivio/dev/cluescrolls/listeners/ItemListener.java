@@ -5,9 +5,9 @@ import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
 import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
 import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.config.PluginConfig;
+import com.syvivio.dev.cluescrolls.config.ClueConfig;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.reward.ClueItemSource;
 import com.syvivio.dev.cluescrolls.reward.ClueScroll;
 import com.syvivio.dev.cluescrolls.reward.ItemEntry;
@@ -60,17 +60,17 @@ public class ItemListener implements Listener {
 		Player player = event.getPlayer();
 
 		// Clue items and clue scrolls only work from the main hand
-		if (!player.getItemInHand().equals(originalItem) && (ClueItemUtil.isClueItem(originalItem, nbti) || ClueItemUtil.isClueScroll(originalItem, nbti))) {
-			this.messenger.send(player, Messages.NOT_IN_HAND);
+		if (!player.getItemInHand().equals(originalItem) && (ScrollHelper.isMysteryScroll(originalItem, nbti) || ScrollHelper.isClueScroll(originalItem, nbti))) {
+			this.messenger.sendObjectToSender(player, Messages.NOT_IN_HAND);
 			event.setCancelled(true);
 			return;
 		}
 
 		// When item is a clue item
-		if (ClueItemUtil.isClueItem(originalItem, nbti)) {
-			if (!ClueItemUtil.isOwner(originalItem, nbti, player.getUniqueId().toString())) {
+		if (ScrollHelper.isMysteryScroll(originalItem, nbti)) {
+			if (!ScrollHelper.isBoundTo(originalItem, nbti, player.getUniqueId().toString())) {
 				event.setCancelled(true);
-				this.messenger.send(player, Messages.NOT_OWNER);
+				this.messenger.sendObjectToSender(player, Messages.NOT_OWNER);
 				return;
 			}
 
@@ -82,11 +82,11 @@ public class ItemListener implements Listener {
 			// Check for free inventory space
 			if (player.getInventory().firstEmpty() == -1) {
 				event.setCancelled(true);
-				this.messenger.send(player, Messages.INVENTORY_FULL);
+				this.messenger.sendObjectToSender(player, Messages.INVENTORY_FULL);
 				return;
 			}
 
-			String tier = ClueItemUtil.getTier(originalItem, nbti);
+			String tier = ScrollHelper.getMysteryId(originalItem, nbti);
 
 			// Taking one item from stack and handling item change
 			if (originalItem.getAmount() - 1 == 0) {
@@ -97,32 +97,32 @@ public class ItemListener implements Listener {
 			}
 
 			player.updateInventory();
-			tier = ClueItemUtil.resolveTier(tier);
+			tier = ScrollHelper.resolveTier(tier);
 
 			// Cancelling stops the normal use of the held item, such as placing it as a block.
 			event.setCancelled(true);
 
-			player.getInventory().addItem(ClueItemUtil.createScroll(tier, true, player.getUniqueId(), player.getName()));
+			player.getInventory().addItem(ScrollHelper.createClueScroll(tier, true, player.getUniqueId(), player.getName()));
 
-			this.messenger.send(player, ClueItemUtil.getObtainMessage(tier), new MessagePlaceholders().with("amount", 1));
+			this.messenger.sendAllWithOptions(player, ScrollHelper.getTierScrollGivenMessage(tier), new MessagePlaceholders().add("amount", 1));
 
 			player.updateInventory();
 		}
 		// When item is a clue scroll
-		else if (ClueItemUtil.isClueScroll(originalItem, nbti)) {
-			if (!ClueItemUtil.isOwner(originalItem, nbti, player.getUniqueId().toString())) {
+		else if (ScrollHelper.isClueScroll(originalItem, nbti)) {
+			if (!ScrollHelper.isBoundTo(originalItem, nbti, player.getUniqueId().toString())) {
 				event.setCancelled(true);
-				this.messenger.send(player, Messages.NOT_OWNER);
+				this.messenger.sendObjectToSender(player, Messages.NOT_OWNER);
 				return;
 			}
 
-			if (ClueItemUtil.isCompleted(originalItem, nbti)) {
+			if (ScrollHelper.isScrollCompleted(originalItem, nbti)) {
 				event.setCancelled(true);
 				// The held slot is passed along so the reward step can find the scroll that was
 				// used.
-				ClueItemUtil.openRewards(player, new ItemEntry(event.getItem(), nbti, player.getInventory().getHeldItemSlot(), ClueItemSource.TextReward));
+				ScrollHelper.completeScroll(player, new ItemEntry(event.getItem(), nbti, player.getInventory().getHeldItemSlot(), ClueItemSource.PLAYER_INVENTORY));
 			}
-			else if (ClueItemUtil.isFailed(nbti)) {
+			else if (ScrollHelper.isHideFirstClue(nbti)) {
 				// Failed clue scroll
 				event.setCancelled(true);
 
@@ -137,7 +137,7 @@ public class ItemListener implements Listener {
 				String tier = nbti.getString("ClueScrolls.tier");
 				ClueScroll clueScroll = ClueScrolls.get().getSettings().tiers.get(tier);
 				this.messenger.sendAllTagged(player, clueScroll.getFailActions());
-				player.getInventory().addItem(ClueItemUtil.createScroll(tier, false, player.getUniqueId(), player.getName()));
+				player.getInventory().addItem(ScrollHelper.createClueScroll(tier, false, player.getUniqueId(), player.getName()));
 			}
 			else {
 				// Returns true whenever an expiration is set and the time has already been
@@ -147,7 +147,7 @@ public class ItemListener implements Listener {
 					return;
 				}
 
-				this.messenger.send(player, Messages.CLUE_NOT_COMPLETE);
+				this.messenger.sendObjectToSender(player, Messages.CLUE_NOT_COMPLETE);
 				event.setCancelled(true);
 			}
 		}
@@ -158,33 +158,33 @@ public class ItemListener implements Listener {
 	 * time left and returns true.
 	 */
 	private boolean handleCooldown(Cancellable event, Player player, ItemStack originalItem, NBTItem nbti) {
-		Long deliveryTime = ClueItemUtil.getExpiration(originalItem, nbti);
+		Long deliveryTime = ScrollHelper.getScrollExpiry(originalItem, nbti);
 		if (deliveryTime == -1L) {// -1 means no expiration time is set
 			return false;
 		}
 
 		if (deliveryTime < System.currentTimeMillis()) {
-			this.messenger.send(player, Messages.CLUE_EXPIRED);
+			this.messenger.sendObjectToSender(player, Messages.CLUE_EXPIRED);
 			event.setCancelled(true);
-			if (ClueScrolls.get().getSettings().removeExpiredScrolls()) {
+			if (ClueScrolls.get().getSettings().isRemoveExpiredScrolls()) {
 				player.getInventory().removeItem(originalItem);
 			}
 		}
 		else {
-			PluginConfig chestGui = ClueScrolls.get().getSettings();
+			ClueConfig chestGui = ClueScrolls.get().getSettings();
 			// Time left is in milliseconds, e.g. delivery at now + 90,000 gives 90,000 ms to
 			// format.
-			MessagePlaceholders placeholders = new MessagePlaceholders().with(
+			MessagePlaceholders placeholders = new MessagePlaceholders().add(
 				"remaining",
 				StringUtils2.formatDurationWords(
 					(deliveryTime - System.currentTimeMillis()),
-					chestGui.dayLabel,
-					chestGui.hourLabel,
-					chestGui.minuteLabel,
-					chestGui.secondLabel
+					chestGui.shortDaysLabel,
+					chestGui.shortHoursLabel,
+					chestGui.shortMinutesLabel,
+					chestGui.shortSecondsLabel
 				)
 			);
-			this.messenger.send(player, Messages.CLUE_TIME_REMAINING, placeholders);
+			this.messenger.sendObjectToSenderWithOptions(player, Messages.CLUE_TIME_REMAINING, placeholders);
 		}
 
 		return true;
@@ -195,15 +195,15 @@ public class ItemListener implements Listener {
 	 * not yet expired, goes on to be used.
 	 */
 	private boolean handleExpiry(Cancellable event, Player player, ItemStack originalItem, NBTItem nbti) {
-		Long expirationTime = ClueItemUtil.getExpiration(originalItem, nbti);
+		Long expirationTime = ScrollHelper.getScrollExpiry(originalItem, nbti);
 		if (expirationTime == -1L) {// -1 means no expiration time is set
 			return false;
 		}
 
 		if (expirationTime < System.currentTimeMillis()) {
-			this.messenger.send(player, Messages.CLUE_ITEM_EXPIRED);
+			this.messenger.sendObjectToSender(player, Messages.CLUE_ITEM_EXPIRED);
 			event.setCancelled(true);
-			if (ClueScrolls.get().getSettings().removeExpiredClueItems()) {
+			if (ClueScrolls.get().getSettings().isRemoveExpiredMysteryScrolls()) {
 				player.getInventory().removeItem(originalItem);
 			}
 		}
@@ -236,19 +236,19 @@ public class ItemListener implements Listener {
 		NBTItem nbti = new NBTItem(originalItem);
 
 		// Item is not a clue token
-		if (!ClueItemUtil.isClueToken(originalItem, nbti)) {
+		if (!ScrollHelper.isCommandRewardItem(originalItem, nbti)) {
 			return;
 		}
 
 		// Check if item is in selected hot hand
 		if (!player.getItemInHand().equals(originalItem)) {
-			this.messenger.send(player, Messages.NOT_IN_HAND);
+			this.messenger.sendObjectToSender(player, Messages.NOT_IN_HAND);
 			return;
 		}
 
 		// Checking if this token can give player anything
-		if (!ClueItemUtil.canRedeem(originalItem, nbti, player.getUniqueId().toString())) {
-			this.messenger.send(player, Messages.TOKEN_NOT_REDEEMABLE);
+		if (!ScrollHelper.isBoundTo(originalItem, nbti, player.getUniqueId().toString())) {
+			this.messenger.sendObjectToSender(player, Messages.TOKEN_NOT_REDEEMABLE);
 			return;
 		}
 
@@ -263,7 +263,7 @@ public class ItemListener implements Listener {
 		player.updateInventory();
 		event.setCancelled(true);
 		// Receives the same stack object after one token was taken from it.
-		ClueItemUtil.redeemToken(originalItem, player);
+		ScrollHelper.redeemRewardCommand(originalItem, player);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class ItemListener implements Listener {
 			NBTItem nbti = new NBTItem(itemStack);
 
 			// Checking if clicked item is not a clue item
-			if (!ClueItemUtil.isClueScroll(itemStack, nbti) && !ClueItemUtil.isClueItem(itemStack, nbti)) {
+			if (!ScrollHelper.isClueScroll(itemStack, nbti) && !ScrollHelper.isMysteryScroll(itemStack, nbti)) {
 				return;
 			}
 		}
@@ -308,7 +308,7 @@ public class ItemListener implements Listener {
 			NBTItem nbti = new NBTItem(itemStack);
 
 			// Checking if clicked item is not a clue item
-			if (!ClueItemUtil.isClueScroll(itemStack, nbti) && !ClueItemUtil.isClueItem(itemStack, nbti)) {
+			if (!ScrollHelper.isClueScroll(itemStack, nbti) && !ScrollHelper.isMysteryScroll(itemStack, nbti)) {
 				return;
 			}
 		}
@@ -349,7 +349,7 @@ public class ItemListener implements Listener {
 		// Both cancel and deny are set so the click is blocked either way.
 		event.setCancelled(true);
 		event.setResult(Result.DENY);
-		this.messenger.send(player, Messages.CANNOT_MOVE_ITEM);
+		this.messenger.sendObjectToSender(player, Messages.CANNOT_MOVE_ITEM);
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
@@ -369,7 +369,7 @@ public class ItemListener implements Listener {
 		NBTItem nbti = new NBTItem(itemStack);
 
 		// Checking if dragged item is not a clue item
-		if (!ClueItemUtil.isClueScroll(itemStack, nbti) && !ClueItemUtil.isClueItem(itemStack, nbti)) {
+		if (!ScrollHelper.isClueScroll(itemStack, nbti) && !ScrollHelper.isMysteryScroll(itemStack, nbti)) {
 			return;
 		}
 
@@ -426,6 +426,6 @@ public class ItemListener implements Listener {
 
 		event.setCancelled(true);
 		event.setResult(Result.DENY);
-		this.messenger.send(player, Messages.CANNOT_MOVE_ITEM);
+		this.messenger.sendObjectToSender(player, Messages.CANNOT_MOVE_ITEM);
 	}
 }

@@ -51,7 +51,7 @@ public class PlaceholderHook extends PlaceholderExpansion {
         if (player == null) {
             return "0";
         }
-        ClueTally tally = ClueScrolls.get().getStatsManager().getTally(player);
+        ClueTally tally = ClueScrolls.get().getStatistics().getStats(player);
         if (tally == null) {
             return "0";
         }

@@ -13,11 +13,11 @@ class ClueKindOrdinalMap {
 		// A constant absent at runtime leaves its entry at 0 instead of failing class
 		// initialization.
 		try {
-			ordinals[ClueItemSource.TextReward.ordinal()] = 1;
+			ordinals[ClueItemSource.PLAYER_INVENTORY.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			ordinals[ClueItemSource.ItemReward2.ordinal()] = 2;
+			ordinals[ClueItemSource.SCROLL_INVENTORY.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 	}

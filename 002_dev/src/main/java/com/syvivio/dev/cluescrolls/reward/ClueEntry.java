@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.reward;
 
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class ClueEntry implements Cloneable {
      */
     public double getDistance() {
         if (distanceCache == null) {
-            distanceCache = ClueItemUtil.parseNumber(rawDistance);
+            distanceCache = ScrollHelper.parseDoubleRange(rawDistance);
         }
         return distanceCache;
     }

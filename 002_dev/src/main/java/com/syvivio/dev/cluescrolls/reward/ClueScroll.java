@@ -1,6 +1,7 @@
 package com.syvivio.dev.cluescrolls.reward;
 
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
+import com.syvivio.dev.cluescrolls.model.ClueMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ClueScroll {
     private final List<String> failCommands;
     private final boolean silent;
     private final boolean glowing;
-    private final ClueTracker tracker;
+    private final ClueMode tracker;
     private final List<String> notes;
 
     /**
@@ -53,7 +54,7 @@ public class ClueScroll {
                       List<String> extraLines, String description, List<String> rewardLines,
                       long delay, String openMessage, String closeMessage, String prefix,
                       String suffix, List<String> rewardCommands, List<String> failCommands,
-                      boolean silent, boolean glowing, ClueTracker tracker, List<String> notes) {
+                      boolean silent, boolean glowing, ClueMode tracker, List<String> notes) {
         this.clues = clues;
         this.id = id;
         this.displayName = displayName;
@@ -191,7 +192,7 @@ public class ClueScroll {
         return delay;
     }
 
-    public ClueTracker getTracker() {
+    public ClueMode getTracker() {
         return tracker;
     }
 

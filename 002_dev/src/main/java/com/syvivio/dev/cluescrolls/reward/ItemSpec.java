@@ -1,9 +1,9 @@
 package com.syvivio.dev.cluescrolls.reward;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
-import com.syvivio.dev.cluescrolls.common.util.StringUtil2;
+import org.apache.commons.lang.StringUtils;
 import com.syvivio.dev.cluescrolls.common.material.ItemMaterial;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.Optional;
 
@@ -32,7 +32,7 @@ public class ItemSpec {
             if (s.prefix != null && input.startsWith(s.prefix)) {
                 this.source = s;
                 // The prefix is stripped and the rest is kept as the head id.
-                this.headId = StringUtil2.removeAll(input, s.prefix);
+                this.headId = StringUtils.remove(input, s.prefix);
                 return;
             }
         }
@@ -47,7 +47,7 @@ public class ItemSpec {
             // Bad input does not throw; the warning is logged here and again on every createItem
             // call, which returns the fallback item.
             this.source = ItemSource.INVALID;
-            ClueItemUtil.logWarning("Warning: " + input +
+            ScrollHelper.logToConsole("Warning: " + input +
                     " is an invalid item and failed to load. Check your configuration for errors.", ChatColor.RED);
         }
     }
@@ -61,16 +61,16 @@ public class ItemSpec {
             case HEAD:
                 // The HeadDatabase hook is looked up on each call, so a missing plugin only
                 // degrades to the fallback item.
-                HeadDatabaseAPI api = ClueScrolls.get().getHooks().getHeadDatabaseApi();
+                HeadDatabaseAPI api = ClueScrolls.get().getHookManager().getHeadDatabaseApi();
                 if (api == null) {
-                    ClueItemUtil.logWarning("Warning: HeadDatabase is missing and failed to load item: " + this.rawName,
+                    ScrollHelper.logToConsole("Warning: HeadDatabase is missing and failed to load item: " + this.rawName,
                             ChatColor.RED);
                     return fallbackMaterial.parseItem();
                 }
 
                 return api.getItemHead(this.headId);
             case INVALID:
-                ClueItemUtil.logWarning("Warning: " + this.rawName +
+                ScrollHelper.logToConsole("Warning: " + this.rawName +
                         " is an invalid item and failed to load. Check your configuration for errors.", ChatColor.RED);
                 return fallbackMaterial.parseItem();
         }

@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.reward;
 
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.List;
 
@@ -49,30 +49,30 @@ public class MobDropRule {
             return;
         }
         
-        if (this.mode == ScrollKind.NORMAL) {
+        if (this.mode == ScrollKind.SCROLL) {
             // dropType is compared ignoring case; any value other than tier or mystery drops
             // nothing.
             if (this.dropType.equalsIgnoreCase("tier")) {
                 // Each scroll is dropped as its own item entity, count times.
                 for (int i = 0; i < this.count; i++) {
-                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ClueItemUtil.createTierScroll(this.itemName, true, player.getUniqueId(), player.getName()));
+                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ScrollHelper.createClueScroll(this.itemName, true, player.getUniqueId(), player.getName()));
                 }
             }
             else if (this.dropType.equalsIgnoreCase("mystery")) {
                 for (int i = 0; i < this.count; i++) {
-                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ClueItemUtil.createMysteryScroll(this.itemName, true, player.getUniqueId().toString()));
+                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ScrollHelper.createMysteryScroll(this.itemName, true, player.getUniqueId().toString()));
                 }
             }
         }
-        else if (this.mode == ScrollKind.PERSONAL) {
+        else if (this.mode == ScrollKind.CRYSTAL) {
             if (this.dropType.equalsIgnoreCase("tier")) {
                 for (int i = 0; i < this.count; i++) {
-                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ClueItemUtil.createTierScrollFor(this.itemName, player.getUniqueId().toString(), player.getName()));
+                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ScrollHelper.createCrystal(this.itemName, player.getUniqueId().toString(), player.getName()));
                 }
             }
             else if (this.dropType.equalsIgnoreCase("mystery")) {
                 for (int i = 0; i < this.count; i++) {
-                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ClueItemUtil.createMysteryScrollFor(this.itemName, player.getUniqueId().toString(), player.getName()));
+                    mobKilled.getWorld().dropItem(mobKilled.getLocation(), ScrollHelper.createMysteryCrystal(this.itemName, player.getUniqueId().toString(), player.getName()));
                 }
             }
         }

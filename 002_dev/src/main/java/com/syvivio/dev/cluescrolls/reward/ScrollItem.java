@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.reward;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.util.ItemNbtUtil;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.ArrayList;
 
@@ -32,23 +32,23 @@ public class ScrollItem {
         this.name = name;
 
         // Parse title placeholders
-        for (String placeholder : ClueScrolls.get().getScrollConfig().mysteryScrolls.keySet()) {
+        for (String placeholder : ClueScrolls.get().getSettings().mysteryScrolls.keySet()) {
             if (this.name.contains("%mystery_scroll_" + placeholder + "_title%")) {
-                this.name = this.name.replace("%mystery_scroll_" + placeholder + "_title%", ClueScrolls.get().getScrollConfig().mysteryScrolls.get(placeholder).getTitle());
+                this.name = this.name.replace("%mystery_scroll_" + placeholder + "_title%", ClueScrolls.get().getSettings().mysteryScrolls.get(placeholder).getName());
             }
         }
 
-        for (String placeholder : ClueScrolls.get().getScrollConfig().mysteryCrystals.keySet()) {
+        for (String placeholder : ClueScrolls.get().getSettings().mysteryCrystals.keySet()) {
             if (this.name.contains("%mystery_crystal_" + placeholder + "_title%")) {
-                this.name = this.name.replace("%mystery_crystal_" + placeholder + "_title%", ClueScrolls.get().getScrollConfig().mysteryCrystals.get(placeholder).getTitle());
+                this.name = this.name.replace("%mystery_crystal_" + placeholder + "_title%", ClueScrolls.get().getSettings().mysteryCrystals.get(placeholder).getName());
             }
         }
 
         // The bare %<id>_title% form runs last, so a prefixed placeholder is already replaced
         // before a tier id could match inside it.
-        for (String placeholder : ClueScrolls.get().getScrollConfig().tiers.keySet()) {
+        for (String placeholder : ClueScrolls.get().getSettings().tiers.keySet()) {
             if (this.name.contains("%" + placeholder + "_title%")) {
-                this.name = this.name.replace("%" + placeholder + "_title%", ClueScrolls.get().getScrollConfig().tiers.get(placeholder).getTitle());
+                this.name = this.name.replace("%" + placeholder + "_title%", ClueScrolls.get().getSettings().tiers.get(placeholder).getTitle());
             }
         }
         this.lore = lore;
@@ -56,7 +56,7 @@ public class ScrollItem {
         // Fill in the cost placeholder
         if (this.lore.toString().contains("%cost%") && reward != null) {
             this.lore =
-                    (ArrayList<String>) StringUtils2.replaceInList(lore,"%cost%", ClueItemUtil.formatCost(reward.getCost()));
+                    (ArrayList<String>) StringUtils2.replaceInList(lore,"%cost%", ScrollHelper.formatAmount(reward.getCost()));
         }
         
         this.spec = spec;
@@ -93,8 +93,8 @@ public class ScrollItem {
 
         // The returned item replaces the local one, so the value step works on what the key step
         // returned.
-        item = ClueItemUtil.addNbtKey(item, this.nbtKey);
-        item = ClueItemUtil.addNbtValue(item, this.nbtValue);
+        item = ScrollHelper.applyDurability(item, this.nbtKey);
+        item = ScrollHelper.applyCustomModelData(item, this.nbtValue);
 
         return item;
     }

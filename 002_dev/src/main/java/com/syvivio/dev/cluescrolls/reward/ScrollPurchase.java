@@ -6,7 +6,7 @@ import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
 import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.ExperienceUtil;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.List;
 
@@ -74,11 +74,11 @@ public class ScrollPurchase {
         if (this.scrollType.equalsIgnoreCase("mystery")) {
             int freeSlots = 0;
             ItemStack compareItem;
-            if (this.kind == ScrollKind.NORMAL) {
+            if (this.kind == ScrollKind.SCROLL) {
                 // Built only for the isSimilar comparison; it is never given to the player.
-                compareItem = ClueItemUtil.createMysteryScroll(this.scrollId, true, player.getUniqueId().toString());
+                compareItem = ScrollHelper.createMysteryScroll(this.scrollId, true, player.getUniqueId().toString());
             }else {
-                compareItem = ClueItemUtil.createMysteryScrollFor(this.scrollId, player.getUniqueId().toString(), player.getName());
+                compareItem = ScrollHelper.createMysteryCrystal(this.scrollId, player.getUniqueId().toString(), player.getName());
             }
 
             // Slots 0 to 35 are the main inventory and hotbar; armor and offhand are excluded.
@@ -153,29 +153,29 @@ public class ScrollPurchase {
                 break;
 
             case VAULT:
-                if (!ClueScrolls.get().getHooks().getVaultHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getVault().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "vault"));
                     return;
                 }
                 // Money is withdrawn before tryPurchase, and the same amount is deposited back if
                 // tryPurchase rejects.
-                if (!ClueScrolls.get().getHooks().getVaultHook().getApi().withdrawPlayer(player, this.cost).transactionSuccess()) {
+                if (!ClueScrolls.get().getHookManager().getVault().getApi().withdrawPlayer(player, this.cost).transactionSuccess()) {
                     placeholders.add("player_has_money",
-                            ClueScrolls.get().getHooks().getVaultHook().getApi().getBalance(player));
+                            ClueScrolls.get().getHookManager().getVault().getApi().getBalance(player));
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
                     return;
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
-                    ClueScrolls.get().getHooks().getVaultHook().getApi().depositPlayer(player, this.cost);
+                    ClueScrolls.get().getHookManager().getVault().getApi().depositPlayer(player, this.cost);
                     return;
                 }
                 break;
 
             case TOKEN_MANAGER:
-                if (!ClueScrolls.get().getHooks().getTokenManagerHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getTokenManager().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "tokenmanager"));
                     return;
@@ -183,7 +183,7 @@ public class ScrollPurchase {
 
                 // The balance is read once; after tryPurchase it is written back as this value
                 // minus the cost.
-                final long balance = ClueScrolls.get().getHooks().getTokenManagerHook().getApi().getTokens(player).getAsLong();
+                final long balance = ClueScrolls.get().getHookManager().getTokenManager().getTokenManager().getTokens(player).getAsLong();
                 if(balance < this.cost) {
                     placeholders.add("player_has_money", balance);
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
@@ -196,11 +196,11 @@ public class ScrollPurchase {
                 }
 
                 // The cast truncates: a balance of 100 and a cost of 2.5 leave 97.
-                ClueScrolls.get().getHooks().getTokenManagerHook().getApi().setTokens(player, (long) (balance - this.cost));
+                ClueScrolls.get().getHookManager().getTokenManager().getTokenManager().setTokens(player, (long) (balance - this.cost));
                 break;
 
             case PLAYER_POINTS:
-                if (!ClueScrolls.get().getHooks().getPlayerPointsHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getPlayerPoints().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "playerpoints"));
                     return;
@@ -208,28 +208,28 @@ public class ScrollPurchase {
 
                 // take charges the int-cast cost up front, and give returns the same amount if
                 // tryPurchase rejects.
-                if (!ClueScrolls.get().getHooks().getPlayerPointsHook().getApi().take(player.getUniqueId(), (int) this.cost)) {
+                if (!ClueScrolls.get().getHookManager().getPlayerPoints().getApi().take(player.getUniqueId(), (int) this.cost)) {
                     placeholders.add("player_has_money",
-                            (double) ClueScrolls.get().getHooks().getPlayerPointsHook().getApi().look(player.getUniqueId()));
+                            (double) ClueScrolls.get().getHookManager().getPlayerPoints().getApi().look(player.getUniqueId()));
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
                     return;
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
-                    ClueScrolls.get().getHooks().getPlayerPointsHook().getApi().give(player.getUniqueId(), (int) this.cost);
+                    ClueScrolls.get().getHookManager().getPlayerPoints().getApi().give(player.getUniqueId(), (int) this.cost);
                     return;
                 }
                 break;
 
             case POINTS_SHOP:
-                if (!ClueScrolls.get().getHooks().getPointsShopHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getPointShop().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "pointsshop"));
                     return;
                 }
 
-                int points = ClueScrolls.get().getHooks().getPointsShopHook().getApi().getPoints(player.getUniqueId());
+                int points = ClueScrolls.get().getHookManager().getPointShop().getApi().getPoints(player.getUniqueId());
                 if (points < this.cost) {
                     placeholders.add("player_has_money", points);
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
@@ -242,17 +242,17 @@ public class ScrollPurchase {
                 }
 
                 // Written as the value read before tryPurchase minus the cost, truncated to int.
-                ClueScrolls.get().getHooks().getPointsShopHook().getApi().setPoints(player.getUniqueId(), (int) (points - this.cost));
+                ClueScrolls.get().getHookManager().getPointShop().getApi().setPoints(player.getUniqueId(), (int) (points - this.cost));
                 break;
 
             case SOUL_POINTS:
-                if (!ClueScrolls.get().getHooks().getSoulPointsHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getSoulPoints().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "soulpoints"));
                     return;
                 }
 
-                int soulpoints = ClueScrolls.get().getHooks().getSoulPointsHook().getApi().getLives(player);
+                int soulpoints = ClueScrolls.get().getHookManager().getSoulPoints().getPlugin3().getLives(player);
                 if (soulpoints < this.cost) {
                     placeholders.add("player_has_money", soulpoints);
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
@@ -266,19 +266,19 @@ public class ScrollPurchase {
 
                 // Lives are charged like PointsShop points: read, check, set to the read value
                 // minus the cost.
-                ClueScrolls.get().getHooks().getSoulPointsHook().getApi().setLives(player, (int) (soulpoints - this.cost));
+                ClueScrolls.get().getHookManager().getSoulPoints().getPlugin3().setLives(player, (int) (soulpoints - this.cost));
                 break;
 
             case PVP_POINTS:
-                if (!ClueScrolls.get().getHooks().getPvpPointsHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getPvpPoints().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "pvppoints"));
                     return;
                 }
 
-                if (!ClueScrolls.get().getHooks().getPvpPointsHook().take(player, (long) this.cost)) {
+                if (!ClueScrolls.get().getHookManager().getPvpPoints().withdraw(player, (long) this.cost)) {
                     placeholders.add("player_has_money",
-                            (double) ClueScrolls.get().getHooks().getPvpPointsHook().getPoints(player));
+                            (double) ClueScrolls.get().getHookManager().getPvpPoints().getBalance(player));
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
                     return;
                 }
@@ -286,14 +286,13 @@ public class ScrollPurchase {
                 if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     // The refund reads the current points after take and adds the cost back.
-                    ClueScrolls.get().getHooks().getPvpPointsHook().setPoints(player, (long)
-                            (ClueScrolls.get().getHooks().getPvpPointsHook().getPoints(player) + this.cost));
+                    ClueScrolls.get().getHookManager().getPvpPoints().deposit(player, this.cost);
                     return;
                 }
                 break;
 
             case KEYED_POINTS_API:
-                if (!ClueScrolls.get().getHooks().getKeyedPointsApiHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getPointsApi().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "pointsapi"));
                     return;
@@ -301,37 +300,37 @@ public class ScrollPurchase {
 
                 // Points are taken under the configured pointsKey, and the refund goes back under
                 // the same key.
-                if (!ClueScrolls.get().getHooks().getKeyedPointsApiHook().take(player, this.pointsKey, (int) this.cost)) {
+                if (!ClueScrolls.get().getHookManager().getPointsApi().takeCurrency(player, (int) this.cost, this.pointsKey)) {
                     placeholders.add("player_has_money",
-                            (double) ClueScrolls.get().getHooks().getKeyedPointsApiHook().getPoints(player, this.pointsKey));
+                            (double) ClueScrolls.get().getHookManager().getPointsApi().getCurrencyBalance(player, this.pointsKey));
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
                     return;
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
-                    ClueScrolls.get().getHooks().getKeyedPointsApiHook().give(player, this.pointsKey, (int) this.cost);
+                    ClueScrolls.get().getHookManager().getPointsApi().giveCurrency(player, (int) this.cost, this.pointsKey);
                     return;
                 }
                 break;
 
             case POINTS_API:
-                if (!ClueScrolls.get().getHooks().getPointsApiHook().isEnabled()) {
+                if (!ClueScrolls.get().getHookManager().getLegacyPointsApi().isHooked()) {
                     this.messenger.sendObjectWithOptions(player, Messages.DEPENDENCY_MISSING,
                             new MessagePlaceholders().add("dependency", "pointsapi"));
                     return;
                 }
 
-                if (!ClueScrolls.get().getHooks().getPointsApiHook().take(player, (int) this.cost)) {
+                if (!ClueScrolls.get().getHookManager().getLegacyPointsApi().withdraw(player, (int) this.cost)) {
                     placeholders.add("player_has_money",
-                            (double) ClueScrolls.get().getHooks().getPointsApiHook().getPoints(player));
+                            (double) ClueScrolls.get().getHookManager().getLegacyPointsApi().getBalance(player));
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
                     return;
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
-                    ClueScrolls.get().getHooks().getPointsApiHook().give(player, (int) this.cost);
+                    ClueScrolls.get().getHookManager().getLegacyPointsApi().deposit(player, (int) this.cost);
                     return;
                 }
                 break;
@@ -343,42 +342,42 @@ public class ScrollPurchase {
 
         // When this part of code is reached, payment has been successful
         MessagePlaceholders scrollAmountReplacement = new MessagePlaceholders().add("amount", this.amount);
-        if (this.kind == ScrollKind.NORMAL) {
+        if (this.kind == ScrollKind.SCROLL) {
             if (this.scrollType.equalsIgnoreCase("tier")) {
                 // Scrolls are added one at a time, amount times, and one message follows for the
                 // whole batch.
                 for (int i = 0; i < this.amount; i++) {
-                    player.getInventory().addItem(ClueItemUtil.createTierScroll(
+                    player.getInventory().addItem(ScrollHelper.createClueScroll(
                             this.scrollId, true, player.getUniqueId(), player.getName()));
                 }
 
-                this.messenger.sendObjectWithOptions(player, ClueItemUtil.tierGiveMessage(this.scrollId), scrollAmountReplacement);
+                this.messenger.sendAllWithOptions(player, ScrollHelper.getTierScrollGivenMessage(this.scrollId), scrollAmountReplacement);
             }
             else if (this.scrollType.equalsIgnoreCase("mystery")) {
                 for (int i = 0; i < this.amount; i++) {
-                    player.getInventory().addItem(ClueItemUtil.createMysteryScroll(
+                    player.getInventory().addItem(ScrollHelper.createMysteryScroll(
                             this.scrollId, true, player.getUniqueId().toString()));
                 }
 
-                this.messenger.sendObjectWithOptions(player, ClueItemUtil.mysteryGiveMessage(this.scrollId), scrollAmountReplacement);
+                this.messenger.sendAllWithOptions(player, ScrollHelper.getMysteryScrollGivenMessage(this.scrollId), scrollAmountReplacement);
             }
         }
-        else if (this.kind == ScrollKind.PERSONAL) {
+        else if (this.kind == ScrollKind.CRYSTAL) {
             if (this.scrollType.equalsIgnoreCase("tier")) {
                 for (int i = 0; i < this.amount; i++) {
-                    player.getInventory().addItem(ClueItemUtil.createTierScrollFor(
+                    player.getInventory().addItem(ScrollHelper.createCrystal(
                             this.scrollId, player.getUniqueId().toString(), player.getName()));
                 }
 
-                this.messenger.sendObjectWithOptions(player, ClueItemUtil.tierGiveMessageFor(this.scrollId), scrollAmountReplacement);
+                this.messenger.sendAllWithOptions(player, ScrollHelper.getTierCrystalGivenMessage(this.scrollId), scrollAmountReplacement);
             }
             else if (this.scrollType.equalsIgnoreCase("mystery")) {
                 for (int i = 0; i < this.amount; i++) {
-                    player.getInventory().addItem(ClueItemUtil.createMysteryScrollFor(
+                    player.getInventory().addItem(ScrollHelper.createMysteryCrystal(
                             this.scrollId, player.getUniqueId().toString(), player.getName()));
                 }
 
-                this.messenger.sendObjectWithOptions(player, ClueItemUtil.mysteryGiveMessageFor(this.scrollId), scrollAmountReplacement);
+                this.messenger.sendAllWithOptions(player, ScrollHelper.getMysteryCrystalGivenMessage(this.scrollId), scrollAmountReplacement);
             }
         }
     }

@@ -14,7 +14,7 @@ public class SpawnerSpawnListener implements Listener
 	public void onCreatureSpawn(CreatureSpawnEvent event)
 	{
 		// If spawner tracking is disabled, ignore
-		if(!ClueScrolls.get().getSettings().spawnerTracking) return;
+		if(!ClueScrolls.get().getSettings().detectEntitySpawnType) return;
 		
 		// If the creature was spawned from something other than a spawner, return
 		if(event.getSpawnReason() != SpawnReason.SPAWNER) return;

@@ -3,8 +3,8 @@ package com.syvivio.dev.cluescrolls.task;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.config.Settings;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.config.ClueConfig;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.reward.ItemEntry;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ExpiryTask implements Runnable {
     private final int taskId;
-    private final Settings settings;
+    private final ClueConfig settings;
 
     /**
      * expiry is in seconds. Zero or less schedules nothing and sets taskId to -1. The long cast
@@ -40,17 +40,17 @@ public class ExpiryTask implements Runnable {
     }
 
     private void processPlayer(Player player) {
-        List<ItemEntry> itemEntryList = ClueItemUtil.getClueItems(player, true);
+        List<ItemEntry> itemEntryList = ScrollHelper.getScrollItemsFiltered(player, true);
         for (ItemEntry itemEntry : itemEntryList) {
             // The marker check makes each expired item notify and restyle only once, unless it is
             // removed outright.
-            if (!ClueItemUtil.isExpired(itemEntry.nbtItem) || itemEntry.nbtItem.hasKey("ClueScrolls.expireProcessed")) continue;
+            if (!ScrollHelper.isExpired(itemEntry.nbtItem) || itemEntry.nbtItem.hasKey("ClueScrolls.expireProcessed")) continue;
             MessagePlaceholders placeholders = new MessagePlaceholders();
             // The expire message is sent before removal or restyling, so both paths notify the
             // player.
-            ClueScrolls.get().getMessenger().send(player, this.settings.getExpireMessage(), placeholders);
-            if (this.settings.isRemoveOnExpire()) {
-                ClueItemUtil.removeClueItem(player, itemEntry);
+            ClueScrolls.get().getMessageSender().sendAllWithOptions(player, this.settings.getExpiredMessage(), placeholders);
+            if (this.settings.isExpiredRemove()) {
+                ScrollHelper.removeScrollItem(player, itemEntry);
                 continue;
             }
             // The marker is set before getItem so the rebuilt stack carries it, and later runs
@@ -60,18 +60,18 @@ public class ExpiryTask implements Runnable {
             ItemMeta meta = item.getItemMeta();
             String displayName = meta.getDisplayName();
             ArrayList<String> lore = new ArrayList();
-            if (this.settings.isStrikeExpiredName()) {
+            if (this.settings.isCrossOutTitle()) {
                 // Strikethrough applies to the original name only, not to the configured prefix or
                 // suffix.
                 displayName = StringUtils2.applyStrikethrough(displayName);
             }
-            String newDisplayName = StringUtils2.translateColors(this.settings.getExpiredNamePrefix()) + displayName + StringUtils2.translateColors(this.settings.getExpiredNameSuffix());
+            String newDisplayName = StringUtils2.translateColors(this.settings.getAppendTitleLeft()) + displayName + StringUtils2.translateColors(this.settings.getAppendTitleRight());
             // The new lore is the configured header, then the old lore (struck through if
             // configured), then the footer.
-            for (String loreLine : this.settings.getExpiredLoreHeader()) {
+            for (String loreLine : this.settings.getAppendLoreTop()) {
                 lore.add(StringUtils2.translateColors(loreLine));
             }
-            if (this.settings.isStrikeExpiredLore()) {
+            if (this.settings.isCrossOutLore()) {
                 for (String line : meta.getLore()) {
                     lore.add(StringUtils2.applyStrikethrough(line));
                 }
@@ -80,7 +80,7 @@ public class ExpiryTask implements Runnable {
                     lore.add(line);
                 }
             }
-            for (String loreLine : this.settings.getExpiredLoreFooter()) {
+            for (String loreLine : this.settings.getAppendLoreBottom()) {
                 lore.add(StringUtils2.translateColors(loreLine));
             }
             meta.setDisplayName(newDisplayName);
@@ -94,9 +94,9 @@ public class ExpiryTask implements Runnable {
                     player.getInventory().setItem(itemEntry.amount, item);
                     break;
                 }
-                case GUI: {
+                case SCROLL_INVENTORY: {
                     try {
-                        ClueScrolls.get().getGuiManager().getGui(player).getInventory().setItem(itemEntry.amount, item);
+                        ClueScrolls.get().getScrollInventoryManager().getChest(player).getInventory().setItem(itemEntry.amount, item);
                         break;
                     }
                     catch (Exception ex) {

@@ -31,8 +31,8 @@ public class LocationTracker implements Runnable, Listener {
 
     public LocationTracker() {
         this.lastLocations = new HashMap();
-        // movementInterval is in seconds and is converted to ticks. 5 gives 100 ticks.
-        taskId = Bukkit.getServer().getScheduler().runTaskTimer(ClueScrolls.get(), this, ClueScrolls.get().getSettings().movementInterval * 20L, ClueScrolls.get().getSettings().movementInterval * 20L).getTaskId();
+        // runnableClueDistance is in seconds and is converted to ticks. 5 gives 100 ticks.
+        taskId = Bukkit.getServer().getScheduler().runTaskTimer(ClueScrolls.get(), this, ClueScrolls.get().getSettings().runnableClueDistance * 20L, ClueScrolls.get().getSettings().runnableClueDistance * 20L).getTaskId();
     }
 
     /**
@@ -94,11 +94,11 @@ public class LocationTracker implements Runnable, Listener {
         // gliding gets no credit. isGliding exists only from version 9 on.
         if (ServerVersion.isAtLeast(9) && player.isGliding()) {
             if (ClueScrolls.get().getSettings().isClueTypeEnabled("glide")) {
-                ClueScrolls.get().glideClue.progress(player, distMoved);
+                ClueScrolls.get().glideClue.onGlide(player, distMoved);
             }
         } else if (player.getVehicle() != null) {
             if (ClueScrolls.get().getSettings().isClueTypeEnabled("ride")) {
-                ClueScrolls.get().rideClue.progress(player, distMoved);
+                ClueScrolls.get().rideClue.checkRide(player, distMoved);
             }
         } else if (!player.isFlying() && !(ServerVersion.isAtLeast(9) && player.isGliding())) {
             Block block = player.getLocation().getBlock();
@@ -107,10 +107,10 @@ public class LocationTracker implements Runnable, Listener {
             // looked up; valueOf would throw for it.
             if (block.getType() == Material.WATER || block.isLiquid() || !ServerVersion.isAtLeast(13) && block.getType() == Material.valueOf("STATIONARY_WATER") || ServerVersion.isAtLeast(13) && (block.getType() == Material.valueOf("LEGACY_STATIONARY_WATER") || block.getType() == Material.valueOf("LEGACY_WATER"))) {
                 if (ClueScrolls.get().getSettings().isClueTypeEnabled("swim")) {
-                    ClueScrolls.get().swimClue.progress(player, distMoved);
+                    ClueScrolls.get().swimClue.recordSwim(player, distMoved);
                 }
             } else if (ClueScrolls.get().getSettings().isClueTypeEnabled("walk")) {
-                ClueScrolls.get().walkClue.progress(player, distMoved);
+                ClueScrolls.get().walkClue.recordWalk(player, distMoved);
             }
         }
     }

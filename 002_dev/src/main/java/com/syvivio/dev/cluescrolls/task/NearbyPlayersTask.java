@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.task;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.reward.ItemEntry;
 
 import java.util.HashSet;
@@ -22,7 +22,7 @@ public class NearbyPlayersTask implements Runnable {
      * scheduler.
      */
     public NearbyPlayersTask() {
-        int interval = ClueScrolls.get().getSettings().nearPlayersInterval;
+        int interval = ClueScrolls.get().getSettings().runnableClueNearPlayers;
         if (interval != -1) {
             this.taskId = Bukkit.getServer().getScheduler().runTaskTimer(ClueScrolls.get(), this, interval * 20L, interval * 20L).getTaskId();
         } else {
@@ -33,7 +33,7 @@ public class NearbyPlayersTask implements Runnable {
     @Override
     public void run() {
         for (Player player : StringUtils2.getOnlinePlayers()) {
-            List<ItemStack> items = ClueItemUtil.getClueItems(player).stream().map(NearbyPlayersTask::toItemStack).collect(Collectors.toList());
+            List<ItemStack> items = ScrollHelper.getScrollItems(player).stream().map(NearbyPlayersTask::toItemStack).collect(Collectors.toList());
             for (ItemStack item : items) {
                 NBTItem nbtItem = new NBTItem(item);
                 // Skips items without a version tag or tagged below 342.
@@ -57,8 +57,8 @@ public class NearbyPlayersTask implements Runnable {
                     double distance = nbtItem.getDouble(baseNbtKey + "data.distance");
                     // Progress is the current count of players within the distance, sent on every
                     // run.
-                    int nearbyPlayers = ClueItemUtil.getNearbyPlayers(player.getLocation(), distance).size();
-                    ClueScrolls.get().nearPlayersClue.progress(player, nearbyPlayers);
+                    int nearbyPlayers = ScrollHelper.getNearbyPlayers(player.getLocation(), distance).size();
+                    ClueScrolls.get().nearPlayersClue.recordNearPlayers(player, nearbyPlayers);
                 }
             }
         }

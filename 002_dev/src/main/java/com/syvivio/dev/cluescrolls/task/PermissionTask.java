@@ -14,7 +14,7 @@ public class PermissionTask implements Runnable {
      * The interval is in seconds, and -1 disables the task.
      */
     public PermissionTask() {
-        int interval = ClueScrolls.get().getSettings().permissionInterval;
+        int interval = ClueScrolls.get().getSettings().runnableClueRefreshPermission;
         if (interval != -1) {
             this.taskId = Bukkit.getServer().getScheduler().runTaskTimer(ClueScrolls.get(), this, interval * 20L, interval * 20L).getTaskId();
         } else {
@@ -28,7 +28,7 @@ public class PermissionTask implements Runnable {
             // Every effective permission is offered to the permission clue on each run. Matching
             // is left to the clue, so the call count grows with each player's permission count.
             for (PermissionAttachmentInfo permission : player.getEffectivePermissions()) {
-                ClueScrolls.get().permissionClue.progress(player, permission.getPermission());
+                ClueScrolls.get().permissionClue.checkPermission(player, permission.getPermission());
             }
         }
     }

@@ -19,7 +19,7 @@ public class RefreshTask implements Runnable {
     @Override
     public void run() {
         for (Player player : StringUtils2.getOnlinePlayers()) {
-            ClueScrolls.get().playtimeClue.tick(player);
+            ClueScrolls.get().playtimeClue.checkPlaytime(player);
         }
     }
 

@@ -5,8 +5,8 @@ import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -23,9 +23,9 @@ import org.bukkit.inventory.ItemStack;
  * Counts items taken from an anvil's result slot, together with the rename text, and fires one
  * tick later.
  */
-public class AnvilTrigger extends TriggerBase implements Listener
+public class AnvilTrigger extends ClueHandler implements Listener
 {
-    public AnvilTrigger() { super("anvil", null, null, new TriggerParameter[]{new TriggerParameter("material", DataType.MATERIAL), new TriggerParameter("itemname", DataType.STRING), new TriggerParameter("world", DataType.STRING)}, 170); }
+    public AnvilTrigger() { super("anvil", null, null, new ConfigEntry[]{new ConfigEntry("material", DataType.MATERIAL), new ConfigEntry("itemname", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 170); }
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onInventoryClick(final InventoryClickEvent event)
@@ -95,7 +95,7 @@ public class AnvilTrigger extends TriggerBase implements Listener
 
     private void fireTrigger(Player player, int amount, ItemStack item, String name)
     {
-        fireWithAmount(player, null, amount, null, new KeyValue[]{
+        track(player, null, amount, null, new KeyValue[]{
             new KeyValue("material", item.getType().toString()),
             new KeyValue("itemname", name),
             new KeyValue("world", player.getWorld().getName())});

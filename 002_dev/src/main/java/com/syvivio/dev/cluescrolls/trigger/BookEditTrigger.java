@@ -3,8 +3,8 @@ package com.syvivio.dev.cluescrolls.trigger;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -16,9 +16,9 @@ import org.bukkit.inventory.meta.BookMeta;
 /**
  * Author, title and generation may be null; the signed flag and page count are always set.
  */
-public class BookEditTrigger extends TriggerBase implements Listener
+public class BookEditTrigger extends ClueHandler implements Listener
 {
-    public BookEditTrigger() { super("bookedit", null, null, new TriggerParameter[]{new TriggerParameter("signed", DataType.BOOLEAN), new TriggerParameter("pagecount", DataType.NUMBER_INTEGER), new TriggerParameter("author", DataType.STRING), new TriggerParameter("title", DataType.STRING), new TriggerParameter("generation", DataType.STRING), new TriggerParameter("world", DataType.STRING)}, 170); }
+    public BookEditTrigger() { super("bookedit", null, null, new ConfigEntry[]{new ConfigEntry("signed", DataType.BOOLEAN), new ConfigEntry("pagecount", DataType.NUMBER_INTEGER), new ConfigEntry("author", DataType.STRING), new ConfigEntry("title", DataType.STRING), new ConfigEntry("generation", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 170); }
 
     /**
      * Fires on every book save, whether or not it is being signed. Material and data are null.
@@ -44,11 +44,11 @@ public class BookEditTrigger extends TriggerBase implements Listener
         // Check for generation on server versions that support it
         String generation = null;
         // Generation stays null when the version check fails or the book has none.
-        if(ServerVersion.isAtLeastWithPatch(9, 4))
+        if(ServerVersion.isAtLeastPatch(9, 4))
             generation = meta.hasGeneration() ? meta.getGeneration().name() : null;
 
         // Trigger event
-        super.fire(player, null, null
+        super.track(player, null, null
             , new KeyValue("signed", signed)
             , new KeyValue("pagecount", pageCount)
             , new KeyValue("author", author)

@@ -4,8 +4,8 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -16,11 +16,11 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 
-public class BreakTrigger extends TriggerBase implements Listener
+public class BreakTrigger extends ClueHandler implements Listener
 {
 	public BreakTrigger()
 	{
-		super("break", ClueSettings.environmentMaterial, Material.values()[0], new TriggerParameter[]{new TriggerParameter("material", DataType.MATERIAL), new TriggerParameter("blockdata", DataType.NUMBER_BYTE), new TriggerParameter("blockx", DataType.NUMBER_INTEGER), new TriggerParameter("blocky", DataType.NUMBER_INTEGER), new TriggerParameter("blockz", DataType.NUMBER_INTEGER), new TriggerParameter("world", DataType.STRING)}, 170);
+		super("break", ClueSettings.environmentMaterial, Material.values()[0], new ConfigEntry[]{new ConfigEntry("material", DataType.MATERIAL), new ConfigEntry("blockdata", DataType.NUMBER_BYTE), new ConfigEntry("blockx", DataType.NUMBER_INTEGER), new ConfigEntry("blocky", DataType.NUMBER_INTEGER), new ConfigEntry("blockz", DataType.NUMBER_INTEGER), new ConfigEntry("world", DataType.STRING)}, 170);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class BreakTrigger extends TriggerBase implements Listener
 		// Check if IgnoredBlocks contains a block
 		Material breakMaterial = event.getBlock().getType();
 		// Configured blocks are skipped before any tool checks.
-		if(ClueScrolls.get().getSettings().breakIgnoredBlocks.contains(breakMaterial))
+		if(ClueScrolls.get().getSettings().blockBreakBlacklist.contains(breakMaterial))
 			return;
 
 		// Check if the tool has silk touch
@@ -58,7 +58,7 @@ public class BreakTrigger extends TriggerBase implements Listener
 		}
 
 		// Trigger event
-		super.fire(player, breakMaterial, event.getBlock().getData() + "",
+		super.track(player, breakMaterial, event.getBlock().getData() + "",
 			new KeyValue("material", breakMaterial.toString()),
 			new KeyValue("blockdata", event.getBlock().getData() + ""),
 			new KeyValue("blockx", event.getBlock().getLocation().getBlockX() + ""),

@@ -4,8 +4,8 @@ import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -16,9 +16,9 @@ import org.bukkit.event.entity.EntityBreedEvent;
 /**
  * Fires when a player breeds two animals, keyed on the offspring's entity type.
  */
-public class BreedTrigger extends TriggerBase implements Listener
+public class BreedTrigger extends ClueHandler implements Listener
 {
-	public BreedTrigger() { super("breed", ClueSettings.entityMaterial, EntityType.values()[0], new TriggerParameter[]{new TriggerParameter("entitytype", DataType.ENTITY_TYPE), new TriggerParameter("entitycustomname", DataType.STRING), new TriggerParameter("world", DataType.STRING)}, 1111); }
+	public BreedTrigger() { super("breed", ClueSettings.entityMaterial, EntityType.values()[0], new ConfigEntry[]{new ConfigEntry("entitytype", DataType.ENTITY_TYPE), new ConfigEntry("entitycustomname", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 1111); }
 
 	@EventHandler
 	public void onEntityBreed(EntityBreedEvent event)
@@ -30,7 +30,7 @@ public class BreedTrigger extends TriggerBase implements Listener
 		Player player = (Player) event.getBreeder();
 		// The entity type is both the trigger material and the "entitytype" value. The custom name
 		// has colour codes stripped before matching.
-		super.fire(player, event.getEntityType(), "*"
+		super.track(player, event.getEntityType(), "*"
 			, new KeyValue("entitytype", event.getEntityType().toString())
 			, new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName()))
 			, new KeyValue("world", player.getWorld().getName()));

@@ -2,8 +2,9 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 
 import java.util.Arrays;
@@ -28,7 +29,7 @@ import org.bukkit.potion.PotionType;
  * Listens on brewing stands for the "brew" trigger. The ConfigEntry array lists the keys a "brew"
  * clue can carry.
  */
-public class BrewClueListener extends ClueTrigger implements Listener {
+public class BrewClueListener extends ClueHandler implements Listener {
 	public BrewClueListener() {
 		super("brew", null, null, new ConfigEntry[] {
 				new ConfigEntry("potiontype", DataType.POTION_TYPE),
@@ -105,6 +106,8 @@ public class BrewClueListener extends ClueTrigger implements Listener {
 				// "#FF", not "#0000FF".
 				color = "#"+Integer.toHexString(meta.getColor().asRGB()).toUpperCase();
 			}
+			super.track(clicker, null, null, new KeyValue("potiontype", type.name()), new KeyValue("material", itemType.name()),
+					new KeyValue("itemdata", colorData), new KeyValue("itemname", meta.getDisplayName()), new KeyValue("world", clicker.getWorld().getName()));
 		}
 	}
 	

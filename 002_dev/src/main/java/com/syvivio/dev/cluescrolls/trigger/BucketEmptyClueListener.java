@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerBucketEmptyEvent;
 /**
  * Fires the "bucketempty" trigger with the contents of the bucket a player empties.
  */
-public class BucketEmptyClueListener extends ClueTrigger implements Listener {
+public class BucketEmptyClueListener extends ClueHandler implements Listener {
 	public BucketEmptyClueListener() {
 		super("bucketempty", ClueSettings.BUCKET, null, new ConfigEntry[] {
 				new ConfigEntry("bucketcontents", DataType.BUCKET_CONTENTS),
@@ -41,7 +41,7 @@ public class BucketEmptyClueListener extends ClueTrigger implements Listener {
 		
 		// The contents string is passed both positionally alongside "*" and as the bucketcontents
 		// key.
-		super.trigger(player, content.toString(), "*",
+		super.track(player, content.toString(), "*",
 				new KeyValue("bucketcontents", content.toString()),
 				new KeyValue("world", player.getWorld().getName())
 				);

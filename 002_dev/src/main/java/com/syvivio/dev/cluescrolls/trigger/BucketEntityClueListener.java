@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerBucketEntityEvent;
 /**
  * Fires the "bucketentity" trigger when a player catches an entity in a bucket.
  */
-public class BucketEntityClueListener extends ClueTrigger implements Listener {
+public class BucketEntityClueListener extends ClueHandler implements Listener {
 	public BucketEntityClueListener() {
 		super("bucketentity", null, null, new ConfigEntry[] {
 				new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -33,7 +33,7 @@ public class BucketEntityClueListener extends ClueTrigger implements Listener {
 		if(entity == null) return;
 		
 		// The entity type is sent as its enum name, such as COD.
-		super.trigger(player, null, null,
+		super.track(player, null, null,
 				new KeyValue("entitytype", entity.getType().name()),
 				new KeyValue("world", player.getWorld().getName())
 				);

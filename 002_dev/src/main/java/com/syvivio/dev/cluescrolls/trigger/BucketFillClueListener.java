@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerBucketFillEvent;
 /**
  * Fires the "bucketfill" trigger with the contents a player scoops into a bucket.
  */
-public class BucketFillClueListener extends ClueTrigger implements Listener {
+public class BucketFillClueListener extends ClueHandler implements Listener {
 	public BucketFillClueListener() {
 		super("bucketfill", ClueSettings.BUCKET, null, new ConfigEntry[] {
 				new ConfigEntry("bucketcontents", DataType.BUCKET_CONTENTS),
@@ -40,7 +40,7 @@ public class BucketFillClueListener extends ClueTrigger implements Listener {
 		// triggered.
 		if(player == null || material == null || content == null) return;
 		
-		super.trigger(player, content.toString(), "*",
+		super.track(player, content.toString(), "*",
 				new KeyValue("bucketcontents", content.toString()),
 				new KeyValue("world", player.getWorld().getName())
 				);

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
@@ -21,7 +21,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
  * Credits mobs built from blocks to the player whose latest block placement was close to the
  * spawn.
  */
-public class BuildEntityClueListener extends ClueTrigger implements Listener {
+public class BuildEntityClueListener extends ClueHandler implements Listener {
 	
 	public BuildEntityClueListener() {
 		super("buildentity", null, null, new ConfigEntry[] {
@@ -53,7 +53,7 @@ public class BuildEntityClueListener extends ClueTrigger implements Listener {
 		final Player player = findNearestPlayer(event.getLocation(), 10);
 		if(player == null) return;
 		
-		super.trigger(player, null, null,
+		super.track(player, null, null,
 			new KeyValue("entitytype", event.getEntityType().toString()),
 			new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())),
 			new KeyValue("world", player.getWorld().getName())

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -33,7 +33,7 @@ import org.bukkit.metadata.MetadataValue;
  * Credits campfire cooking to the player who last put a cookable item on the fire. Block metadata
  * carries that player's name from the click to the cook.
  */
-public class CampfireClueListener extends ClueTrigger implements Listener {
+public class CampfireClueListener extends ClueHandler implements Listener {
 	public CampfireClueListener() {
 		super("campfire", null, null, new ConfigEntry[] {
 				new ConfigEntry("material", DataType.MATERIAL),
@@ -119,7 +119,7 @@ public class CampfireClueListener extends ClueTrigger implements Listener {
 		if(player == null || !player.isOnline()) return;
 		
 		// The cooked result's type is reported, not the raw input.
-		super.trigger(player, null, null,
+		super.track(player, null, null,
 				new KeyValue("material", event.getResult().getType().name()),
 				new KeyValue("world", player.getWorld().getName())
 		);

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Fires the "cartography" trigger when a player takes a result out of a cartography table.
  */
-public class CartographyClueListener extends ClueTrigger implements Listener {
+public class CartographyClueListener extends ClueHandler implements Listener {
 	
 	public CartographyClueListener() {
 		super("cartography", null, null, new ConfigEntry[] {
@@ -78,7 +78,7 @@ public class CartographyClueListener extends ClueTrigger implements Listener {
 	}
 	
 	private void recordTrade(Player player, int traded, ItemStack in, ItemStack add, ItemStack out) {
-		super.triggerMultiple(player, null, traded, null, new KeyValue[] {
+		super.track(player, null, traded, null, new KeyValue[] {
 				new KeyValue("inputmaterial", in.getType().toString()),
 				new KeyValue("additionalmaterial", add.getType().toString()),
 				new KeyValue("outputmaterial", out.getType().toString()),

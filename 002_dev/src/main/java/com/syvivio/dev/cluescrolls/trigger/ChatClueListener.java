@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
@@ -17,7 +17,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 /**
  * Fires the "chat" trigger with each formatted chat message.
  */
-public class ChatClueListener extends ClueTrigger implements Listener {
+public class ChatClueListener extends ClueHandler implements Listener {
 	
 	public ChatClueListener() {
 		super("chat", null, null, new ConfigEntry[] {
@@ -43,7 +43,7 @@ public class ChatClueListener extends ClueTrigger implements Listener {
 	}
 	
 	private void recordChat(Player player, String sentence) {
-		super.trigger(player, null, null,
+		super.track(player, null, null,
 				new KeyValue("sentence", sentence)
 		);
 	}

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 /**
  * Fires the "command" trigger for every command a player types.
  */
-public class CommandClueListener extends ClueTrigger implements Listener {
+public class CommandClueListener extends ClueHandler implements Listener {
 
 	public CommandClueListener() {
 		super("command", null, null, new ConfigEntry[] {
@@ -35,7 +35,7 @@ public class CommandClueListener extends ClueTrigger implements Listener {
 		final String[] args = fullcommand.split(" ");
 		final String command = args[0];
 
-		super.trigger(player, null, null,
+		super.track(player, null, null,
 				new KeyValue("command", command),
 				new KeyValue("fullcommand", fullcommand)
 				);

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
  * Logs a "compostcollect" entry when a player right-clicks a composter at its maximum level, the
  * state in which a click takes out the output.
  */
-public class CompostCollectTrigger extends ClueTrigger implements Listener {
+public class CompostCollectTrigger extends ClueHandler implements Listener {
 
     public CompostCollectTrigger() {
         super(
@@ -72,6 +72,6 @@ public class CompostCollectTrigger extends ClueTrigger implements Listener {
 
         // Logged during the click, so the level checked above is the full level from before the
         // composter is emptied.
-        log(player, null, null, new KeyValue("world", player.getWorld().getName()));
+        track(player, null, null, new KeyValue("world", player.getWorld().getName()));
     }
 }

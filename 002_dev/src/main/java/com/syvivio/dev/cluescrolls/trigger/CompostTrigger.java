@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -27,7 +27,7 @@ import org.bukkit.inventory.ItemStack;
  * level is read before the click and again one tick later, so a clue can match on whether the
  * level actually rose.
  */
-public class CompostTrigger extends ClueTrigger implements Listener {
+public class CompostTrigger extends ClueHandler implements Listener {
 
     public CompostTrigger() {
         // The ConfigEntry names here must match the KeyValue keys passed to log in
@@ -212,7 +212,7 @@ public class CompostTrigger extends ClueTrigger implements Listener {
         final int newComposterLevel = ((Levelled) clickedBlock.getBlockData()).getLevel();
 
         // All values are passed as strings under the keys declared in the constructor.
-        log(
+        track(
                 player,
                 null,
                 null,

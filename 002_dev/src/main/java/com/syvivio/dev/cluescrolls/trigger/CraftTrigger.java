@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
@@ -23,7 +23,7 @@ import org.bukkit.inventory.ItemStack;
  * Logs crafted items with an amount. A shift-click crafts repeatedly, so its amount is estimated
  * from the crafting grid and the player's free inventory space.
  */
-public class CraftTrigger extends ClueTrigger implements Listener {
+public class CraftTrigger extends ClueHandler implements Listener {
 
     private final CraftTrigger self = this;
 
@@ -121,7 +121,7 @@ public class CraftTrigger extends ClueTrigger implements Listener {
 
         // Passes the material, the computed amount and the data byte as text, then repeats them as
         // KeyValues for config matching.
-        self.log(
+        self.track(
                 whoClicked,
                 type,
                 max,

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -13,7 +13,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 /**
  * Logs a player death together with the cause of the player's last recorded damage.
  */
-public class DeathTrigger extends ClueTrigger implements Listener {
+public class DeathTrigger extends ClueHandler implements Listener {
 
     public DeathTrigger() {
         super(
@@ -52,7 +52,7 @@ public class DeathTrigger extends ClueTrigger implements Listener {
             cause = player.getLastDamageCause().getCause().toString();
         }
 
-        super.log(
+        super.track(
                 player,
                 null,
                 null,

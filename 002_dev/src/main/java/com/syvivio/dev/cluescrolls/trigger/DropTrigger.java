@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Logs each item a player drops, with its type, legacy data byte and display name.
  */
-public class DropTrigger extends ClueTrigger implements Listener {
+public class DropTrigger extends ClueHandler implements Listener {
 
     public DropTrigger() {
         super(
@@ -45,7 +45,7 @@ public class DropTrigger extends ClueTrigger implements Listener {
         if (itemStack == null)
             return;
 
-        super.log(
+        super.track(
                 player,
                 null,
                 null,

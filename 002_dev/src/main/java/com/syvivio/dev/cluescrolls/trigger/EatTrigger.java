@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
@@ -23,7 +23,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * Logs eating in two ways. Consumed items come through PlayerItemConsumeEvent. Cake is eaten by
  * right-clicking the placed block, so it is caught through the interact event.
  */
-public class EatTrigger extends ClueTrigger implements Listener {
+public class EatTrigger extends ClueHandler implements Listener {
 
     public EatTrigger() {
         super(
@@ -54,7 +54,7 @@ public class EatTrigger extends ClueTrigger implements Listener {
         byte data = item.getData() == null ? 0 : item.getData().getData();
         String itemname = itemMeta == null ? null : itemMeta.getDisplayName();
 
-        super.log(
+        super.track(
                 player,
                 item.getType(),
                 data + "",
@@ -82,7 +82,7 @@ public class EatTrigger extends ClueTrigger implements Listener {
 
         // From version 13 on, cake is recognised by its BlockData. Older servers fall through to
         // the legacy MaterialData Cake check.
-        if (ServerVersion.isAtLeastVersion(13)) {
+        if (ServerVersion.isAtLeast(13)) {
             if (block.getState() == null || block.getState().getBlockData() == null) {
                 return;
             }
@@ -105,6 +105,6 @@ public class EatTrigger extends ClueTrigger implements Listener {
         }
 
         // Logged on interaction, not on confirmed consumption
-        super.log(player, "cake", null, new KeyValue("material", "cake"), new KeyValue("world", player.getWorld().getName()));
+        super.track(player, Material.CAKE, null, new KeyValue("material", "cake"), new KeyValue("world", player.getWorld().getName()));
     }
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -12,7 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.enchantment.EnchantItemEvent;
 
-public class EnchantTrigger extends ClueTrigger implements Listener {
+public class EnchantTrigger extends ClueHandler implements Listener {
 
     public EnchantTrigger() {
         super(
@@ -38,7 +38,7 @@ public class EnchantTrigger extends ClueTrigger implements Listener {
 
         // The item on the enchanting table is logged by material and data byte as text. The same
         // values are repeated as KeyValues so a clue can filter on them.
-        super.log(
+        super.track(
                 player,
                 event.getItem().getType(),
                 event.getItem().getData().getData() + "",

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerExpChangeEvent;
 /**
  * Logs experience gains with the gained amount.
  */
-public class ExpGainTrigger extends ClueTrigger implements Listener {
+public class ExpGainTrigger extends ClueHandler implements Listener {
     public ExpGainTrigger() {
         super(
                 "expgain",
@@ -36,7 +36,7 @@ public class ExpGainTrigger extends ClueTrigger implements Listener {
 
         // The experience amount is passed in the amount position, so a clue can count total
         // experience rather than events.
-        super.log(
+        super.track(
                 player,
                 null,
                 event.getAmount(),

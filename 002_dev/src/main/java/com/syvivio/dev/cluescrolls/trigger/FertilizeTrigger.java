@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -16,7 +16,7 @@ import org.bukkit.event.block.BlockFertilizeEvent;
 /**
  * Logs bone-meal growth by a player, with the type of the fertilized block.
  */
-public class FertilizeTrigger extends ClueTrigger implements Listener {
+public class FertilizeTrigger extends ClueHandler implements Listener {
 
     public FertilizeTrigger() {
         super(
@@ -48,7 +48,7 @@ public class FertilizeTrigger extends ClueTrigger implements Listener {
         // Read while the event is still pending, so this is the block that was bone-mealed.
         final Material material = block.getType();
 
-        super.log(
+        super.track(
                 player,
                 null,
                 null,

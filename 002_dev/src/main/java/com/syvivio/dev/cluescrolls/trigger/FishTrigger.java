@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Logs items a player reels in, with their type, data byte and display name.
  */
-public class FishTrigger extends ClueTrigger implements Listener {
+public class FishTrigger extends ClueHandler implements Listener {
 
     public FishTrigger() {
         super(
@@ -65,7 +65,7 @@ public class FishTrigger extends ClueTrigger implements Listener {
             itemName = item.getItemMeta().getDisplayName();
         }
 
-        super.log(
+        super.track(
                 player,
                 item.getType(),
                 item.getData().getData() + "",

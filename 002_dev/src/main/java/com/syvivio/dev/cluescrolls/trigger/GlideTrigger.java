@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.PairBuilder;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -10,7 +10,7 @@ import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 
-public class GlideTrigger extends ClueTrigger
+public class GlideTrigger extends ClueHandler
 {
 	public GlideTrigger()
 	{
@@ -27,11 +27,11 @@ public class GlideTrigger extends ClueTrigger
 		
 		// The biome pair is added only when biome support is enabled in the settings. Otherwise
 		// the pairs carry only the world name.
-		if(ClueScrolls.get().getSettings().isBiomeEnabled())
+		if(ClueScrolls.get().getSettings().isUseBiomeClueData())
 		{
 			pairs.add("biome", player.getLocation().getBlock().getBiome().name());
 		}
 		
-		super.fire(player, setting, amount, "*", pairs.getPairs());
+		super.track(player, category, amount, "*", pairs.getPairs());
 	}
 }

@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Counts items taken from a grindstone's result, keyed by material, display name and world.
  */
-public class GrindstoneTrigger extends ClueTrigger implements Listener {
+public class GrindstoneTrigger extends ClueHandler implements Listener {
     public GrindstoneTrigger() {
         super("grindstone", null, null, new ConfigEntry[]{
                 new ConfigEntry("material", DataType.MATERIAL),
@@ -85,7 +85,7 @@ public class GrindstoneTrigger extends ClueTrigger implements Listener {
 
 
     private void recordGrindstone(Player player, int amount, ItemStack item) {
-        progressAmount(player, null, amount, null, new KeyValue[]{
+        track(player, null, amount, null, new KeyValue[]{
                 new KeyValue("material", item.getType().toString()),
                 new KeyValue("itemname", item.getItemMeta().getDisplayName()),
                 new KeyValue("world", player.getWorld().getName()),

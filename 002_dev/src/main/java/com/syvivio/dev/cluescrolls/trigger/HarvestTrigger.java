@@ -3,9 +3,9 @@ package com.syvivio.dev.cluescrolls.trigger;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
-import com.syvivio.dev.cluescrolls.materials.ClueType;
+import com.syvivio.dev.cluescrolls.types.HarvestType;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -28,9 +28,9 @@ import org.bukkit.material.NetherWarts;
 /**
  * Progresses clues when a player breaks a fully grown crop or one of the listed harvest blocks.
  */
-public class HarvestTrigger extends ClueTrigger implements Listener {
+public class HarvestTrigger extends ClueHandler implements Listener {
     public HarvestTrigger() {
-        super("harvest", ClueSettings.BLOCK, ClueType.values()[0], new ConfigEntry[]{
+        super("harvest", ClueSettings.BLOCK, HarvestType.values()[0], new ConfigEntry[]{
                 new ConfigEntry("material", DataType.MATERIAL),
                 new ConfigEntry("blockdata", DataType.NUMBER_BYTE),
                 new ConfigEntry("world", DataType.STRING),
@@ -58,7 +58,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
 
         // When a protection hook is active, breaking blocks where the player cannot build gives no
         // progress.
-        if (ClueScrolls.get().getHookManager().getProtectionHook().isEnabled())
+        if (ClueScrolls.get().getHookManager().getProtectionHook().isHooked())
             if (!ClueScrolls.get().getHookManager().getProtectionHook().canBuild(event.getPlayer(), event.getBlock())) return;
 
         if (event.getBlock() == null) return;
@@ -67,8 +67,8 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
         Material m = event.getBlock().getType();
         if (m == null) return;
 
-        // Only materials whose lowercase name maps to a ClueType can progress a clue.
-        ClueType clueType = ClueType.fromName(m.toString().toLowerCase());
+        // Only materials whose lowercase name maps to a HarvestType can progress a clue.
+        HarvestType clueType = HarvestType.fromName(m.toString().toLowerCase());
         if (clueType == null) return;
 
         if (event.getBlock().getState() == null || event.getBlock().getState().getData() == null) return;
@@ -77,7 +77,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
         // at most once.
         if ((event.getBlock().getState().getData() instanceof Crops) &&
                 ((Crops) event.getBlock().getState().getData()).getState() == CropState.RIPE) {
-            super.progress(player, clueType, event.getBlock().getData() + "",
+            super.track(player, clueType, event.getBlock().getData() + "",
                     new KeyValue("material", clueType.toString()),
                     new KeyValue("blockdata", event.getBlock().getData() + ""),
                     new KeyValue("world", player.getWorld().getName()));
@@ -85,7 +85,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
         }
 
         if (harvestMaterials.contains(m.toString())) {
-            super.progress(player, clueType, event.getBlock().getData() + "",
+            super.track(player, clueType, event.getBlock().getData() + "",
                     new KeyValue("material", clueType.toString()),
                     new KeyValue("blockdata", event.getBlock().getData() + ""),
                     new KeyValue("world", player.getWorld().getName()));
@@ -99,7 +99,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
             Ageable ageable = (Ageable) event.getBlock().getState().getBlockData();
 
             if (ageable.getAge() >= ageable.getMaximumAge()) {
-                super.progress(player, clueType, event.getBlock().getData() + "",
+                super.track(player, clueType, event.getBlock().getData() + "",
                         new KeyValue("material", clueType.toString()),
                         new KeyValue("blockdata", event.getBlock().getData() + ""),
                         new KeyValue("world", player.getWorld().getName()));
@@ -112,7 +112,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
         if (m == Material.valueOf("CROPS") || m == Material.POTATO || m == Material.CARROT) {
             // Compares the raw legacy data byte with the ripe crop state's value.
             if (event.getBlock().getState().getData().getData() == CropState.RIPE.getData()) {
-                super.progress(player, clueType, event.getBlock().getData() + "",
+                super.track(player, clueType, event.getBlock().getData() + "",
                         new KeyValue("material", clueType.toString()),
                         new KeyValue("blockdata", event.getBlock().getData() + ""),
                         new KeyValue("world", player.getWorld().getName()));
@@ -124,7 +124,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
         // check.
         if (event.getBlock().getState().getData() instanceof CocoaPlant) {
             if (((CocoaPlant) event.getBlock().getState().getData()).getSize() == CocoaPlant.CocoaPlantSize.LARGE) {
-                super.progress(player, clueType, event.getBlock().getData() + "",
+                super.track(player, clueType, event.getBlock().getData() + "",
                         new KeyValue("material", clueType.toString()),
                         new KeyValue("blockdata", event.getBlock().getData() + ""),
                         new KeyValue("world", player.getWorld().getName()));
@@ -134,7 +134,7 @@ public class HarvestTrigger extends ClueTrigger implements Listener {
 
         if (event.getBlock().getState().getData() instanceof NetherWarts) {
             if (((NetherWarts) event.getBlock().getState().getData()).getState() == NetherWartsState.RIPE) {
-                super.progress(player, clueType, event.getBlock().getData() + "",
+                super.track(player, clueType, event.getBlock().getData() + "",
                         new KeyValue("material", clueType.toString()),
                         new KeyValue("blockdata", event.getBlock().getData() + ""),
                         new KeyValue("world", player.getWorld().getName()));

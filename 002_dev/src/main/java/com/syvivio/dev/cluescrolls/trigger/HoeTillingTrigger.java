@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Counts right-clicks on tillable ground while a hoe is held.
  */
-public class HoeTillingTrigger extends ClueTrigger implements Listener {
+public class HoeTillingTrigger extends ClueHandler implements Listener {
     public HoeTillingTrigger() {
         super("hoetilling", null, null, new ConfigEntry[]{
                 new ConfigEntry("material", DataType.MATERIAL),
@@ -46,7 +46,7 @@ public class HoeTillingTrigger extends ClueTrigger implements Listener {
 
         // The event fires before the block changes, so the recorded material is the block before
         // tilling, e.g. DIRT.
-        super.progress(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("material", blockLocation.getType().name()),
                 new KeyValue("blockdata", blockLocation.getData() + ""),
                 new KeyValue("world", player.getWorld().getName()));

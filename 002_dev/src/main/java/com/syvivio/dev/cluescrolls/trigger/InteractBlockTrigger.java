@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
  * Records every block interaction, including left clicks and physical actions, keyed by action,
  * hand, block and position.
  */
-public class InteractBlockTrigger extends ClueTrigger implements Listener {
+public class InteractBlockTrigger extends ClueHandler implements Listener {
     public InteractBlockTrigger() {
         super("interactblock", null, null, new ConfigEntry[]{
                 new ConfigEntry("action", DataType.ACTION),
@@ -62,7 +62,7 @@ public class InteractBlockTrigger extends ClueTrigger implements Listener {
      */
     private void recordInteractionWithHand(Player player, Block block, Action action, String hand) {
         Location l = block.getLocation();
-        super.progress(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("action", action.name()),
                 new KeyValue("equipmentslot", hand),
                 new KeyValue("material", block.getType().toString()),

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 /**
  * Progresses clues when a player right-clicks any entity.
  */
-public class InteractEntityTrigger extends ClueTrigger implements Listener {
+public class InteractEntityTrigger extends ClueHandler implements Listener {
     public InteractEntityTrigger() {
         super("interactentity", null, null, new ConfigEntry[]{
                 new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -33,7 +33,7 @@ public class InteractEntityTrigger extends ClueTrigger implements Listener {
         Entity entity = event.getRightClicked();
         if (entity == null) return;
 
-        super.progress(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("entitytype", entity.getType().toString()),
                 new KeyValue("entitycustomname", StringUtils2.stripColors(entity.getCustomName())),
                 new KeyValue("world", player.getWorld().getName()));

@@ -4,7 +4,7 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -18,7 +18,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
  * Progresses clues when a player kills an entity. The clue is keyed by entity type, custom name,
  * spawner origin and world.
  */
-public class KillTrigger extends ClueTrigger implements Listener {
+public class KillTrigger extends ClueHandler implements Listener {
     public KillTrigger() {
         super("kill", ClueSettings.ENTITY, EntityType.values()[0], new ConfigEntry[]{
                 new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -37,9 +37,9 @@ public class KillTrigger extends ClueTrigger implements Listener {
 
         Player player = event.getEntity().getKiller();
         // Whether the entity came from a spawner is recorded as the string "true" or "false".
-        boolean spawnedFromSpawner = ClueScrolls.get().getSpawnerTracker().isFromSpawner(event.getEntity());
+        boolean spawnedFromSpawner = ClueScrolls.get().getSpawnerMarker().isFromSpawner(event.getEntity());
 
-        super.progress(player, event.getEntityType(), "*",
+        super.track(player, event.getEntityType(), "*",
                 new KeyValue("entitytype", event.getEntityType().toString()),
                 new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())),
                 new KeyValue("spawner", spawnedFromSpawner + ""),

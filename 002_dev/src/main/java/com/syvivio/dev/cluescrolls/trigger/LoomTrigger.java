@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -26,7 +26,7 @@ import org.bukkit.inventory.meta.BannerMeta;
  * Counts banners taken from a loom's result. They are keyed by base colour, the newest pattern's
  * colour and type, name and world.
  */
-public class LoomTrigger extends ClueTrigger implements Listener {
+public class LoomTrigger extends ClueHandler implements Listener {
     public LoomTrigger() {
         super("loom", null, null, new ConfigEntry[]{
                 new ConfigEntry("material", DataType.MATERIAL),
@@ -107,7 +107,7 @@ public class LoomTrigger extends ClueTrigger implements Listener {
 
     private void recordLoom(Player player, int amount, ItemStack item, DyeColor baseColor,
                             DyeColor patternColor, PatternType type) {
-        progressAmount(player, null, amount, null, new KeyValue[]{
+        track(player, null, amount, null, new KeyValue[]{
                 new KeyValue("material", item.getType().toString()),
                 new KeyValue("basecolor", baseColor.name()),
                 new KeyValue("patterncolor", patternColor.name()),

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 /**
  * Not an event listener; progress comes only from callers of recordNearPlayers.
  */
-public class NearPlayersTrigger extends ClueTrigger {
+public class NearPlayersTrigger extends ClueHandler {
     public NearPlayersTrigger() {
         super("nearplayers", null, null, new ConfigEntry[]{
                 new ConfigEntry("amount", DataType.NUMBER_INTEGER),
@@ -19,7 +19,7 @@ public class NearPlayersTrigger extends ClueTrigger {
     }
 
     public void recordNearPlayers(Player player, int amount) {
-        super.progress(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("amount", amount + ""),
                 new KeyValue("distance", null));
     }

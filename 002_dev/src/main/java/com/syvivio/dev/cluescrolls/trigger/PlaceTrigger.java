@@ -4,8 +4,8 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -14,11 +14,11 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 
-public class PlaceTrigger extends TriggerBase implements Listener
+public class PlaceTrigger extends ClueHandler implements Listener
 {
     public PlaceTrigger()
     {
-        super("place", ClueSettings.environmentMaterial, Material.values()[0], new TriggerParameter[]{new TriggerParameter("material", DataType.MATERIAL), new TriggerParameter("blockdata", DataType.NUMBER_BYTE), new TriggerParameter("blockx", DataType.NUMBER_INTEGER), new TriggerParameter("blocky", DataType.NUMBER_INTEGER), new TriggerParameter("blockz", DataType.NUMBER_INTEGER), new TriggerParameter("world", DataType.STRING)}, 170);
+        super("place", ClueSettings.environmentMaterial, Material.values()[0], new ConfigEntry[]{new ConfigEntry("material", DataType.MATERIAL), new ConfigEntry("blockdata", DataType.NUMBER_BYTE), new ConfigEntry("blockx", DataType.NUMBER_INTEGER), new ConfigEntry("blocky", DataType.NUMBER_INTEGER), new ConfigEntry("blockz", DataType.NUMBER_INTEGER), new ConfigEntry("world", DataType.STRING)}, 170);
     }
 
     /**
@@ -36,11 +36,11 @@ public class PlaceTrigger extends TriggerBase implements Listener
         Material placeMaterial = event.getBlock().getType();
         // Blocks in placeIgnoredBlocks never fire. The check uses the placed block's type, not the
         // item held.
-        if(ClueScrolls.get().getSettings().placeIgnoredBlocks.contains(placeMaterial))
+        if(ClueScrolls.get().getSettings().blockPlaceBlacklist.contains(placeMaterial))
             return;
 
         // Trigger event
-        super.fire(player, placeMaterial, event.getBlock().getData()+"",
+        super.track(player, placeMaterial, event.getBlock().getData()+"",
             new KeyValue("material", placeMaterial.toString()),
             new KeyValue("blockdata", event.getBlock().getData() + ""),
             new KeyValue("blockx", event.getBlock().getLocation().getBlockX()+""),

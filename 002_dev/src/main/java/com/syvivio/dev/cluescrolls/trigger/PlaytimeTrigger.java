@@ -1,13 +1,13 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
 import org.bukkit.entity.Player;
 
-public class PlaytimeTrigger extends ClueEvent {
+public class PlaytimeTrigger extends ClueHandler {
 
 	
 	public PlaytimeTrigger() {
@@ -20,6 +20,6 @@ public class PlaytimeTrigger extends ClueEvent {
 	 * current world name is reported.
 	 */
 	public void checkPlaytime(Player player) {
-		super.trigger(player, null, null, new KeyValue("world", player.getWorld().getName()));
+		super.track(player, null, null, new KeyValue("world", player.getWorld().getName()));
 	}
 }

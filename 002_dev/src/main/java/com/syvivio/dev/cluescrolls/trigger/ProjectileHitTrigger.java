@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -14,7 +14,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
-public class ProjectileHitTrigger extends ClueEvent implements Listener {
+public class ProjectileHitTrigger extends ClueHandler implements Listener {
 
 	public ProjectileHitTrigger() {
 		super("projectileentityhit", null, null, new ConfigEntry[] { new ConfigEntry("projectiletype", DataType.ENTITY_TYPE),
@@ -50,7 +50,7 @@ public class ProjectileHitTrigger extends ClueEvent implements Listener {
 		boolean killed = (entity.getHealth() - event.getFinalDamage()) <= 0;
 		
 		// killed is passed as the text "true" or "false" to match the boolean config entry.
-		super.trigger(player, null, null, new KeyValue("projectiletype", projectile.getType().name()),
+		super.track(player, null, null, new KeyValue("projectiletype", projectile.getType().name()),
 				new KeyValue("entitytype", entity.getType().name()),
 				new KeyValue("killed", killed + ""),
 				new KeyValue("world", player.getWorld().getName()));

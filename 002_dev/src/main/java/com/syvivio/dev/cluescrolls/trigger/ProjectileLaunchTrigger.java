@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -11,7 +11,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 
-public class ProjectileLaunchTrigger extends ClueEvent implements Listener {
+public class ProjectileLaunchTrigger extends ClueHandler implements Listener {
 
 	public ProjectileLaunchTrigger() {
 		super("projectilelaunch", null, null, new ConfigEntry[] { new ConfigEntry("projectiletype", DataType.ENTITY_TYPE),
@@ -33,7 +33,7 @@ public class ProjectileLaunchTrigger extends ClueEvent implements Listener {
 		Player p = (Player)projectile.getShooter();
 		
 		// projectiletype is the entity type constant text, for example ARROW.
-		super.trigger(p, null, null, new KeyValue("projectiletype", projectile.getType().toString()),
+		super.track(p, null, null, new KeyValue("projectiletype", projectile.getType().toString()),
 				new KeyValue("world", p.getWorld().getName()));
 	}
 }

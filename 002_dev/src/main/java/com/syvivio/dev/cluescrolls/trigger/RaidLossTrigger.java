@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -17,7 +17,7 @@ import org.bukkit.event.raid.RaidFinishEvent;
  * Shares its config with the victory trigger. Both listen to RaidFinishEvent and are split only by
  * raid status.
  */
-public class RaidLossTrigger extends ClueEvent implements Listener {
+public class RaidLossTrigger extends ClueHandler implements Listener {
 
 	
 	public RaidLossTrigger() {
@@ -42,7 +42,7 @@ public class RaidLossTrigger extends ClueEvent implements Listener {
 		// Players in the list who have since gone offline are skipped.
 		for(Player p : event.getWinners()) {
 			if(!p.isOnline()) continue;
-			trigger(p, null, null, new KeyValue("duration", duration),
+			track(p, null, null, new KeyValue("duration", duration),
 					new KeyValue("totalheroes", totalHeroes),
 					new KeyValue("world", world));
 		}

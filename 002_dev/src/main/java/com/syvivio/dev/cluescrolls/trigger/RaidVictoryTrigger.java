@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -13,7 +13,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.raid.RaidFinishEvent;
 
-public class RaidVictoryTrigger extends ClueEvent implements Listener {
+public class RaidVictoryTrigger extends ClueHandler implements Listener {
 
 	
 	public RaidVictoryTrigger() {
@@ -40,7 +40,7 @@ public class RaidVictoryTrigger extends ClueEvent implements Listener {
 		// Offline winners are skipped and get no progress.
 		for(Player p : event.getWinners()) {
 			if(!p.isOnline()) continue;
-			trigger(p, null, null, new KeyValue("duration", duration),
+			track(p, null, null, new KeyValue("duration", duration),
 					new KeyValue("totalheroes", totalHeroes),
 					new KeyValue("world", world));
 		}

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -10,7 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 
-public class RegainHealthTrigger extends ClueEvent implements Listener {
+public class RegainHealthTrigger extends ClueHandler implements Listener {
 	
 	
 	public RegainHealthTrigger() {
@@ -33,7 +33,7 @@ public class RegainHealthTrigger extends ClueEvent implements Listener {
 		Player p = (Player) event.getEntity();
 		// amount is sent as the text of a double, such as "1.0", to match the decimal config
 		// entry.
-		super.trigger(p, null, null, new KeyValue("regainreason", event.getRegainReason().name()),
+		super.track(p, null, null, new KeyValue("regainreason", event.getRegainReason().name()),
 				new KeyValue("amount", event.getAmount() + ""),
 				new KeyValue("world", p.getWorld().getName()));
 	}

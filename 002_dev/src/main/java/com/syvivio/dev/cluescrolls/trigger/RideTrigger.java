@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 /**
  * Not a listener. The distance passed to checkRide becomes the progress amount.
  */
-public class RideTrigger extends ClueEvent {
+public class RideTrigger extends ClueHandler {
 
 	
 	public RideTrigger() {
@@ -24,7 +24,7 @@ public class RideTrigger extends ClueEvent {
 	public void checkRide(Player player, int distance) {
 		// Precondition: the player is riding something, because getVehicle() is read twice with no
 		// check.
-		super.trigger(player, player.getVehicle().getType(), distance, "*", 
+		super.track(player, player.getVehicle().getType(), distance, "*", 
 				new KeyValue("vehicletype", player.getVehicle().getType().toString()),
 				new KeyValue("world", player.getWorld().getName()));
 	}

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -10,7 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerRiptideEvent;
 
-public class RiptideTrigger extends ClueEvent implements Listener {
+public class RiptideTrigger extends ClueHandler implements Listener {
 
 	
 	public RiptideTrigger() {
@@ -26,6 +26,6 @@ public class RiptideTrigger extends ClueEvent implements Listener {
 	public void onRiptide(PlayerRiptideEvent event) {
 		Player p = event.getPlayer();
 
-		super.trigger(p, null, null, new KeyValue("world", p.getWorld().getName()));
+		super.track(p, null, null, new KeyValue("world", p.getWorld().getName()));
 	}
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -13,7 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerShearEntityEvent;
 
-public class ShearTrigger extends ClueEvent implements Listener {
+public class ShearTrigger extends ClueHandler implements Listener {
 
 	
 	public ShearTrigger() {
@@ -41,14 +41,14 @@ public class ShearTrigger extends ClueEvent implements Listener {
 
 			// woolcolor is the DyeColor constant text. wooldata is its legacy byte from the
 			// deprecated getWoolData, which is why the warning is suppressed.
-			super.trigger(p, event.getEntity().getType(), "*", 
+			super.track(p, event.getEntity().getType(), "*", 
 					new KeyValue("entitytype", event.getEntity().getType().toString()),
 					new KeyValue("woolcolor", sheep.getColor().toString()),
 					new KeyValue("wooldata", sheep.getColor().getWoolData() + ""),
 					new KeyValue("world", p.getWorld().getName()));
 			
 		} else {
-			super.trigger(p, event.getEntity().getType(), "*", 
+			super.track(p, event.getEntity().getType(), "*", 
 					new KeyValue("entitytype", event.getEntity().getType().toString()),
 					new KeyValue("world", p.getWorld().getName()));
 		}

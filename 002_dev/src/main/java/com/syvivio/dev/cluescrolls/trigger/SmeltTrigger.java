@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
@@ -14,7 +14,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.FurnaceExtractEvent;
 
-public class SmeltTrigger extends ClueEvent implements Listener {
+public class SmeltTrigger extends ClueHandler implements Listener {
 	
 	public SmeltTrigger() {
 		super("smelt", null, null, new ConfigEntry[] { new ConfigEntry("material", DataType.MATERIAL),
@@ -50,7 +50,7 @@ public class SmeltTrigger extends ClueEvent implements Listener {
 			inventoryType = "FURNACE";
 		}
 		
-		super.trigger(player, null, event.getItemAmount(), null, 
+		super.track(player, null, event.getItemAmount(), null, 
 				new KeyValue("material", event.getItemType().toString()),
 				new KeyValue("inventorytype", inventoryType),
 				new KeyValue("world", player.getWorld().getName()));

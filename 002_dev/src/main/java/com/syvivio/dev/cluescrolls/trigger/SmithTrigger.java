@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -22,7 +22,7 @@ import org.bukkit.inventory.SmithingInventory;
  * Counts items taken from a smithing table's result slot. Reporting happens one tick after the
  * click.
  */
-public class SmithTrigger extends ClueEvent implements Listener {
+public class SmithTrigger extends ClueHandler implements Listener {
 
 	
 	public SmithTrigger() {
@@ -89,7 +89,7 @@ public class SmithTrigger extends ClueEvent implements Listener {
 	 * itemname is the result's display name, read from its item meta.
 	 */
 	private void reportSmithing(Player player, int amount, ItemStack input, ItemStack mineral, ItemStack result) {
-		super.trigger(player, null, amount, null, 
+		super.track(player, null, amount, null, 
 				new KeyValue("inputmaterial", input.getType().toString()),
 				new KeyValue("mineralmaterial", mineral.getType().toString()),
 				new KeyValue("outputmaterial", result.getType().toString()),

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.clues.events.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerStatisticIncrementEvent;
  * Fires for almost every statistic bump, so the filters below drop time and distance statistics
  * that change constantly.
  */
-public class StatisticTrigger extends ClueEvent implements Listener {
+public class StatisticTrigger extends ClueHandler implements Listener {
 
 
 	public StatisticTrigger() {
@@ -58,7 +58,7 @@ public class StatisticTrigger extends ClueEvent implements Listener {
 
 		// material and entitytype are null unless the statistic is tied to a block, item or
 		// entity.
-		super.trigger(player, null, difference, null,
+		super.track(player, null, difference, null,
 				new KeyValue("statistic", statistic.name()),
 				new KeyValue("statistictype", statistic.getType().name()),
 				new KeyValue("material", event.getMaterial() == null ? null : event.getMaterial().name()),

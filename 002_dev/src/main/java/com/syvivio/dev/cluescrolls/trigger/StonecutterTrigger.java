@@ -4,8 +4,8 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.InventoryUtil;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -22,9 +22,9 @@ import org.bukkit.inventory.StonecutterInventory;
  * Counts items taken from a stonecutter's result slot and fires the trigger with that amount one
  * tick later.
  */
-public class StonecutterTrigger extends TriggerBase implements Listener
+public class StonecutterTrigger extends ClueHandler implements Listener
 {
-	public StonecutterTrigger() { super("stonecutter", null, null, new TriggerParameter[]{new TriggerParameter("inputmaterial", DataType.MATERIAL), new TriggerParameter("outputmaterial", DataType.MATERIAL), new TriggerParameter("itemname", DataType.STRING), new TriggerParameter("world", DataType.STRING)}, 1140); }
+	public StonecutterTrigger() { super("stonecutter", null, null, new ConfigEntry[]{new ConfigEntry("inputmaterial", DataType.MATERIAL), new ConfigEntry("outputmaterial", DataType.MATERIAL), new ConfigEntry("itemname", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 1140); }
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onInventoryClick(final InventoryClickEvent event)
@@ -97,7 +97,7 @@ public class StonecutterTrigger extends TriggerBase implements Listener
      */
     private void fireTrigger(Player player, int amountCrafted, ItemStack inputMaterial, ItemStack outputMaterial)
     {
-        fireWithAmount(player, null, amountCrafted, null, new KeyValue[]{
+        track(player, null, amountCrafted, null, new KeyValue[]{
             new KeyValue("inputmaterial", inputMaterial.getType().toString()),
             new KeyValue("outputmaterial", outputMaterial.getType().toString()),
             new KeyValue("itemname", outputMaterial.getItemMeta().getDisplayName()),

@@ -4,18 +4,18 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.events.base.PairBuilder;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerBase;
-import com.syvivio.dev.cluescrolls.impl.trigger.core.TriggerParameter;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 
-public class WalkTrigger extends TriggerBase
+public class WalkTrigger extends ClueHandler
 {
     public WalkTrigger()
     {
         // Walk has no listener here; callers report the amount.
-        super("walk", ClueSettings.environmentMaterial, Material.values()[0], new TriggerParameter[]{new TriggerParameter("world", DataType.STRING), new TriggerParameter("biome", DataType.BIOME)}, 170);
+        super("walk", ClueSettings.environmentMaterial, Material.values()[0], new ConfigEntry[]{new ConfigEntry("world", DataType.STRING), new ConfigEntry("biome", DataType.BIOME)}, 170);
     }
 
     /**
@@ -27,10 +27,10 @@ public class WalkTrigger extends TriggerBase
         PairBuilder pairs = new PairBuilder().add("world", player.getWorld().getName());
 
         // Biome data is only added when supported
-        if(ClueScrolls.get().getSettings().supportsBiomes())
+        if(ClueScrolls.get().getSettings().isUseBiomeClueData())
             pairs.add("biome", player.getLocation().getBlock().getBiome().name());
 
-        super.fireWithAmount(player, triggerMaterial, amount, "*", pairs.getPairs());
+        super.track(player, type, amount, "*", pairs.getPairs());
     }
 
 }

@@ -46,6 +46,7 @@ public class PlayerListeners implements Listener {
 			if (!player.hasPermission("multipleinventories.inventory." + inventoryNumber)) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', 
 						MultipleInventories.get().getConfig().getString("no-permission")));
+				event.setCancelled(true);
 				return;
 			}
 			
@@ -65,7 +66,7 @@ public class PlayerListeners implements Listener {
 					.replaceAll("%number%", "" + inventoryNumber).replaceAll("%player%", player.getName()));
 			}
 			
-			// Cancelled only once the inventory has opened, so the server does not also treat it
+			// Cancelled here and on the no-permission path, so the server does not also treat it
 			// as an unknown command.
 			event.setCancelled(true);
 		}

@@ -2,11 +2,11 @@ package com.syvivio.dev.cluescrolls.command.give;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.command.SubCommand;
-import com.syvivio.dev.cluescrolls.common.message.MessageBuilder;
-import com.syvivio.dev.cluescrolls.common.message.MessageSender;
+import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
+import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.MiscUtils;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.util.Permissions;
+import com.syvivio.dev.cluescrolls.registry.CommandName;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class GiveCommand implements SubCommand {
         // Expects player, item type, kind and value after index 0, plus an optional amount, for 5
         // or 6 entries.
         if (args.size() != 5 && args.size() != 6) {
-            messages.send(sender, Messages.GIVE_USAGE);
+            messages.sendObjectToSender(sender, Messages.GIVE_USAGE);
             return;
         }
 
@@ -47,33 +47,33 @@ public class GiveCommand implements SubCommand {
 
         Player player = Bukkit.getPlayer(playerName);
         if (player == null) {
-            messages.send(sender, Messages.PLAYER_NOT_FOUND, new MessageBuilder().set("player", playerName));
+            messages.sendObjectToSenderWithOptions(sender, Messages.PLAYER_NOT_FOUND, new MessagePlaceholders().add("player", playerName));
             return;
         }
 
         // Only player senders targeting someone else need GIVE_OTHERS. The console and other
         // non-player senders skip this check.
         if (sender instanceof Player && !player.equals(sender)) {
-            if (!sender.hasPermission(Permissions.GIVE_OTHERS.toString())) {
-                messages.send(sender, Messages.GIVE_OTHERS_NO_PERMISSION);
+            if (!sender.hasPermission(CommandName.GIVE_OTHERS.toString())) {
+                messages.sendObjectToSender(sender, Messages.GIVE_OTHERS_NO_PERMISSION);
                 return;
             }
         }
 
         if (!type.equals("scroll") && !type.equals("crystal")) {
-            messages.send(sender, Messages.INVALID_ITEM_TYPE);
+            messages.sendObjectToSender(sender, Messages.GIVE_INVALID_KIND);
             return;
         }
 
         if (!scroll.equals("tier") && !scroll.equals("mystery")) {
-            messages.send(sender, Messages.INVALID_SCROLL_KIND);
+            messages.sendObjectToSender(sender, Messages.GIVE_INVALID_TYPE);
             return;
         }
 
         int amount = 1;
         // One builder is reused for every reply to the sender. "type" holds the scroll value, not
         // the item type.
-        MessageBuilder messageBuilder = new MessageBuilder().set("type", value);
+        MessagePlaceholders messageBuilder = new MessagePlaceholders().add("type", value);
         if (args.size() == 6) {
             String amountString = args.get(5);
             try {
@@ -81,16 +81,16 @@ public class GiveCommand implements SubCommand {
                 // way nothing is given.
                 amount = Integer.parseInt(amountString);
             } catch (Exception e) {
-                messages.send(sender, Messages.INVALID_AMOUNT, messageBuilder.set("amount", amountString));
+                messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_INVALID_AMOUNT, messageBuilder.add("amount", amountString));
                 return;
             }
         }
-        messageBuilder.set("amount", amount);
+        messageBuilder.add("amount", amount);
 
         // Zero and negatives are rejected. There is no upper bound, and each unit becomes a
         // separate item.
         if (amount < 1) {
-            messages.send(sender, Messages.AMOUNT_TOO_LOW, messageBuilder);
+            messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_AMOUNT_TOO_LOW, messageBuilder);
             return;
         }
         // Holds scrolls as well as crystals.
@@ -101,61 +101,61 @@ public class GiveCommand implements SubCommand {
                 switch (scroll) {
                     case "tier":
                         // An unknown value gets a reply listing the configured keys for that kind.
-                        if (!ScrollHelper.isTier(value)) {
-                            messageBuilder.set("scrolls", MiscUtils.join(ClueScrolls.get().getScrollConfig().tiers.keySet()));
-                            messages.send(sender, Messages.UNKNOWN_TIER_SCROLL, messageBuilder);
+                        if (!ScrollHelper.isClueTier(value)) {
+                            messageBuilder.add("scrolls", MiscUtils.join(ClueScrolls.get().getSettings().tiers.keySet()));
+                            messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_UNKNOWN_SCROLL_TIER, messageBuilder);
                             return;
                         }
                         for (int x = 0; x < amount; x++) {
-                            crystals.add(ScrollHelper.createTierScroll(value, true, player.getUniqueId(), player.getName()));
+                            crystals.add(ScrollHelper.createClueScroll(value, true, player.getUniqueId(), player.getName()));
                         }
                         // Both messages are sent before the items are placed in the inventory.
-                        messages.send(player, ScrollHelper.getTierScrollGivenMessage(value), new MessageBuilder().set("amount", amount));
-                        messageBuilder.set("player", player.getName());
-                        messages.send(sender, Messages.SCROLLS_GIVEN, messageBuilder);
+                        messages.sendAllWithOptions(player, ScrollHelper.getTierScrollGivenMessage(value), new MessagePlaceholders().add("amount", amount));
+                        messageBuilder.add("player", player.getName());
+                        messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_SCROLLS_SUCCESS, messageBuilder);
                         break;
                     case "mystery":
-                        if (!ScrollHelper.isMysteryScroll(value)) {
-                            messageBuilder.set("scrolls", MiscUtils.join(ClueScrolls.get().getScrollConfig().mysteryScrolls.keySet()));
-                            messages.send(sender, Messages.UNKNOWN_MYSTERY_SCROLL, messageBuilder);
+                        if (!ScrollHelper.isMysteryTier(value)) {
+                            messageBuilder.add("scrolls", MiscUtils.join(ClueScrolls.get().getSettings().mysteryScrolls.keySet()));
+                            messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_UNKNOWN_MYSTERY_SCROLL, messageBuilder);
                             return;
                         }
                         for (int x = 0; x < amount; x++) {
                             crystals.add(ScrollHelper.createMysteryScroll(value, true, player.getUniqueId().toString()));
                         }
-                        messages.send(player, ScrollHelper.getMysteryScrollGivenMessage(value), new MessageBuilder().set("amount", amount));
-                        messageBuilder.set("player", player.getName());
-                        messages.send(sender, Messages.SCROLLS_GIVEN, messageBuilder);
+                        messages.sendAllWithOptions(player, ScrollHelper.getMysteryScrollGivenMessage(value), new MessagePlaceholders().add("amount", amount));
+                        messageBuilder.add("player", player.getName());
+                        messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_SCROLLS_SUCCESS, messageBuilder);
                         break;
                 }
                 break;
             case "crystal":
                 switch (scroll) {
                     case "tier":
-                        if (!ScrollHelper.isTier(value)) {
-                            messageBuilder.set("scrolls", MiscUtils.join(ClueScrolls.get().getScrollConfig().tiers.keySet()));
-                            messages.send(sender, Messages.UNKNOWN_TIER_CRYSTAL, messageBuilder);
+                        if (!ScrollHelper.isClueTier(value)) {
+                            messageBuilder.add("scrolls", MiscUtils.join(ClueScrolls.get().getSettings().tiers.keySet()));
+                            messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_UNKNOWN_CRYSTAL_TIER, messageBuilder);
                             return;
                         }
                         for (int x = 0; x < amount; x++) {
-                            crystals.add(ScrollHelper.createTierCrystal(value, player.getUniqueId().toString(), player.getName()));
+                            crystals.add(ScrollHelper.createCrystal(value, player.getUniqueId().toString(), player.getName()));
                         }
-                        messages.send(player, ScrollHelper.getTierCrystalGivenMessage(value), new MessageBuilder().set("amount", amount));
-                        messageBuilder.set("player", player.getName());
-                        messages.send(sender, Messages.CRYSTALS_GIVEN, messageBuilder);
+                        messages.sendAllWithOptions(player, ScrollHelper.getTierCrystalGivenMessage(value), new MessagePlaceholders().add("amount", amount));
+                        messageBuilder.add("player", player.getName());
+                        messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_CRYSTALS_SUCCESS, messageBuilder);
                         break;
                     case "mystery":
-                        if (!ScrollHelper.isMysteryCrystal(value)) {
-                            messageBuilder.set("scrolls", MiscUtils.join(ClueScrolls.get().getScrollConfig().mysteryCrystals.keySet()));
-                            messages.send(sender, Messages.UNKNOWN_MYSTERY_CRYSTAL, messageBuilder);
+                        if (!ScrollHelper.isCrystalTier(value)) {
+                            messageBuilder.add("scrolls", MiscUtils.join(ClueScrolls.get().getSettings().mysteryCrystals.keySet()));
+                            messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_UNKNOWN_MYSTERY_CRYSTAL, messageBuilder);
                             return;
                         }
                         for (int x = 0; x < amount; x++) {
                             crystals.add(ScrollHelper.createMysteryCrystal(value, player.getUniqueId().toString(), player.getName()));
                         }
-                        messages.send(player, ScrollHelper.getMysteryCrystalGivenMessage(value), new MessageBuilder().set("amount", amount));
-                        messageBuilder.set("player", player.getName());
-                        messages.send(sender, Messages.CRYSTALS_GIVEN, messageBuilder);
+                        messages.sendAllWithOptions(player, ScrollHelper.getMysteryCrystalGivenMessage(value), new MessagePlaceholders().add("amount", amount));
+                        messageBuilder.add("player", player.getName());
+                        messages.sendObjectToSenderWithOptions(sender, Messages.GIVE_CRYSTALS_SUCCESS, messageBuilder);
                         break;
                 }
                 break;
@@ -196,15 +196,15 @@ public class GiveCommand implements SubCommand {
                 List<String> scrolls = null;
                 if (args.get(2).equalsIgnoreCase("scroll")) {
                     if (args.get(3).equalsIgnoreCase("tier")) {
-                        scrolls = ClueScrolls.get().getScrollConfig().tiers.keySet().stream().filter(e -> matchesTierScroll(args, e)).collect(Collectors.toList());
+                        scrolls = ClueScrolls.get().getSettings().tiers.keySet().stream().filter(e -> matchesTierScroll(args, e)).collect(Collectors.toList());
                     } else if (args.get(3).equalsIgnoreCase("mystery")) {
-                        scrolls = ClueScrolls.get().getScrollConfig().mysteryScrolls.keySet().stream().filter(e -> matchesMysteryScroll(args, e)).collect(Collectors.toList());
+                        scrolls = ClueScrolls.get().getSettings().mysteryScrolls.keySet().stream().filter(e -> matchesMysteryScroll(args, e)).collect(Collectors.toList());
                     }
                 } else if (args.get(2).equalsIgnoreCase("crystal")) {
                     if (args.get(3).equalsIgnoreCase("tier")) {
-                        scrolls = ClueScrolls.get().getScrollConfig().tiers.keySet().stream().filter(e -> matchesTierCrystal(args, e)).collect(Collectors.toList());
+                        scrolls = ClueScrolls.get().getSettings().tiers.keySet().stream().filter(e -> matchesTierCrystal(args, e)).collect(Collectors.toList());
                     } else if (args.get(3).equalsIgnoreCase("mystery")) {
-                        scrolls = ClueScrolls.get().getScrollConfig().mysteryCrystals.keySet().stream().filter(e -> matchesMysteryCrystal(args, e)).collect(Collectors.toList());
+                        scrolls = ClueScrolls.get().getSettings().mysteryCrystals.keySet().stream().filter(e -> matchesMysteryCrystal(args, e)).collect(Collectors.toList());
                     }
                 }
 
@@ -220,7 +220,7 @@ public class GiveCommand implements SubCommand {
 
     @Override
     public String getPermission() {
-        return Permissions.GIVE.toString();
+        return CommandName.GIVE.toString();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.syvivio.dev.cluescrolls.common.util;
 
+import com.syvivio.dev.cluescrolls.common.text.MessageSender;
+
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -18,6 +20,6 @@ final class PlayerMessageTask extends BukkitRunnable {
 
 	@Override
 	public void run() {
-		((MessageSender) null).send(player, message);
+		((MessageSender) null).sendToSender(player, message);
 	}
 }

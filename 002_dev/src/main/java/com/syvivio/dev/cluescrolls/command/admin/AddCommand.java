@@ -50,9 +50,9 @@ public class AddCommand implements SubCommand {
         double weight = 0;
 
         MessagePlaceholders placeholders = new MessagePlaceholders()
-                .set("name", name)
-                .set("weight", weightString)
-                .set("tier", tier);
+                .add("name", name)
+                .add("weight", weightString)
+                .add("tier", tier);
         // Duplicates are checked before the weight is parsed. An existing name reports
         // COMMAND_REWARD_EXISTS even when the weight is also invalid.
         if (ClueScrolls.get().getRewardManager().hasReward(tier, name)) {
@@ -103,7 +103,7 @@ public class AddCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.ADD_COMMAND.toString();
     }
 

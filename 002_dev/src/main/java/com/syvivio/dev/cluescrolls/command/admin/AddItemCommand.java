@@ -56,9 +56,9 @@ public class AddItemCommand implements SubCommand {
         double weight = 0;
 
         MessagePlaceholders placeholders = new MessagePlaceholders()
-                .set("name", name)
-                .set("weight", weightString)
-                .set("tier", tier);
+                .add("name", name)
+                .add("weight", weightString)
+                .add("tier", tier);
         // This reports REWARD_EXISTS, whereas AddCommand uses COMMAND_REWARD_EXISTS for the same
         // condition.
         if (ClueScrolls.get().getRewardManager().hasReward(tier, name)) {
@@ -98,7 +98,7 @@ public class AddItemCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.ADD_ITEM.toString();
     }
 

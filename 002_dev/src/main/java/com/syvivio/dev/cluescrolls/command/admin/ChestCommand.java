@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.command.admin;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
-import com.syvivio.dev.cluescrolls.chestgui.ChestGuiConfig;
+import com.syvivio.dev.cluescrolls.config.ClueConfig;
 import com.syvivio.dev.cluescrolls.common.command.SubCommand;
 import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.lang.Messages;
@@ -17,21 +17,21 @@ import org.bukkit.entity.Player;
  */
 public class ChestCommand implements SubCommand {
     private final MessageSender messages;
-    private final ChestGuiConfig config;
+    private final ClueConfig config;
 
     /**
      * The config object is fetched once here and reused on every call.
      */
     public ChestCommand() {
         messages = ClueScrolls.get().getMessageSender();
-        config = ClueScrolls.get().getChestGuiConfig();
+        config = ClueScrolls.get().getSettings();
     }
 
     @Override
     public void execute(CommandSender sender, List<String> args) {
         // The enabled check comes first, so the console gets CHEST_DISABLED rather than
         // PLAYER_ONLY while the feature is off.
-        if (!config.isEnabled()) {
+        if (!config.isChestInvEnabled()) {
             messages.sendObjectToSender(sender, Messages.CHEST_DISABLED);
             return;
         }
@@ -40,7 +40,7 @@ public class ChestCommand implements SubCommand {
             return;
         }
         Player player = (Player) sender;
-        ClueScrolls.get().getChestManager().openChest(player);
+        ClueScrolls.get().getScrollInventoryManager().refreshPlayerChest(player);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChestCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.CHEST.toString();
     }
 }

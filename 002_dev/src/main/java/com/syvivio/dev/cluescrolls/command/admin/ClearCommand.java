@@ -51,9 +51,9 @@ public class ClearCommand implements SubCommand
         if (name.equals("all"))
         {
             if (identifier.equalsIgnoreCase("all"))
-                ClueScrolls.get().getDataManager().clearAll();
+                ClueScrolls.get().getPurchaseManager().reloadCache();
             else
-                ClueScrolls.get().getDataManager().clear(identifier);
+                ClueScrolls.get().getPurchaseManager().clearCooldown(identifier);
         } else
         {
             // Lookup by name, so the player need not be online. Data is cleared by the returned
@@ -62,9 +62,9 @@ public class ClearCommand implements SubCommand
             OfflinePlayer tempPlayer = Bukkit.getOfflinePlayer(name);
 
             if (identifier.equalsIgnoreCase("all"))
-                ClueScrolls.get().getDataManager().clear(tempPlayer.getUniqueId());
+                ClueScrolls.get().getPurchaseManager().clearPlayerCooldowns(tempPlayer.getUniqueId());
             else
-                ClueScrolls.get().getDataManager().clear(tempPlayer.getUniqueId(), identifier);
+                ClueScrolls.get().getPurchaseManager().clearPlayerCooldown(tempPlayer.getUniqueId(), identifier);
         }
         // The target shown is the name exactly as typed, including "all".
         placeholders.add("target", name);
@@ -80,7 +80,7 @@ public class ClearCommand implements SubCommand
     {
         // One entry per distinct reward text across all scroll items. Repeated texts collapse into
         // one.
-        return ClueScrolls.get().getSettings().scrollItems.values().stream().map(ClearCommand::getIdentifier).distinct().collect(Collectors.toList());
+        return ClueScrolls.get().getSettings().purchaseItems.values().stream().map(ClearCommand::getIdentifier).distinct().collect(Collectors.toList());
     }
 
     @Override
@@ -112,11 +112,11 @@ public class ClearCommand implements SubCommand
 
     private static String getIdentifier(ScrollItem item)
     {
-        return item.getReward().getText();
+        return item.getReward().getRewardName();
     }
 
     @Override
-    public String getName()
+    public String getPermission()
     {
         return CommandName.CLEAR.toString();
     }

@@ -44,25 +44,25 @@ public class CustomTriggerCommand implements SubCommand {
         // Built before parsing so that the invalid-amount message can already name the player and
         // identifier.
         MessagePlaceholders placeholders = new MessagePlaceholders()
-                .set("identifier", customTrigger)
-                .set("player", onlinePlayer.getName());
+                .add("identifier", customTrigger)
+                .add("player", onlinePlayer.getName());
         if (args.size() == 4) {
             String amountText = args.get(3);
             try {
                 amount = Integer.parseInt(amountText);
             } catch (Exception e) {
-                messages.sendObjectToSenderWithOptions(sender, Messages.CUSTOM_TRIGGER_INVALID_AMOUNT, placeholders.set("amount", amountText));
+                messages.sendObjectToSenderWithOptions(sender, Messages.CUSTOM_TRIGGER_INVALID_AMOUNT, placeholders.add("amount", amountText));
                 return;
             }
         }
         // Set before the range check so that the too-low message shows the parsed value. Zero and
         // negatives are rejected.
-        placeholders.set("amount", amount);
+        placeholders.add("amount", amount);
         if (amount < 1) {
             messages.sendObjectToSenderWithOptions(sender, Messages.CUSTOM_TRIGGER_AMOUNT_TOO_LOW, placeholders);
             return;
         }
-        ClueScrolls.get().customTriggerHandler.trigger(onlinePlayer, customTrigger, amount);
+        ClueScrolls.get().customTriggerHandler.fireCustom(onlinePlayer, customTrigger, amount);
         messages.sendObjectToSenderWithOptions(sender, Messages.CUSTOM_TRIGGER_SUCCESS, placeholders);
     }
 
@@ -86,7 +86,7 @@ public class CustomTriggerCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.CUSTOM_TRIGGER.toString();
     }
 }

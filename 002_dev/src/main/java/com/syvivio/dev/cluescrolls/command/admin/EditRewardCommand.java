@@ -39,9 +39,9 @@ public class EditRewardCommand implements SubCommand {
         String option = args.get(3);
         String newValue = args.get(4);
         MessagePlaceholders placeholders = new MessagePlaceholders()
-                .set("name", name)
-                .set("tier", tier)
-                .set("new", newValue);
+                .add("name", name)
+                .add("tier", tier)
+                .add("new", newValue);
 
         BaseReward reward = ClueScrolls.get().getRewardManager().getReward(tier, name);
         if (reward == null) {
@@ -55,17 +55,17 @@ public class EditRewardCommand implements SubCommand {
                 // The new name is checked against the same tier. Before the message is sent, the
                 // name placeholder is switched to the clashing name.
                 if (ClueScrolls.get().getRewardManager().hasReward(tier, newValue)) {
-                    placeholders.set("name", newValue);
+                    placeholders.add("name", newValue);
                     messages.sendObjectToSenderWithOptions(sender, Messages.REWARD_EXISTS, placeholders);
                     return;
                 }
+                placeholders.add("old", reward.getText());
                 ClueScrolls.get().getRewardManager().renameReward(tier, name, newValue);
-                placeholders.set("old", reward.getText());
                 messages.sendObjectToSenderWithOptions(sender, Messages.EDIT_REWARD_NAME_CHANGED, placeholders);
                 break;
             case "weight":
                 double weight;
-                placeholders.set("weight", newValue);
+                placeholders.add("weight", newValue);
 
                 try {
                     weight = Double.parseDouble(newValue);
@@ -78,10 +78,10 @@ public class EditRewardCommand implements SubCommand {
                     messages.sendObjectToSenderWithOptions(sender, Messages.EDIT_REWARD_INVALID_WEIGHT, placeholders);
                     return;
                 }
-                // The old weight is read before setWeight, so the message shows the previous
+                // The old weight is read before setRewardWeight, so the message shows the previous
                 // value.
-                placeholders.set("old", reward.getAmount());
-                ClueScrolls.get().getRewardManager().setWeight(reward, weight);
+                placeholders.add("old", reward.getAmount());
+                ClueScrolls.get().getRewardManager().setRewardWeight(reward, weight);
                 messages.sendObjectToSenderWithOptions(sender, Messages.EDIT_REWARD_WEIGHT_CHANGED, placeholders);
                 break;
             default:
@@ -116,7 +116,7 @@ public class EditRewardCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.EDIT_REWARD.toString();
     }
 

@@ -29,7 +29,7 @@ public class EditorCommand implements SubCommand {
             return;
         }
         // The cast is safe only because of the instanceof check above.
-        ClueScrolls.get().getRewardEditor().open((Player) sender);
+        ClueScrolls.get().getRewardTierMenu().onOpen((Player) sender);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class EditorCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.EDITOR.toString();
     }
 }

@@ -7,7 +7,7 @@ import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
 import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
 import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
@@ -42,8 +42,8 @@ public class GetRewardCommand implements SubCommand {
         String name = args.get(2);
         BaseReward reward = ClueScrolls.get().getRewardManager().getReward(tier, name);
         MessagePlaceholders placeholders = new MessagePlaceholders()
-                .set("name", name)
-                .set("tier", tier);
+                .add("name", name)
+                .add("tier", tier);
         // The lookup runs before the player check. The console can see that a reward is missing,
         // but gets PLAYER_ONLY for one that exists.
         if (reward == null) {
@@ -61,7 +61,7 @@ public class GetRewardCommand implements SubCommand {
         if (reward instanceof ItemReward2) {
             item = ((ItemReward2) reward).getItem();
         } else if (reward instanceof TextReward) {
-            item = ClueItemUtil.createItem(player, (TextReward) reward);
+            item = ScrollHelper.createRewardCommandItem(player, (TextReward) reward);
         }
         if (item != null) {
             player.getInventory().addItem(item);
@@ -94,7 +94,7 @@ public class GetRewardCommand implements SubCommand {
     }
 
     @Override
-    public String getName() {
+    public String getPermission() {
         return CommandName.GET_REWARD.toString();
     }
 

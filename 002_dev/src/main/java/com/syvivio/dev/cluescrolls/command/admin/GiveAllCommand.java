@@ -6,7 +6,7 @@ import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
 import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
 
 import java.util.ArrayList;
@@ -90,17 +90,17 @@ public class GiveAllCommand implements SubCommand {
             case "scroll": {
             	switch(type) {
             	case "tier": {
-            		if (!ClueItemUtil.isTier(itemName)) {
-                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getScrollConfig().tiers.keySet()));
+            		if (!ScrollHelper.isClueTier(itemName)) {
+                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getSettings().tiers.keySet()));
                         this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_UNKNOWN_SCROLL_TIER, placeholders);
                         return; 
             		}
             		// One create call per unit of amount, each bound to this player's id and name.
             		for(int i = 0; i < amount; i++) {
-                		items.add(ClueItemUtil.createTierScroll(itemName, true, player.getUniqueId(), player.getName()));
+                		items.add(ScrollHelper.createClueScroll(itemName, true, player.getUniqueId(), player.getName()));
                 	}
                 	// The player's message gets its own placeholder set holding only the amount.
-                	this.messenger.sendWithOptions(player, ClueItemUtil.getTierScrollMessage(itemName), new MessagePlaceholders().add("amount", amount));
+                	this.messenger.sendAllWithOptions(player, ScrollHelper.getTierScrollGivenMessage(itemName), new MessagePlaceholders().add("amount", amount));
                     
                     if (!didSend) {
 	            		this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_SCROLLS_SUCCESS, placeholders);
@@ -109,15 +109,15 @@ public class GiveAllCommand implements SubCommand {
             		break;
             	}
             	case "mystery": {
-            		if (!ClueItemUtil.isMysteryScroll(itemName)) {
-                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getScrollConfig().mysteryScrolls.keySet()));
+            		if (!ScrollHelper.isMysteryTier(itemName)) {
+                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getSettings().mysteryScrolls.keySet()));
                         this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_UNKNOWN_MYSTERY_SCROLL, placeholders);
                         return; 
             		}
             		for(int i = 0; i < amount; i++) {
-                		items.add(ClueItemUtil.createMysteryScroll(itemName, true, player.getUniqueId().toString()));
+                		items.add(ScrollHelper.createMysteryScroll(itemName, true, player.getUniqueId().toString()));
                 	}
-                	this.messenger.sendWithOptions(player, ClueItemUtil.getMysteryScrollMessage(itemName), new MessagePlaceholders().add("amount", amount));
+                	this.messenger.sendAllWithOptions(player, ScrollHelper.getMysteryScrollGivenMessage(itemName), new MessagePlaceholders().add("amount", amount));
                     
                     if (!didSend) {
 	            		this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_SCROLLS_SUCCESS, placeholders);
@@ -130,15 +130,15 @@ public class GiveAllCommand implements SubCommand {
             case "crystal": {
             	switch(type) {
             	case "tier": {
-            		if (!ClueItemUtil.isTier(itemName)) {
-                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getScrollConfig().tiers.keySet()));
+            		if (!ScrollHelper.isClueTier(itemName)) {
+                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getSettings().tiers.keySet()));
                         this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_UNKNOWN_CRYSTAL_TIER, placeholders);
                         return; 
             		}
             		for(int i = 0; i < amount; i++) {
-                		items.add(ClueItemUtil.createTierCrystal(itemName, player.getUniqueId().toString(), player.getName()));
+                		items.add(ScrollHelper.createCrystal(itemName, player.getUniqueId().toString(), player.getName()));
                 	}
-                	this.messenger.sendWithOptions(player, ClueItemUtil.getTierCrystalMessage(itemName), new MessagePlaceholders().add("amount", amount));
+                	this.messenger.sendAllWithOptions(player, ScrollHelper.getTierCrystalGivenMessage(itemName), new MessagePlaceholders().add("amount", amount));
                     
                     if (!didSend) {
 	            		this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_CRYSTALS_SUCCESS, placeholders);
@@ -147,15 +147,15 @@ public class GiveAllCommand implements SubCommand {
                 	break;
             	}
             	case "mystery": {
-            		if (!ClueItemUtil.isMysteryCrystal(itemName)) {
-                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getScrollConfig().mysteryCrystals.keySet()));
+            		if (!ScrollHelper.isCrystalTier(itemName)) {
+                        placeholders.add("scrolls", StringUtils2.joinValues(ClueScrolls.get().getSettings().mysteryCrystals.keySet()));
                         this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_UNKNOWN_MYSTERY_CRYSTAL, placeholders);
                         return; 
             		}
             		for(int i = 0; i < amount; i++) {
-                		items.add(ClueItemUtil.createMysteryCrystal(itemName, player.getUniqueId().toString(), player.getName()));
+                		items.add(ScrollHelper.createMysteryCrystal(itemName, player.getUniqueId().toString(), player.getName()));
                 	}
-                	this.messenger.sendWithOptions(player, ClueItemUtil.getMysteryCrystalMessage(itemName), new MessagePlaceholders().add("amount", amount));
+                	this.messenger.sendAllWithOptions(player, ScrollHelper.getMysteryCrystalGivenMessage(itemName), new MessagePlaceholders().add("amount", amount));
                     
                     if (!didSend) {
 	            		this.messenger.sendObjectToSenderWithOptions(sender, Messages.GIVEALL_CRYSTALS_SUCCESS, placeholders);
@@ -200,21 +200,21 @@ public class GiveAllCommand implements SubCommand {
             	List<String> list = null;
             	if(args.get(1).equalsIgnoreCase("scroll")) {
             		if(args.get(2).equalsIgnoreCase("tier")) {
-            			list = ClueScrolls.get().getScrollConfig().tiers.keySet().stream()
+            			list = ClueScrolls.get().getSettings().tiers.keySet().stream()
             					.filter(s -> matchesScrollTier(args, s))
                                 .collect(Collectors.toList());
             		} else if(args.get(2).equalsIgnoreCase("mystery")) {
-            			list = ClueScrolls.get().getScrollConfig().mysteryScrolls.keySet().stream()
+            			list = ClueScrolls.get().getSettings().mysteryScrolls.keySet().stream()
             					.filter(s -> matchesScrollMystery(args, s))
                                 .collect(Collectors.toList());
             		}
             	} else if(args.get(1).equalsIgnoreCase("crystal")) {
             		if(args.get(2).equalsIgnoreCase("tier")) {
-            			list = ClueScrolls.get().getScrollConfig().tiers.keySet().stream().
+            			list = ClueScrolls.get().getSettings().tiers.keySet().stream().
             					filter(s -> matchesCrystalTier(args, s)).
             					collect(Collectors.toList());
             		} else if(args.get(2).equalsIgnoreCase("mystery")) {
-            			list = ClueScrolls.get().getScrollConfig().mysteryCrystals.keySet().stream()
+            			list = ClueScrolls.get().getSettings().mysteryCrystals.keySet().stream()
             					.filter(s -> matchesCrystalMystery(args, s))
                                 .collect(Collectors.toList());
             		}

@@ -26,7 +26,7 @@ public class GiveClueCommand implements SubCommand
         if (sender instanceof Player)
         {
             Player player = (Player) sender;
-            ClueScrolls.get().getClueGiver().give(player);
+            ClueScrolls.get().getMainMenu().onOpen(player);
         }
         else
             messenger.sendObjectToSender(sender, Messages.PLAYER_ONLY);
@@ -39,7 +39,7 @@ public class GiveClueCommand implements SubCommand
     }
 
     @Override
-    public String getName()
+    public String getPermission()
     {
         return CommandName.GIVE.toString();
     }

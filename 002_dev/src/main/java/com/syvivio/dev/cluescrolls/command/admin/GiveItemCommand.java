@@ -10,7 +10,7 @@ import com.syvivio.dev.cluescrolls.lang.Messages;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
 import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class GiveItemCommand implements SubCommand {
         if(reward instanceof ItemReward2) {
         	stack = ((ItemReward2) reward).getItem();
         } else if(reward instanceof TextReward) {
-        	stack = ClueItemUtil.getRewardItem(player, (TextReward) reward);
+        	stack = ScrollHelper.createRewardCommandItem(player, (TextReward) reward);
         }
         
         if (player.getInventory().firstEmpty() == -1) {

@@ -31,7 +31,7 @@ public class RehookCommand implements SubCommand
     }
 
     @Override
-    public String getName()
+    public String getPermission()
     {
         return CommandName.REHOOK.toString();
     }

@@ -4,7 +4,7 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.command.SubCommand;
 import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
 
 import java.util.List;
@@ -19,38 +19,38 @@ public class ReloadCommand implements SubCommand
     @Override
     public void execute(CommandSender sender, List<String> args)
     {
-        ClueItemUtil.log(ClueItemUtil.HIGHLIGHT + "==============================================================");
-        ClueItemUtil.log("Reloading config and messages...");
+        ScrollHelper.logInfo(ScrollHelper.prefixColor + "==============================================================");
+        ScrollHelper.logInfo("Reloading config and messages...");
         // Hash of the clue types taken before anything reloads. It is compared at the end, and
         // equal hashes are treated as no change.
-        int original = ClueScrolls.get().getSettings().getClueTypes().hashCode();
-        // Settings reload before messages, rewards, listeners and tasks. finishReload runs only
+        int original = ClueScrolls.get().getSettings().getClueTypeNames().hashCode();
+        // Settings reload before messages, rewards, listeners and tasks. validateSettings runs only
         // after all of them.
-        ClueScrolls.get().getSettings().reload(true);
-        ClueItemUtil.log("Reload config successful!");
+        ClueScrolls.get().getSettings().reloadSettings(true);
+        ScrollHelper.logInfo("Reload config successful!");
         ClueScrolls.get().reloadMessages();
-        ClueItemUtil.log("Reload messages successful!");
+        ScrollHelper.logInfo("Reload messages successful!");
 
-        ClueItemUtil.log("Reloading rewards....");
+        ScrollHelper.logInfo("Reloading rewards....");
         ClueScrolls.get().getRewardManager().reload(true);
-        ClueItemUtil.log("Rewards reloaded successfully!");
+        ScrollHelper.logInfo("Rewards reloaded successfully!");
 
         ClueScrolls.get().reloadListeners();
         ClueScrolls.get().reloadTasks();
 
-        ClueItemUtil.log("Reload complete.");
-        // finishReload comes before the clue-type hash is read again for the rehook check.
-        ClueScrolls.get().getSettings().finishReload();
+        ScrollHelper.logInfo("Reload complete.");
+        // validateSettings comes before the clue-type hash is read again for the rehook check.
+        ClueScrolls.get().getSettings().validateSettings();
         messenger.sendObjectToSender(sender, Messages.RELOAD_COMPLETE);
-        ClueItemUtil.log(ClueItemUtil.HIGHLIGHT + "==============================================================");
+        ScrollHelper.logInfo(ScrollHelper.prefixColor + "==============================================================");
 
         // rehook only when auto optimize is on and the clue types changed during the reload
-        boolean changesHaveOccurred = ClueScrolls.get().getSettings().isAutoOptimize() && original != ClueScrolls.get().getSettings().getClueTypes().hashCode();
+        boolean changesHaveOccurred = ClueScrolls.get().getSettings().isAutoOptimize() && original != ClueScrolls.get().getSettings().getClueTypeNames().hashCode();
         // A rehook needs both auto optimize on and a changed hash. It runs after RELOAD_COMPLETE
         // has been sent.
         if (changesHaveOccurred)
         {
-            ClueItemUtil.log("Auto optimize: Detected clue type changes. Running rehook...");
+            ScrollHelper.logInfo("Auto optimize: Detected clue type changes. Running rehook...");
             ClueScrolls.get().rehook(sender);
         }
     }
@@ -62,7 +62,7 @@ public class ReloadCommand implements SubCommand
     }
 
     @Override
-    public String getName()
+    public String getPermission()
     {
         return CommandName.RELOAD.toString();
     }

@@ -86,7 +86,7 @@ public class RemoveRewardCommand implements SubCommand
     }
 
     @Override
-    public String getName()
+    public String getPermission()
     {
         return CommandName.REMOVE_REWARD.toString();
     }

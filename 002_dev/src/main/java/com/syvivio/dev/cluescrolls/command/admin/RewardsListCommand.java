@@ -62,7 +62,7 @@ public class RewardsListCommand implements SubCommand
     }
 
     @Override
-    public String getName()
+    public String getPermission()
     {
         return CommandName.LIST_REWARDS.toString();
     }

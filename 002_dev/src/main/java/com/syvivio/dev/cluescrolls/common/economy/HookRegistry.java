@@ -1,12 +1,20 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.*;
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import me.arcaniax.hdb.api.HeadDatabaseAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
 /**
  * Holds one instance per hook class. Every hook is built even when its plugin is absent, so
- * callers check isReady.
+ * callers check isHooked.
  */
 public class HookRegistry {
 	private Map<Class<?>, PluginHook> hooks = new HashMap<>();
@@ -16,8 +24,8 @@ public class HookRegistry {
 	}
 	
 	/**
-	 * PointsApiHook and LegacyPointsApiHook both look up "PointsAPI"; their instanceof checks in
-	 * setup decide which one becomes ready.
+	 * PointsApiHook and LegacyPointsApiHook both look up "PointsAPI"; their class checks decide
+	 * which one hooks.
 	 */
 	private void registerHooks() {
 		hooks.put(VaultHook.class, new VaultHook());
@@ -28,6 +36,58 @@ public class HookRegistry {
 		hooks.put(PvpPointsHook.class, new PvpPointsHook());
 		hooks.put(PointsApiHook.class, new PointsApiHook());
 		hooks.put(LegacyPointsApiHook.class, new LegacyPointsApiHook());
+		for (PluginHook hook : new PluginHook[] {
+				new ASkyBlockHook(),
+				new AuctionsHook(),
+				new AureliumSkillsHook(),
+				new AutoSellHook(),
+				new AutorankHook(),
+				new BentoBoxHook(),
+				new BossHook(),
+				new CfAuctionHouseHook(),
+				new ChatControlHook(),
+				new ChatReactionHook(),
+				new CitizensHook(),
+				new CrackShotHook(),
+				new CraftExtinguisherHook(),
+				new CrateReloadedHook(),
+				new CrazyCratesHook(),
+				new CrazyEnchantmentsHook(),
+				new DeluxeChatHook(),
+				new EpicBossesHook(),
+				new EpicSpawnersHook(),
+				new EssentialsHook(),
+				new FabledSkyBlockHook(),
+				new ItemsAdderHook(),
+				new JobsHook(),
+				new KiranAuctionHouseHook(),
+				new MarriageMasterHook(),
+				new MiniaturePetsHook(),
+				new MobArenaHook(),
+				new MoreFishHook(),
+				new MythicMobsHook(),
+				new PhatLootsHook(),
+				new RandomPackageHook(),
+				new RivalHarvesterHoesHook(),
+				new ShopGuiPlusHook(),
+				new SpecializedCratesHook(),
+				new SuperiorSkyblockHook(),
+				new TownyHook(),
+				new TreeAssistHook(),
+				new USkyBlockHook(),
+				new UltimateStackerHook(),
+				new UltimateTimberHook(),
+				new VentureChatHook(),
+				new VotePartyHook(),
+				new VotifierHook(),
+				new VotingPluginHook(),
+				new VouchersHook(),
+				new WgRegionEventsHook(),
+				new WildStackerHook(),
+				new WorldGuardEventsHook(),
+				new ZAuctionHouseHook(),
+				new PluginHook.WorldGuardHook()})
+			hooks.put(hook.getClass(), hook);
 	}
 	
 	/**
@@ -75,5 +135,21 @@ public class HookRegistry {
 
     public LegacyPointsApiHook getLegacyPointsApi() {
         return (LegacyPointsApiHook) getHook(LegacyPointsApiHook.class);
+    }
+
+    public PluginHook.WorldGuardHook getProtectionHook() {
+        return (PluginHook.WorldGuardHook) getHook(PluginHook.WorldGuardHook.class);
+    }
+
+    public UltimateStackerHook getUltimateStackerHook() {
+        return (UltimateStackerHook) getHook(UltimateStackerHook.class);
+    }
+
+    /**
+     * Null when HeadDatabase is not enabled.
+     */
+    public HeadDatabaseAPI getHeadDatabaseApi() {
+        Plugin hdb = Bukkit.getPluginManager().getPlugin("HeadDatabase");
+        return hdb != null && hdb.isEnabled() ? new HeadDatabaseAPI() : null;
     }
 }

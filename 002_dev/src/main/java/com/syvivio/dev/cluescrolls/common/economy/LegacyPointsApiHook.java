@@ -1,20 +1,22 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import me.BukkitPVP.PointsAPI.PointsAPI;
 
 import org.bukkit.entity.Player;
 
 public class LegacyPointsApiHook extends PluginHook implements EconomyHook {
     public LegacyPointsApiHook() {
-        // Same plugin name as PointsApiHook; setup becomes ready only for the legacy plugin class.
-        super("PointsAPI");
+        // Same plugin name as PointsApiHook; onHook leaves it hooked only for the legacy plugin class.
+        super("PointsAPI", "me.BukkitPVP.PointsAPI.PointsAPI");
     }
 
     @Override
-    public void setup() {
-        ready = false;
+    public void onHook() {
+        hooked = false;
         if ((plugin instanceof PointsAPI)) {
-            ready = true;
+            hooked = true;
         }
     }
 

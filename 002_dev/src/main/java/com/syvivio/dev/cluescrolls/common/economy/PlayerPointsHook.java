@@ -1,12 +1,14 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.black_ixx.playerpoints.PlayerPointsAPI;
 import org.bukkit.entity.Player;
 
 public class PlayerPointsHook extends PluginHook implements EconomyHook {
     public PlayerPointsHook() {
-        super("PlayerPoints");
+        super("PlayerPoints", "org.black_ixx.playerpoints.PlayerPoints");
     }
 
     /**
@@ -15,11 +17,11 @@ public class PlayerPointsHook extends PluginHook implements EconomyHook {
     protected static PlayerPointsAPI api = null;
 
     @Override
-    public void setup() {
-        // ready is cleared first, so it stays false if getAPI throws.
-        ready = false;
+    public void onHook() {
+        // hooked is cleared first, so it stays false if getAPI throws.
+        hooked = false;
         api = PlayerPoints.getAPI();
-        ready = true;
+        hooked = true;
     }
 
     public PlayerPointsAPI getApi() {

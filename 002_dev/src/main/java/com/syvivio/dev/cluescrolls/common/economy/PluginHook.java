@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
-import com.syvivio.dev.cluescrolls.common.economy.PluginHookException;
+import com.syvivio.dev.cluescrolls.hooks.exception.HookException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
@@ -24,11 +24,11 @@ public abstract class PluginHook {
             return;
         }
 
-        // A PluginHookException from setup is swallowed, so ready is whatever setup last set.
+        // A HookException from setup is swallowed, so ready is whatever setup last set.
         ready = true;
         try {
             setup();
-        } catch (PluginHookException ex) {
+        } catch (HookException ex) {
         }
     }
     

@@ -1,5 +1,7 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import me.wiseman.PointShop.Main;
 
 import org.bukkit.entity.Player;
@@ -7,18 +9,20 @@ import org.bukkit.entity.Player;
 public class PointShopHook extends PluginHook implements EconomyHook {
     public PointShopHook() {
         // "PointsShop" is the name used for the plugin lookup and may differ from the class name.
-        super("PointsShop");
+        super("PointsShop", "me.wiseman.PointShop.Main");
     }
 
     protected static Main pointShop = null;
 
     @Override
-    public void setup() {
-        ready = false;
-        // A plugin that is not this Main throws ClassCastException, which the PluginHook
-        // constructor does not catch.
+    public void onHook() {
+        hooked = false;
         pointShop = (Main) plugin;
-        ready = true;
+        hooked = true;
+    }
+
+    public Main getApi() {
+        return pointShop;
     }
 
     @Override

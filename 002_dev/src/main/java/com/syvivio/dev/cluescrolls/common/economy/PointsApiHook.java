@@ -1,5 +1,7 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import me.z609.pointsapi2.PointsAPI;
 import me.z609.pointsapi2.currency.Currency;
 import me.z609.pointsapi2.currency.CurrencyManager;
@@ -14,7 +16,7 @@ import org.bukkit.entity.Player;
  */
 public class PointsApiHook extends PluginHook implements EconomyHook {
     public PointsApiHook() {
-        super("PointsAPI");
+        super("PointsAPI", "me.z609.pointsapi2.PointsAPI");
     }
 
     /**
@@ -24,10 +26,10 @@ public class PointsApiHook extends PluginHook implements EconomyHook {
     protected static PointsPlayerManager playerManager = null;
 
     @Override
-    public void setup() {
-        ready = false;
+    public void onHook() {
+        hooked = false;
         // The plugin named "PointsAPI" may be the legacy one; in that case this hook stays not
-        // ready.
+        // hooked.
         if (!(plugin instanceof PointsAPI)) {
             return;
         }
@@ -36,7 +38,7 @@ public class PointsApiHook extends PluginHook implements EconomyHook {
         currencyManager = pointsApi.getCurrencyManager();
         playerManager = pointsApi.getPointsPlayerManager();
 
-        ready = true;
+        hooked = true;
     }
 
     @Deprecated

@@ -1,20 +1,22 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import FB.PP.PvPLists;
 
 import org.bukkit.entity.Player;
 
 public class PvpPointsHook extends PluginHook implements EconomyHook {
     public PvpPointsHook() {
-        super("PvpPoints");
+        super("PvpPoints", "FB.PP.PvPPoints");
     }
 
     @Override
-    public void setup() {
+    public void onHook() {
         // There is nothing to set up; balances are read and written directly in the static
         // PvPLists.PlayerPoints map.
-        ready = false;
-        ready = true;
+        hooked = false;
+        hooked = true;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import me.joseph.rpg.lives.Main;
 
 import org.bukkit.entity.Player;
 
 public class SoulPointsHook extends PluginHook implements EconomyHook {
     public SoulPointsHook() {
-        super("SoulPoints");
+        super("SoulPoints", "me.joseph.rpg.lives.Main");
     }
 
     /**
@@ -15,11 +17,10 @@ public class SoulPointsHook extends PluginHook implements EconomyHook {
     protected static Main plugin2 = null;
 
     @Override
-    public void setup() {
-        ready = false;
-        // A plugin of another class throws ClassCastException out of the constructor.
+    public void onHook() {
+        hooked = false;
         plugin2 = (Main) plugin;
-        ready = true;
+        hooked = true;
     }
 
     public Main getPlugin3() {

@@ -1,21 +1,22 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
 import me.realized.tokenmanager.api.TokenManager;
 
 import org.bukkit.entity.Player;
 
 public class TokenManagerHook extends PluginHook implements EconomyHook {
     public TokenManagerHook() {
-        super("TokenManager");
+        super("TokenManager", "me.realized.tokenmanager.api.TokenManager");
     }
 
     protected static TokenManager tokenManager = null;
 
     @Override
-    public void setup() {
-        // ready is not cleared first; a failed cast throws ClassCastException before ready is set.
+    public void onHook() {
         tokenManager = (TokenManager) this.plugin;
-        ready = true;
+        hooked = true;
     }
 
     public TokenManager getTokenManager() {

@@ -1,6 +1,8 @@
 package com.syvivio.dev.cluescrolls.common.economy;
 
-import com.syvivio.dev.cluescrolls.common.economy.PluginHookException;
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+
+import com.syvivio.dev.cluescrolls.hooks.exception.HookException;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -10,27 +12,31 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 
 public class VaultHook extends PluginHook implements EconomyHook {
     public VaultHook() {
-        super("Vault");
+        super("Vault", "net.milkbowl.vault.Vault");
     }
 
     protected static Economy economy = null;
 
     @Override
-    public void setup() {
-        // ready is cleared before the lookup, so a thrown PluginHookException leaves the hook not
-        // ready.
-        ready = false;
+    public void onHook() {
+        // hooked is cleared before the lookup, so a thrown HookException leaves the hook not
+        // hooked.
+        hooked = false;
 
         // The economy comes from Bukkit's services manager, so a provider must be registered, not
         // just Vault installed.
         RegisteredServiceProvider<Economy> rsp = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
         if (rsp == null) {
-            throw new PluginHookException(name);
+            throw new HookException(name);
         }
 
         economy = rsp.getProvider();
 
-        ready = true;
+        hooked = true;
+    }
+
+    public Economy getApi() {
+        return economy;
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.syvivio.dev.cluescrolls.common.util.ActionBars;
 import com.syvivio.dev.cluescrolls.common.util.ColorParser;
 import com.syvivio.dev.cluescrolls.common.util.JsonMessages;
 import com.syvivio.dev.cluescrolls.common.util.SoundPlayer;
-import com.syvivio.dev.cluescrolls.common.util.StringUtil2;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.common.util.TimeParser;
 import com.syvivio.dev.cluescrolls.common.util.TitleSender;
@@ -22,6 +21,8 @@ import java.util.regex.Pattern;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+
+import org.apache.commons.lang.StringUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.FireworkEffect;
@@ -110,48 +111,48 @@ public class MessageSender implements Listener {
         // The order of these checks sets precedence. A line holding both <command> and <title>
         // only runs as a console command.
         if(msg.contains(commandTag)){
-            String command = StringUtil2.removeAll(msg, commandTag);
+            String command = StringUtils.remove(msg, commandTag);
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
             return;
         }else if(msg.contains(logTag)){
-            logToConsole(StringUtil2.removeAll(msg, logTag));
+            logToConsole(StringUtils.remove(msg, logTag));
             return;
         }else if(msg.contains(soundTag)){
-            playSound(p, StringUtil2.removeAll(msg, soundTag));
+            playSound(p, StringUtils.remove(msg, soundTag));
             return;
         }else if(msg.contains("<firework")){
             spawnFirework(p, msg);
             return;
         }else if(msg.contains(titleTag)){
-            String newMsg = StringUtil2.removeAll(msg, titleTag);
+            String newMsg = StringUtils.remove(msg, titleTag);
             if(newMsg.contains(subtitleTag)){
                 sendTitleAndSubtitle(p, newMsg, subtitleTag);
-                StringUtil2.removeAll(newMsg, subtitleTag);
+                StringUtils.remove(newMsg, subtitleTag);
             }else{
                 sendTitle(p, newMsg);
             }
             return;
         }else if(msg.contains(subtitleTag)){
-            sendSubtitle(p, StringUtil2.removeAll(msg, subtitleTag));
+            sendSubtitle(p, StringUtils.remove(msg, subtitleTag));
             return;
         }else if(msg.contains(actionBarTag)){
-            sendActionBar(p, StringUtil2.removeAll(msg, actionBarTag));
+            sendActionBar(p, StringUtils.remove(msg, actionBarTag));
             return;
         }else if(msg.startsWith("<bossbar")){
             showBossBar(p, msg);
             return;
         }else if(msg.contains(closeTag)){
-            StringUtil2.removeAll(msg, closeTag);
+            StringUtils.remove(msg, closeTag);
             p.closeInventory();
             return;
         }else if (msg.contains(centerTag)) {
-            msg2 = StringUtil2.removeAll(msg, centerTag);
+            msg2 = StringUtils.remove(msg, centerTag);
             msg2 = msg2 + "";
             // JSON lines keep the center tag and are sent whole as JSON by sendCentered.
             if (msg2.contains("<json>")) {
                 sendCentered(p, centerTag + msg2);
             }else{
-                sendCentered(p, StringUtil2.centerText(msg2));
+                sendCentered(p, StringUtils2.centerText(msg2));
             }
         } else {
             // Untagged lines still go through sendCentered for %newline% splitting and colour
@@ -178,7 +179,7 @@ public class MessageSender implements Listener {
             if(matcher.find()){
                 delayString = matcher.group();
                 int delay = Integer.parseInt(delayString.replaceAll("[^\\d]", ""));
-                String finalMsg = StringUtil2.removeAll(msg, delayString);
+                String finalMsg = StringUtils.remove(msg, delayString);
                 Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, () -> sendDelayed(p, finalMsg), delay);
             }
         }catch (Exception e){

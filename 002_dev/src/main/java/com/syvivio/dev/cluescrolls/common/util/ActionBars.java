@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.UUID;
 
-import com.syvivio.dev.cluescrolls.common.compat.ServerVersion;
+import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
 
@@ -51,7 +51,7 @@ public class ActionBars {
 
         // From version 17 on, only the API is used and no reflection runs. Colors are translated
         // only on this path.
-        if (ServerVersion.isVersionAtLeast(17)) {
+        if (ServerVersion.isAtLeast(17)) {
             player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(StringUtils2.translateColors(text)));
             return;
         }

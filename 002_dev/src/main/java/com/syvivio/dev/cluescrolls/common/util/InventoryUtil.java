@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.common.util;
 
 import java.util.Collection;
 
-import com.syvivio.dev.cluescrolls.common.compat.ServerVersion;
+import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -28,7 +28,7 @@ public class InventoryUtil {
         ItemStack[] items;
 
         // Storage slots only where supported, otherwise all contents
-        if (ServerVersion.isVersionAtLeast(9)) {
+        if (ServerVersion.isAtLeast(9)) {
             // From 9 on, storage contents exclude armor and offhand slots, so those are not
             // counted as free.
             items = player.getInventory().getStorageContents();

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.syvivio.dev.cluescrolls.common.compat.ServerVersion;
+import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import net.md_5.bungee.api.ChatColor;
 
 import org.apache.commons.codec.binary.Base64;
@@ -181,7 +181,7 @@ public class StringUtils2 {
 
         // Hex tags are converted only on 16+ with hex support. Otherwise they stay as literal
         // text.
-        if (ServerVersion.isVersionAtLeast(16) && ServerVersion.hasHexColorSupport()) {
+        if (ServerVersion.isAtLeast(16) && ServerVersion.isHexSupported()) {
             Matcher matcher = hexColorPattern.matcher(string);
 
             while (matcher.find()) {

@@ -2,6 +2,8 @@ package com.syvivio.dev.cluescrolls.database.model;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 
+import java.util.Arrays;
+
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -11,6 +13,8 @@ public class ClueInventory {
   private Inventory inventory;
   ItemStack[] items = new ItemStack[0];
   public int slots;
+  // The contents as last loaded or saved, to tell whether the chest changed since
+  private ItemStack[] savedItems;
 
   public ClueInventory(final Player player, final ItemStack[] items, final int slots) {
     this.slots = slots;
@@ -18,11 +22,12 @@ public class ClueInventory {
     if(items != null)
       this.items = items;
     this.open(player, slots, this.items);
+    this.savedItems = copyOf(this.items);
   }
 
   public void open(final Player player, final int slots, final ItemStack[] items) {
     this.slots = slots;
-    this.inventory = ClueScrolls.get().getInventoryFactory().createInventory(player, slots, items);
+    this.inventory = ClueScrolls.get().getScrollInventoryManager().createChestInventory(player, slots, items);
   }
 
   public boolean isOpen() {
@@ -48,5 +53,22 @@ public class ClueInventory {
       this.items[slot] = this.inventory.getItem(slot);
     }
     return this.items;
+  }
+
+  public boolean hasChanged() {
+    if (!this.isOpen()) return false;
+    for (int slot = 0; slot < this.slots; slot++) {
+      ItemStack saved = slot < this.savedItems.length ? this.savedItems[slot] : null;
+      if (!java.util.Objects.equals(saved, this.inventory.getItem(slot))) return true;
+    }
+    return false;
+  }
+
+  public void markSaved(final ItemStack[] items) {
+    this.savedItems = copyOf(items);
+  }
+
+  private static ItemStack[] copyOf(final ItemStack[] items) {
+    return Arrays.stream(items).map(item -> item == null ? null : item.clone()).toArray(ItemStack[]::new);
   }
 }

@@ -2,6 +2,7 @@ package com.syvivio.dev.cluescrolls.events.base;
 
 import com.syvivio.dev.cluescrolls.api.ClueConfigData;
 import com.syvivio.dev.cluescrolls.api.ClueDataPair;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.impl.CustomClueImpl;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 
@@ -12,7 +13,7 @@ import org.bukkit.entity.Player;
 /**
  * Enapsulation of a custom clue config data collection.
  */
-public class ClueMessage extends Clue {
+public class ClueMessage extends ClueHandler {
 
 	/**
 	 * Creates a ClueMessage from a CustomClueImpl.
@@ -45,7 +46,7 @@ public class ClueMessage extends Clue {
 	public void sendTo(Player player, int clueId, ClueDataPair... data) {
 		// Each data pair becomes one KeyValue, in the order given. Passing no pairs gives an empty
 		// array.
-		super.progress(
+		super.track(
 			player,
 			null,
 			clueId,

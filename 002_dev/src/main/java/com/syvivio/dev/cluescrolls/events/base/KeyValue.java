@@ -5,9 +5,9 @@ package com.syvivio.dev.cluescrolls.events.base;
  */
 public class KeyValue {
 
-	protected final String key;
+	public final String key;
 
-	protected final String value;
+	public final String value;
 
 	/**
 	 * Create a pair of two strings.

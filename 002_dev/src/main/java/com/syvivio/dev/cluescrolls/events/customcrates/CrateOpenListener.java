@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.customcrates;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SpecializedCratesHook;
@@ -19,7 +19,7 @@ import org.bukkit.event.Listener;
  * Fires "specializedcrates_opencrate" when a crate is opened, keyed by crate name and animation
  * type.
  */
-public class CrateOpenListener extends ClueTrigger implements Listener {
+public class CrateOpenListener extends ClueHandler implements Listener {
 
     public CrateOpenListener() {
         super("specializedcrates_opencrate", null, null,
@@ -47,7 +47,7 @@ public class CrateOpenListener extends ClueTrigger implements Listener {
             openedCrates = (int) getOpenedCrates.invoke(e);
         } catch (Exception ignored) {}
 
-        super.triggerWithAmount(player, null, openedCrates, null, new KeyValue[] {
+        super.track(player, null, openedCrates, null, new KeyValue[] {
                 new KeyValue("cratename", crate.getName()),
                 new KeyValue("animationtype", crate.getSettings().getAnimation().getAnimationType().name())});
     }

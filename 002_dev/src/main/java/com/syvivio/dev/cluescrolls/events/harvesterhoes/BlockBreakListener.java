@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.harvesterhoes;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RivalHarvesterHoesHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires the "rivalharvesterhoes_break" clue trigger for each crop broken through a harvester hoe.
  * It exposes the crop's material, data value, block coordinates and world name as matchable keys.
  */
-public class BlockBreakListener extends ClueTrigger implements Listener {
+public class BlockBreakListener extends ClueHandler implements Listener {
 
     public BlockBreakListener() {
         super("rivalharvesterhoes_break", null, null,
@@ -50,7 +50,7 @@ public class BlockBreakListener extends ClueTrigger implements Listener {
 
         // Every value is passed as a string under the key declared in the constructor, so renaming
         // a key means changing both places.
-        super.trigger(player, null, null, new KeyValue("material", mat.toString()),
+        super.track(player, null, null, new KeyValue("material", mat.toString()),
                 new KeyValue("blockdata", block.getData() + ""),
                 new KeyValue("blockx", block.getLocation().getBlockX() + ""),
                 new KeyValue("blocky", block.getLocation().getBlockY() + ""),

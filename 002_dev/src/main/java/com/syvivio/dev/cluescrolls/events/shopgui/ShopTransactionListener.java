@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.shopgui;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ShopGuiPlusHook;
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
  * Fires "shopguiplus_transaction" for completed ShopGUI+ trades, keyed by material, item data,
  * action, shop item id and price.
  */
-public class ShopTransactionListener extends ClueTrigger implements Listener {
+public class ShopTransactionListener extends ClueHandler implements Listener {
 
     public ShopTransactionListener() {
         super("shopguiplus_transaction", null, null,
@@ -63,7 +63,7 @@ public class ShopTransactionListener extends ClueTrigger implements Listener {
 
         // The traded amount is passed on, so selling a full stack of 64 reports 64 rather than 1.
         // Price uses Java's default double text, so 150 becomes "150.0".
-        super.triggerWithAmount(player, null, amount, null, new KeyValue[] {
+        super.track(player, null, amount, null, new KeyValue[] {
                 new KeyValue("material", stack.getType().toString()),
                 new KeyValue("itemdata", stack.getData().getData() + ""),
                 new KeyValue("action", action),

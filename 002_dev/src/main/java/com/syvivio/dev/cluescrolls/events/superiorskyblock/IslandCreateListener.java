@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.api.events.IslandCreateEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SuperiorSkyblockHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires "superiorskyblock_createisland" for the creating player, with the schematic name and
  * island size.
  */
-public class IslandCreateListener extends ClueTrigger implements Listener {
+public class IslandCreateListener extends ClueHandler implements Listener {
 
     public IslandCreateListener() {
         super("superiorskyblock_createisland", null, null,
@@ -41,7 +41,7 @@ public class IslandCreateListener extends ClueTrigger implements Listener {
         Island island = e.getIsland();
 
         // The island size is sent as "protectionsize" in plain decimal text, e.g. "100".
-        super.trigger(player, null, null, new KeyValue("schematicname", e.getSchematic()), new KeyValue("protectionsize", island.getIslandSize() + ""));
+        super.track(player, null, null, new KeyValue("schematicname", e.getSchematic()), new KeyValue("protectionsize", island.getIslandSize() + ""));
     }
 
 }

@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.api.events.IslandJoinEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SuperiorSkyblockHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires "superiorskyblock_joinisland" when a player joins an island, reporting the owner's name
  * and the island size.
  */
-public class IslandJoinListener extends ClueTrigger implements Listener {
+public class IslandJoinListener extends ClueHandler implements Listener {
 
     public IslandJoinListener() {
         super("superiorskyblock_joinisland", null, null,
@@ -43,7 +43,7 @@ public class IslandJoinListener extends ClueTrigger implements Listener {
         if(island == null || island.getOwner() == null)
             return;
 
-        super.trigger(player, null, null, new KeyValue("islandowner", island.getOwner() == null ? "" : island.getOwner().getName()),
+        super.track(player, null, null, new KeyValue("islandowner", island.getOwner() == null ? "" : island.getOwner().getName()),
                 new KeyValue("protectionsize", island.getIslandSize()+""));
     }
 

@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.api.events.IslandLeaveEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SuperiorSkyblockHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires under the name "superiorskyblock_exitisland". "superiorskyblock_leaveisland" belongs to
  * IslandQuitListener, so configs must not swap the two.
  */
-public class IslandLeaveListener extends ClueTrigger implements Listener {
+public class IslandLeaveListener extends ClueHandler implements Listener {
 
     public IslandLeaveListener() {
         super("superiorskyblock_exitisland", null, null,
@@ -43,7 +43,7 @@ public class IslandLeaveListener extends ClueTrigger implements Listener {
         if(island == null || island.getOwner() == null)
             return;
 
-        super.trigger(player, null, null, new KeyValue("islandowner", island.getOwner() == null ? "" : island.getOwner().getName()),
+        super.track(player, null, null, new KeyValue("islandowner", island.getOwner() == null ? "" : island.getOwner().getName()),
                 new KeyValue("protectionsize", island.getIslandSize()+""));
     }
 

@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.api.events.IslandEnterEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SuperiorSkyblockHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires "superiorskyblock_visitisland" from the same IslandEnterEvent as IslandEnterListener, but
  * only for outsiders. Entering your own island counts as an enter and never as a visit.
  */
-public class IslandVisitListener extends ClueTrigger implements Listener {
+public class IslandVisitListener extends ClueHandler implements Listener {
 
     public IslandVisitListener() {
         super("superiorskyblock_visitisland", null, null,
@@ -50,7 +50,7 @@ public class IslandVisitListener extends ClueTrigger implements Listener {
 
         // Reports the same owner-name and size keys as the other island triggers, so one config
         // shape fits all of them.
-        super.trigger(player, null, null, new KeyValue("islandowner", island.getOwner() == null ? "" : island.getOwner().getName()),
+        super.track(player, null, null, new KeyValue("islandowner", island.getOwner() == null ? "" : island.getOwner().getName()),
                 new KeyValue("protectionsize", island.getIslandSize()+""));
     }
 

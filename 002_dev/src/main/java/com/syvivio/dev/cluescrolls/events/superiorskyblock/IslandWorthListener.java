@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.api.events.IslandWorthCalculatedEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SuperiorSkyblockHook;
@@ -22,7 +22,7 @@ import org.bukkit.event.Listener;
  * Fires "superiorskyblock_levelcalculated" once for every online member of the island whose worth
  * was just calculated.
  */
-public class IslandWorthListener extends ClueTrigger implements Listener {
+public class IslandWorthListener extends ClueHandler implements Listener {
 
     public IslandWorthListener() {
         super("superiorskyblock_levelcalculated", null, null,
@@ -52,7 +52,7 @@ public class IslandWorthListener extends ClueTrigger implements Listener {
             for(SuperiorPlayer superiorPlayer : island.getIslandMembers(true)) {
                 if(!superiorPlayer.isOnline())
                     continue;
-                super.trigger(Bukkit.getPlayer(superiorPlayer.getUniqueId()), null, null,
+                super.track(Bukkit.getPlayer(superiorPlayer.getUniqueId()), null, null,
                         new KeyValue("level", level + ""), new KeyValue("worth", worth + ""));
             }
         } catch (Exception ignored) {
@@ -67,7 +67,7 @@ public class IslandWorthListener extends ClueTrigger implements Listener {
                     // Offline members are skipped before the UUID is resolved to a Bukkit Player.
                     if(!Bukkit.getOfflinePlayer(uuid).isOnline())
                         continue;
-                    super.trigger(Bukkit.getPlayer(uuid), null, null,
+                    super.track(Bukkit.getPlayer(uuid), null, null,
                             new KeyValue("level", level + ""), new KeyValue("worth", worth + ""));
                 }
             } catch (IllegalAccessException | IllegalArgumentException

@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.api.events.MissionCompleteEvent;
 import com.bgsoftware.superiorskyblock.api.missions.Mission;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.SuperiorSkyblockHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires "superiorskyblock_missioncomplete" for the player who finished a mission, matchable by
  * mission name.
  */
-public class MissionCompleteListener extends ClueTrigger implements Listener {
+public class MissionCompleteListener extends ClueHandler implements Listener {
 
     public MissionCompleteListener() {
         super("superiorskyblock_missioncomplete", null, null,
@@ -40,7 +40,7 @@ public class MissionCompleteListener extends ClueTrigger implements Listener {
 
         // Only the mission name is passed, so configs cannot filter on island data for this
         // trigger.
-        super.trigger(player, null, null, new KeyValue("missionname", mission.getName()));
+        super.track(player, null, null, new KeyValue("missionname", mission.getName()));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.syvivio.dev.cluescrolls.integration.cfilatov;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.hooks.AuctionHouseHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.hooks.CfAuctionHouseHook;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Fires the "auctionhouse_sell" clue trigger for the seller when one of their listings is bought.
  */
-public class AuctionHouseSellListener extends ClueTrigger implements Listener {
+public class AuctionHouseSellListener extends ClueHandler implements Listener {
 
 	// Trigger id, config entries and required hook
 	public AuctionHouseSellListener() {
@@ -29,7 +29,7 @@ public class AuctionHouseSellListener extends ClueTrigger implements Listener {
 				new ConfigEntry("material", DataType.MATERIAL),
 				new ConfigEntry("itemdata", DataType.STRING),
 				new ConfigEntry("itemname", DataType.STRING)
-		}, 170, AuctionHouseHook.class);
+		}, 170, CfAuctionHouseHook.class);
 	}
 	
 	@EventHandler
@@ -47,7 +47,7 @@ public class AuctionHouseSellListener extends ClueTrigger implements Listener {
 		ItemStack itemStack = auction.getItem();
 		
 		// Send KeyValues to trigger
-		super.trigger(seller, null, null, new KeyValue[] {
+		super.track(seller, null, null, new KeyValue[] {
 				new KeyValue("soldprice", auction.getPrice() + ""),
 				new KeyValue("material", itemStack.getType().toString()),
 				new KeyValue("itemdata", itemStack.getData().getData() + ""),

@@ -1,8 +1,8 @@
 package com.syvivio.dev.cluescrolls.integration.cfilatov;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.hooks.AuctionHouseHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.hooks.CfAuctionHouseHook;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
  * Fires the "auctionhouse_win" clue trigger for the buyer. It handles the same purchase event as
  * the sell listener, so one purchase can reward both seller and buyer.
  */
-public class AuctionHouseWinListener extends ClueTrigger implements Listener {
+public class AuctionHouseWinListener extends ClueHandler implements Listener {
 
 	// Trigger id, config entries and required hook
 	public AuctionHouseWinListener() {
@@ -28,7 +28,7 @@ public class AuctionHouseWinListener extends ClueTrigger implements Listener {
 				new ConfigEntry("material", DataType.MATERIAL),
 				new ConfigEntry("itemdata", DataType.STRING),
 				new ConfigEntry("itemname", DataType.STRING)
-		}, 170, AuctionHouseHook.class);
+		}, 170, CfAuctionHouseHook.class);
 	}
 	
 	@EventHandler
@@ -41,7 +41,7 @@ public class AuctionHouseWinListener extends ClueTrigger implements Listener {
 		ItemStack itemStack = auction.getItem();
 		
 		// Send KeyValues to trigger
-		super.trigger(buyer, null, null, new KeyValue[] {
+		super.track(buyer, null, null, new KeyValue[] {
 				new KeyValue("soldprice", auction.getPrice() + ""),
 				new KeyValue("material", itemStack.getType().toString()),
 				new KeyValue("itemdata", itemStack.getData().getData() + ""),

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.itemsadder;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ItemsAdderHook;
@@ -21,7 +21,7 @@ import org.bukkit.event.block.BlockBreakEvent;
  * Trigger "itemsadder_blockbreak" fires only for ItemsAdder custom blocks. Each ConfigEntry key
  * declared here is filled by the KeyValue of the same name in onBlockBreak.
  */
-public class ItemsAdderBlockBreakListener extends ClueTrigger implements Listener {
+public class ItemsAdderBlockBreakListener extends ClueHandler implements Listener {
     public ItemsAdderBlockBreakListener() {
         super("itemsadder_blockbreak", null, null, new ConfigEntry[]{
                 new ConfigEntry("customname", DataType.STRING),
@@ -40,8 +40,8 @@ public class ItemsAdderBlockBreakListener extends ClueTrigger implements Listene
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent e) {
         // skip blocks the player may not break while block protection is enabled
-        if (ClueScrolls.get().getHooks().getBlockProtection().isEnabled())
-            if (!ClueScrolls.get().getHooks().getBlockProtection().canBreak(e.getPlayer(), e.getBlock()))
+        if (ClueScrolls.get().getHookManager().getProtectionHook().isHooked())
+            if (!ClueScrolls.get().getHookManager().getProtectionHook().canBuild(e.getPlayer(), e.getBlock()))
                 return;
 
         Player player = e.getPlayer();
@@ -59,6 +59,6 @@ public class ItemsAdderBlockBreakListener extends ClueTrigger implements Listene
         String customname = ItemsAdder.getCustomItemName(ItemsAdder.getCustomBlock(block));
         // The block data byte goes in twice: once as the positional argument and once as the
         // "blockdata" key. Coordinates are whole block numbers sent as text, such as "-12".
-        super.trigger(player, material, e.getBlock().getData() + "", new KeyValue("customname", customname), new KeyValue("material", material.toString()), new KeyValue("blockdata", e.getBlock().getData() + ""), new KeyValue("blockx", e.getBlock().getLocation().getBlockX() + ""), new KeyValue("blocky", e.getBlock().getLocation().getBlockY() + ""), new KeyValue("blockz", e.getBlock().getLocation().getBlockZ() + ""), new KeyValue("world", e.getBlock().getLocation().getWorld().getName()));
+        super.track(player, material, e.getBlock().getData() + "", new KeyValue("customname", customname), new KeyValue("material", material.toString()), new KeyValue("blockdata", e.getBlock().getData() + ""), new KeyValue("blockx", e.getBlock().getLocation().getBlockX() + ""), new KeyValue("blocky", e.getBlock().getLocation().getBlockY() + ""), new KeyValue("blockz", e.getBlock().getLocation().getBlockZ() + ""), new KeyValue("world", e.getBlock().getLocation().getWorld().getName()));
     }
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.jobs;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.JobsHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
  * Trigger "jobs_expgain" counts the gained experience through triggerAmount. It also exposes the
  * same value as the "exp" key.
  */
-public class JobsExpGainListener extends ClueTrigger implements Listener {
+public class JobsExpGainListener extends ClueHandler implements Listener {
     public JobsExpGainListener() {
         super("jobs_expgain", null, null, new ConfigEntry[]{new ConfigEntry("exp", DataType.NUMBER_DECIMAL),
                 new ConfigEntry("jobname", DataType.STRING),
@@ -27,7 +27,7 @@ public class JobsExpGainListener extends ClueTrigger implements Listener {
         // The event's player object is unwrapped to the Bukkit player. That player's world
         // supplies the "world" key.
         Player player = e.getPlayer().getPlayer();
-        super.triggerAmount(player, null, e.getExp(), null, new KeyValue[]{new KeyValue("exp", e.getExp() + ""),
+        super.track(player, null, e.getExp(), null, new KeyValue[]{new KeyValue("exp", e.getExp() + ""),
                 new KeyValue("jobname", e.getJob().getName()),
                 new KeyValue("world", player.getWorld().getName())});
     }

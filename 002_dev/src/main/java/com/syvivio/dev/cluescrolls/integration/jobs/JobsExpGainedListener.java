@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.jobs;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.JobsHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
  * Trigger "jobs_expgained" handles the same JobsExpGainEvent as JobsExpGainListener. It uses
  * trigger rather than triggerAmount, so the gained amount is only available as the "exp" key.
  */
-public class JobsExpGainedListener extends ClueTrigger implements Listener {
+public class JobsExpGainedListener extends ClueHandler implements Listener {
     public JobsExpGainedListener() {
         super("jobs_expgained", null, null, new ConfigEntry[]{new ConfigEntry("exp", DataType.NUMBER_DECIMAL),
                 new ConfigEntry("jobname", DataType.STRING),
@@ -27,7 +27,7 @@ public class JobsExpGainedListener extends ClueTrigger implements Listener {
         Player player = e.getPlayer().getPlayer();
         // Key names must match the ConfigEntry names given in the constructor. The experience is
         // passed as text built by concatenation.
-        super.trigger(player, null, null, new KeyValue("exp", e.getExp() + ""),
+        super.track(player, null, null, new KeyValue("exp", e.getExp() + ""),
                 new KeyValue("jobname", e.getJob().getName()),
                 new KeyValue("world", player.getWorld().getName()));
     }

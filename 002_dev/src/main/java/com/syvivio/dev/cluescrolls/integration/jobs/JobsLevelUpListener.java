@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.jobs;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.JobsHook;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger "jobs_levelup" is matched by the new level, the job name and the world.
  */
-public class JobsLevelUpListener extends ClueTrigger implements Listener {
+public class JobsLevelUpListener extends ClueHandler implements Listener {
     public JobsLevelUpListener() {
         super("jobs_levelup", null, null, new ConfigEntry[]{new ConfigEntry("level", DataType.NUMBER_INTEGER),
                 new ConfigEntry("jobname", DataType.STRING),
@@ -26,7 +26,7 @@ public class JobsLevelUpListener extends ClueTrigger implements Listener {
         Player player = e.getPlayer().getPlayer();
         // The level is sent as text, such as "5", for an entry declared NUMBER_INTEGER. The job
         // name comes from getJobName on the event, not from a Job object.
-        super.trigger(player, null, null, new KeyValue("level", e.getLevel() + ""), new KeyValue("jobname", e.getJobName()),
+        super.track(player, null, null, new KeyValue("level", e.getLevel() + ""), new KeyValue("jobname", e.getJobName()),
                 new KeyValue("world", player.getWorld().getName()));
     }
 }

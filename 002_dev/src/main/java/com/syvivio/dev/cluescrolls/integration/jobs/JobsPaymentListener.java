@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.jobs;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.JobsHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Trigger "jobs_payment" always reports exp, money and points together. Any value the event cannot
  * supply is reported as 0.
  */
-public class JobsPaymentListener extends ClueTrigger implements Listener {
+public class JobsPaymentListener extends ClueHandler implements Listener {
     public JobsPaymentListener() {
         super("jobs_payment", null, null, new ConfigEntry[]{new ConfigEntry("exp", DataType.NUMBER_DECIMAL),
                 new ConfigEntry("money", DataType.NUMBER_DECIMAL),
@@ -60,7 +60,7 @@ public class JobsPaymentListener extends ClueTrigger implements Listener {
         } catch (Exception ignored) {
         }
 
-        super.trigger(player, null, null, new KeyValue("exp", exp + ""), new KeyValue("money", money + ""),
+        super.track(player, null, null, new KeyValue("exp", exp + ""), new KeyValue("money", money + ""),
                 new KeyValue("points", points + ""),
                 new KeyValue("world", player.getWorld().getName()));
     }

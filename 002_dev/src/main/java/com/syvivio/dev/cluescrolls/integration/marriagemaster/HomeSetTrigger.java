@@ -4,7 +4,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.HomeSetEvent;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
  * Fires the "marriagemaster_sethome" clue for the player who set the couple's home. The "world"
  * value is the world of the new home.
  */
-public class HomeSetTrigger extends ClueTrigger implements Listener {
+public class HomeSetTrigger extends ClueHandler implements Listener {
     public HomeSetTrigger() {
         super("marriagemaster_sethome", null, null, new ConfigEntry[]
                         {
@@ -31,7 +31,7 @@ public class HomeSetTrigger extends ClueTrigger implements Listener {
     @EventHandler
     public void onHomeSet(HomeSetEvent event) {
         // The world is taken from the new home location, not from the player's current position
-        super.trigger(event.getPlayer().getPlayerOnline(), null, null,
+        super.track(event.getPlayer().getPlayerOnline(), null, null,
                 new KeyValue("world", event.getNewHomeLocation().getWorld().getName()));
     }
 }

@@ -4,7 +4,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.HomeTPEvent;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
  * Fires the "marriagemaster_tphome" clue when a player teleports to the couple's home. Both the
  * start world and the home's world are recorded so either can be matched.
  */
-public class HomeTeleportTrigger extends ClueTrigger implements Listener {
+public class HomeTeleportTrigger extends ClueHandler implements Listener {
     public HomeTeleportTrigger() {
         super("marriagemaster_tphome", null, null, new ConfigEntry[]
                         {
@@ -38,7 +38,7 @@ public class HomeTeleportTrigger extends ClueTrigger implements Listener {
 
         // fromworld is the player's world when this handler runs. toworld is the world name stored
         // on the home.
-        super.trigger(mainPlayer, null, null,
+        super.track(mainPlayer, null, null,
                 new KeyValue("fromworld", mainPlayer.getWorld().getName()),
                 new KeyValue("toworld", event.getMarriageData().getHome().getWorldName()));
     }

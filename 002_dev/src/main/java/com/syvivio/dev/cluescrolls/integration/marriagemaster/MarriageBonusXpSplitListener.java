@@ -4,7 +4,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.BonusXPSplitEvent;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Marriage;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Trigger "marriagemaster_bonusexpsplit" credits each online partner separately with the split XP
  * amount.
  */
-public class MarriageBonusXpSplitListener extends ClueTrigger implements Listener {
+public class MarriageBonusXpSplitListener extends ClueHandler implements Listener {
     public MarriageBonusXpSplitListener() {
         super("marriagemaster_bonusexpsplit", null, null, new ConfigEntry[]{new ConfigEntry("world", DataType.STRING)}, 170, MarriageMasterHook.class);
     }
@@ -36,6 +36,6 @@ public class MarriageBonusXpSplitListener extends ClueTrigger implements Listene
     private void rewardXp(Player player, int amount) {
         // The "world" key is that partner's own world, so the two partners may report different
         // worlds.
-        super.triggerAmount(player, null, amount, null, new KeyValue[]{new KeyValue("world", player.getWorld().getName())});
+        super.track(player, null, amount, null, new KeyValue[]{new KeyValue("world", player.getWorld().getName())});
     }
 }

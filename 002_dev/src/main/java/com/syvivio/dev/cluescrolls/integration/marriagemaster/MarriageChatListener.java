@@ -4,7 +4,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.MarryChatEvent;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.MarriagePlayer;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger "marriagemaster_chat" is keyed only by the message text and credits the sender.
  */
-public class MarriageChatListener extends ClueTrigger implements Listener {
+public class MarriageChatListener extends ClueHandler implements Listener {
     public MarriageChatListener() {
         super("marriagemaster_chat", null, null, new ConfigEntry[]{new ConfigEntry("message", DataType.STRING)}, 170, MarriageMasterHook.class);
     }
@@ -34,6 +34,6 @@ public class MarriageChatListener extends ClueTrigger implements Listener {
         // and only when the partner is online.
         if (partner == null) return;
 
-        super.trigger(player, null, null, new KeyValue("message", e.getMessage()));
+        super.track(player, null, null, new KeyValue("message", e.getMessage()));
     }
 }

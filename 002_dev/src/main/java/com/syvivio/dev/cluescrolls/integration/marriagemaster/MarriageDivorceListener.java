@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.integration.marriagemaster;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.DivorcedEvent;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger "marriagemaster_divorce" can credit both former partners for the same divorce.
  */
-public class MarriageDivorceListener extends ClueTrigger implements Listener {
+public class MarriageDivorceListener extends ClueHandler implements Listener {
     public MarriageDivorceListener() {
         super("marriagemaster_divorce", null, null, new ConfigEntry[]{new ConfigEntry("world", DataType.STRING)}, 170, MarriageMasterHook.class);
     }
@@ -31,6 +31,6 @@ public class MarriageDivorceListener extends ClueTrigger implements Listener {
     }
 
     private void rewardPlayer(Player p) {
-        super.trigger(p, null, null, new KeyValue("world", p.getWorld().getName()));
+        super.track(p, null, null, new KeyValue("world", p.getWorld().getName()));
     }
 }

@@ -4,7 +4,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.GiftEvent;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.MarriagePlayer;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  * Trigger "marriagemaster_giftgive" credits the giver. MarriageGiftReceiveListener handles the
  * same GiftEvent for the receiver, with identical keys.
  */
-public class MarriageGiftGiveListener extends ClueTrigger implements Listener {
+public class MarriageGiftGiveListener extends ClueHandler implements Listener {
     public MarriageGiftGiveListener() {
         super("marriagemaster_giftgive", null, null, new ConfigEntry[]{new ConfigEntry("material", DataType.MATERIAL), new ConfigEntry("itemdata", DataType.NUMBER_BYTE), new ConfigEntry("itemname", DataType.STRING), new ConfigEntry("fromworld", DataType.STRING), new ConfigEntry("toworld", DataType.STRING)}, 170, MarriageMasterHook.class);
     }
@@ -33,6 +33,6 @@ public class MarriageGiftGiveListener extends ClueTrigger implements Listener {
         ItemStack gift = e.getItemStack();
         // "itemdata" is the item's MaterialData byte, and "itemname" is the display name from the
         // item meta. "fromworld" is the giver's world and "toworld" is the receiver's world.
-        super.trigger(player, null, null, new KeyValue("material", gift.getType().toString()), new KeyValue("itemdata", gift.getData().getData() + ""), new KeyValue("itemname", gift.getItemMeta().getDisplayName()), new KeyValue("fromworld", player.getWorld().getName()), new KeyValue("toworld", receiver.getWorld().getName()));
+        super.track(player, null, null, new KeyValue("material", gift.getType().toString()), new KeyValue("itemdata", gift.getData().getData() + ""), new KeyValue("itemname", gift.getItemMeta().getDisplayName()), new KeyValue("fromworld", player.getWorld().getName()), new KeyValue("toworld", receiver.getWorld().getName()));
     }
 }

@@ -5,7 +5,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Marriage;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Fires the "marriagemaster_hug" clue for every online partner in the hugging couple, keyed by
  * that partner's own world.
  */
-public class MarriageHugTrigger extends ClueTrigger implements Listener {
+public class MarriageHugTrigger extends ClueHandler implements Listener {
     public MarriageHugTrigger() {
         super("marriagemaster_hug", null, null, new ConfigEntry[]
                         {
@@ -43,6 +43,6 @@ public class MarriageHugTrigger extends ClueTrigger implements Listener {
     }
 
     private void triggerFor(Player player) {
-        super.trigger(player, null, null, new KeyValue("world", player.getWorld().getName()));
+        super.track(player, null, null, new KeyValue("world", player.getWorld().getName()));
     }
 }

@@ -5,7 +5,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Marriage;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * PriestMarriedTrigger listens to the same MarriedEvent, so one wedding can fire both clues for
  * different players.
  */
-public class MarriedTrigger extends ClueTrigger implements Listener {
+public class MarriedTrigger extends ClueHandler implements Listener {
     public MarriedTrigger() {
         super("marriagemaster_marry", null, null, new ConfigEntry[]
                         {
@@ -43,6 +43,6 @@ public class MarriedTrigger extends ClueTrigger implements Listener {
     }
 
     private void triggerFor(Player player) {
-        super.trigger(player, null, null, new KeyValue("world", player.getWorld().getName()));
+        super.track(player, null, null, new KeyValue("world", player.getWorld().getName()));
     }
 }

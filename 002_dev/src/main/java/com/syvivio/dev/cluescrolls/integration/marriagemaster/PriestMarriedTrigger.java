@@ -5,7 +5,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Marriage;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Fires the "marriagemaster_priestmarry" clue for the priest who performed a marriage. It shares
  * MarriedEvent with MarriedTrigger, but only the priest is credited here.
  */
-public class PriestMarriedTrigger extends ClueTrigger implements Listener {
+public class PriestMarriedTrigger extends ClueHandler implements Listener {
     public PriestMarriedTrigger() {
         super("marriagemaster_priestmarry", null, null, new ConfigEntry[]
                         {
@@ -39,7 +39,7 @@ public class PriestMarriedTrigger extends ClueTrigger implements Listener {
         // The world comes from the priest's own position, not from either spouse.
         if (marriage.getPriest().isOnline()) {
             Player player = marriage.getPriest().getPlayerOnline();
-            super.trigger(player, null, null, new KeyValue("world", player.getWorld().getName()));
+            super.track(player, null, null, new KeyValue("world", player.getWorld().getName()));
         }
     }
 }

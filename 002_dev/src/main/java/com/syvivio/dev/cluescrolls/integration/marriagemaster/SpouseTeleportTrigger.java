@@ -5,7 +5,7 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.MarriagePlayer;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.MarriageMasterHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Fires the "marriagemaster_tpspouse" clue for the player who teleports to their spouse. Only the
  * teleporting player is credited, never the partner.
  */
-public class SpouseTeleportTrigger extends ClueTrigger implements Listener {
+public class SpouseTeleportTrigger extends ClueHandler implements Listener {
     public SpouseTeleportTrigger() {
         super("marriagemaster_tpspouse", null, null, new ConfigEntry[]
                         {
@@ -45,7 +45,7 @@ public class SpouseTeleportTrigger extends ClueTrigger implements Listener {
             return;
         }
 
-        super.trigger(fromPlayer, null, null,
+        super.track(fromPlayer, null, null,
                 new KeyValue("fromworld", fromPlayer.getWorld().getName()),
                 new KeyValue("toworld", toPlayer.getWorld().getName()));
     }

@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.integration.ultimatetimber;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.UltimateTimberHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.songoda.ultimatetimber.events.TreeFallEvent;
@@ -24,7 +24,7 @@ import org.bukkit.event.Listener;
  * Fires "ultimatetimber_fell" with the felled block count and world; with trackTimberBlocks on, it
  * also replays every block recorded at fall time as a block break by the same player.
  */
-public class UltimateTimberListener extends BaseEventListener implements Listener {
+public class UltimateTimberListener extends ClueHandler implements Listener {
     // Trees recorded on fall, keyed by the broken block, until the fell event or a short timeout
     private final HashMap<Block, TreeRecord> pendingTrees;
 
@@ -64,9 +64,9 @@ public class UltimateTimberListener extends BaseEventListener implements Listene
             }
         }
         // Fires even when both lookups failed, in which case "blocks" is "0".
-        super.trigger(player, null, null, new KeyValue("blocks", blocks + ""),
+        super.track(player, null, null, new KeyValue("blocks", blocks + ""),
                 new KeyValue("world", player.getWorld().getName()));
-        if (ClueScrolls.get().getSettings().trackTimberBlocks) {
+        if (ClueScrolls.get().getSettings().countUltimateTimber) {
             try {
                 // The replay needs the same broken block that onTreeFall used as the key; without
                 // a match nothing is replayed.
@@ -76,7 +76,7 @@ public class UltimateTimberListener extends BaseEventListener implements Listene
                     for (final BlockSnapshot snapshot : record.blocks) {
                         // Each snapshot uses the world stored on the record, not the player's
                         // current world.
-                        ClueScrolls.get().getBlockBreakListener().handleBlockBreak(player, snapshot.material, snapshot.data + "", new KeyValue
+                        ClueScrolls.get().getBlockBreakTrigger().track(player, snapshot.material, snapshot.data + "", new KeyValue
                                 ("material", snapshot.material.toString()), new KeyValue("blockdata",
                                 snapshot.data + ""), new KeyValue("blockx",
                                 snapshot.blockX + ""), new KeyValue("blocky", snapshot.blockY + ""), new KeyValue
@@ -94,7 +94,7 @@ public class UltimateTimberListener extends BaseEventListener implements Listene
                     final TreeRecord record = pendingTrees.get(brokeBlock);
                     if (record != null) {
                         for (final BlockSnapshot snapshot : record.blocks) {
-                            ClueScrolls.get().getBlockBreakListener().handleBlockBreak(player, snapshot.material, snapshot.data + "", new KeyValue
+                            ClueScrolls.get().getBlockBreakTrigger().track(player, snapshot.material, snapshot.data + "", new KeyValue
                                     ("material", snapshot.material.toString()), new KeyValue("blockdata",
                                     snapshot.data + ""), new KeyValue("blockx",
                                     snapshot.blockX + ""), new KeyValue("blocky", snapshot.blockY + ""), new KeyValue
@@ -110,7 +110,7 @@ public class UltimateTimberListener extends BaseEventListener implements Listene
 
     @EventHandler
     public void onTreeFall(final TreeFallEvent event) {
-        if (ClueScrolls.get().getSettings().trackTimberBlocks) {
+        if (ClueScrolls.get().getSettings().countUltimateTimber) {
             try {
                 // Both recording paths run in turn; if both succeed for the same broken block, the
                 // second record replaces the first.

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.uskyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.USkyBlockHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -15,7 +15,7 @@ import us.talabrek.ultimateskyblock.api.event.CreateIslandEvent;
  * Fires "uskyblock_islandcreate" for the creating player, passing the schematic name to match the
  * "schematicname" config entry.
  */
-public class IslandCreateListener extends BaseEventListener implements Listener {
+public class IslandCreateListener extends ClueHandler implements Listener {
     public IslandCreateListener() {
         super("uskyblock_islandcreate", null, null, new
                 ConfigEntry[]{new ConfigEntry("schematicname", DataType.STRING)}, 170, USkyBlockHook.class);
@@ -23,7 +23,7 @@ public class IslandCreateListener extends BaseEventListener implements Listener 
 
     @EventHandler
     public void onIslandCreate(final CreateIslandEvent event) {
-        super.trigger(event.getPlayer(), null, null, new KeyValue("schematicname",
+        super.track(event.getPlayer(), null, null, new KeyValue("schematicname",
                 event.getSchematic()));
     }
 }

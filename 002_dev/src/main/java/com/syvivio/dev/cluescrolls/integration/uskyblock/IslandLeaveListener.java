@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.uskyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.USkyBlockHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.wasteofplastic.askyblock.events.IslandLeaveEvent;
@@ -12,7 +12,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class IslandLeaveListener extends BaseEventListener implements Listener {
+public class IslandLeaveListener extends ClueHandler implements Listener {
     public IslandLeaveListener() {
         super("uskyblock_leaveisland", null, null, new
                 ConfigEntry[]{new ConfigEntry("islandowner", DataType.STRING)}, 170, USkyBlockHook.class);
@@ -27,7 +27,7 @@ public class IslandLeaveListener extends BaseEventListener implements Listener {
             return;
         }
         // The owner is looked up by id for a name whether or not the owner is online.
-        super.trigger(offlinePlayer.getPlayer(), null, null, new KeyValue("islandowner",
+        super.track(offlinePlayer.getPlayer(), null, null, new KeyValue("islandowner",
                 Bukkit.getOfflinePlayer(event.getIslandOwner()).getName()));
     }
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.uskyblock;
 
 import com.syvivio.dev.cluescrolls.hooks.USkyBlockHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 
 import org.bukkit.event.EventHandler;
@@ -9,7 +9,7 @@ import org.bukkit.event.Listener;
 
 import us.talabrek.ultimateskyblock.api.event.RestartIslandEvent;
 
-public class IslandRestartListener extends BaseEventListener implements Listener {
+public class IslandRestartListener extends ClueHandler implements Listener {
     public IslandRestartListener() {
         super("uskyblock_islandrestart", null, null, new ConfigEntry[0], 170, USkyBlockHook.class);
     }
@@ -18,6 +18,6 @@ public class IslandRestartListener extends BaseEventListener implements Listener
     public void onIslandRestart(final RestartIslandEvent event) {
         // The config entry list is empty, so the trigger carries no key values, only the
         // restarting player.
-        super.triggerWithoutData(event.getPlayer());
+        super.track(event.getPlayer());
     }
 }

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.uskyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.USkyBlockHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -11,7 +11,7 @@ import org.bukkit.event.Listener;
 
 import us.talabrek.ultimateskyblock.api.event.MemberJoinedEvent;
 
-public class MemberJoinedListener extends BaseEventListener implements Listener {
+public class MemberJoinedListener extends ClueHandler implements Listener {
     public MemberJoinedListener() {
         super("uskyblock_joinisland", null, null, new
                 ConfigEntry[]{new ConfigEntry("islandowner", DataType.STRING)}, 170, USkyBlockHook.class);
@@ -21,7 +21,7 @@ public class MemberJoinedListener extends BaseEventListener implements Listener 
     public void onMemberJoined(final MemberJoinedEvent event) {
         // The triggering player is the joining member, while "islandowner" holds the island's
         // leader rather than the member.
-        super.trigger(event.getPlayerInfo().getPlayer(), null, null, new KeyValue("islandowner",
+        super.track(event.getPlayerInfo().getPlayer(), null, null, new KeyValue("islandowner",
                 event.getIslandInfo().getLeader()));
     }
 }

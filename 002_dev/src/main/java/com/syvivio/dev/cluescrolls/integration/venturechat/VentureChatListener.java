@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.venturechat;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.VentureChatHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class VentureChatListener extends BaseEventListener implements Listener {
+public class VentureChatListener extends ClueHandler implements Listener {
     public VentureChatListener() {
         super("venturechat_chat", null, null, new ConfigEntry[]{new ConfigEntry("chat",
                 DataType.STRING), new ConfigEntry("text", DataType.STRING), new ConfigEntry("format", DataType.STRING),
@@ -40,7 +40,7 @@ public class VentureChatListener extends BaseEventListener implements Listener {
         // those routines treat colour codes differently. The recipient count is passed as a
         // string.
         final String formattedChat = ChatFormatter.format(event.getChat());
-        super.trigger(player, null, null, new KeyValue("chat",
+        super.track(player, null, null, new KeyValue("chat",
                 StringUtils2.stripColors(formattedChat).trim()), new KeyValue("text",
                 ChatColor.stripColor(formattedChat).trim()), new KeyValue("format", event.getFormat()), new KeyValue("recipientcount", event.getRecipientCount() + ""));
     }

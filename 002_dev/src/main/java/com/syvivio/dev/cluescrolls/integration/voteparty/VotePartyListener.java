@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.voteparty;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.VotePartyHook;
-import com.syvivio.dev.cluescrolls.events.listeners.base.BaseEventListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class VotePartyListener extends BaseEventListener implements Listener {
+public class VotePartyListener extends ClueHandler implements Listener {
     public VotePartyListener() {
         super("voteparty_vote", null, null, new ConfigEntry[]{new ConfigEntry("world", DataType.STRING)}, 170, VotePartyHook.class);
     }
@@ -27,6 +27,6 @@ public class VotePartyListener extends BaseEventListener implements Listener {
         // The cast relies on the event's player being a Player instance whenever it is online;
         // "world" is the player's current world.
         final Player player = (Player) event.getPlayer();
-        super.trigger(player, null, null, new KeyValue("world", player.getWorld().getName()));
+        super.track(player, null, null, new KeyValue("world", player.getWorld().getName()));
     }
 }

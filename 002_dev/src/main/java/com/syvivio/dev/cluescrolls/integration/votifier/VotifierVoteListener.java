@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.votifier;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.VotifierHook;
@@ -20,7 +20,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger for voting on a server list. Requires that the Votifier hook technically be installed
  */
-public class VotifierVoteListener extends ClueTrigger implements Listener {
+public class VotifierVoteListener extends ClueHandler implements Listener {
 
     public VotifierVoteListener() {
         super("votifier_vote", ClueSettings.worldSetting, null, new ConfigEntry[] {
@@ -67,7 +67,7 @@ public class VotifierVoteListener extends ClueTrigger implements Listener {
             return;
         }
 
-        super.trigger(player,
+        super.track(player,
                 vote.getServiceName(), vote.getAddress(),
                 new KeyValue("service", vote.getServiceName()),
                 new KeyValue("address", vote.getAddress()),

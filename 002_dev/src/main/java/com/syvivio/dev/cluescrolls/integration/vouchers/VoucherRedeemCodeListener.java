@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.vouchers;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.VouchersHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger for when a player redeemes a voucher code. Requires that the Vouchers hook technically be installed
  */
-public class VoucherRedeemCodeListener extends ClueTrigger implements Listener {
+public class VoucherRedeemCodeListener extends ClueHandler implements Listener {
 
     /**
      * Same keys as the voucher redeem trigger, but the name sent below comes from the voucher code
@@ -32,7 +32,7 @@ public class VoucherRedeemCodeListener extends ClueTrigger implements Listener {
     public void onRedeemVoucherCode(RedeemVoucherCodeEvent e) {
         // The event must always carry a player, since its world is read directly.
         final Player player = e.getPlayer();
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("vouchername", e.getVoucherCode().getName()),
                 new KeyValue("world", player.getWorld().getName()));
     }

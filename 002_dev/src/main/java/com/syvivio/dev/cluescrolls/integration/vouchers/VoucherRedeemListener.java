@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.vouchers;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.VouchersHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger for when a player redeemes a voucher. Requires that the Vouchers hook technically be installed
  */
-public class VoucherRedeemListener extends ClueTrigger implements Listener {
+public class VoucherRedeemListener extends ClueHandler implements Listener {
 
     /**
      * Uses the same keys as the voucher code trigger under a separate name, so clues can target
@@ -35,7 +35,7 @@ public class VoucherRedeemListener extends ClueTrigger implements Listener {
     public void onRedeemVoucher(RedeemVoucherEvent e) {
         // The event must always carry a player, because its world is read without a check.
         final Player player = e.getPlayer();
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("vouchername", e.getVoucher().getName()),
                 new KeyValue("world", player.getWorld().getName()));
     }

@@ -5,7 +5,7 @@ import com.bgsoftware.wildstacker.api.objects.StackedEntity;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.WildStackerHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 /**
  * Trigger for when a player kills an entity. Requires that the WildStacker hook technically be installed
  */
-public class WildStackerKillListener extends ClueTrigger implements Listener {
+public class WildStackerKillListener extends ClueHandler implements Listener {
 
     public WildStackerKillListener() {
         super("wildstacker_kill", null, null, new ConfigEntry[]{
@@ -63,9 +63,9 @@ public class WildStackerKillListener extends ClueTrigger implements Listener {
 
         // With stacking on, kills beyond the first also go to the wildcard trigger, marked as
         // non-spawner. For a stack of 5, 4 are sent there.
-        if (ClueScrolls.get().getSettings().stackingEnabled && killAmount >= 2) {
+        if (ClueScrolls.get().getSettings().countWildStacker && killAmount >= 2) {
             // Stacking is enabled, count the extra stacked kills for the wildcard trigger
-            ClueScrolls.get().getTriggerManager().trigger(player, e.getEntityType(), killAmount - 1, "*",
+            ClueScrolls.get().getEntityKillTrigger().track(player, e.getEntityType(), killAmount - 1, "*",
                     new KeyValue("entitytype", e.getEntityType().toString()),
                     new KeyValue("entitycustomname", StringUtils2.stripColors(e.getEntity().getCustomName())),
                     new KeyValue("spawner", "false"),
@@ -73,7 +73,7 @@ public class WildStackerKillListener extends ClueTrigger implements Listener {
         }
 
         // This trigger always gets the full killAmount, whether stacking is enabled or not.
-        super.trigger(player, null, killAmount, null, new KeyValue[]{
+        super.track(player, null, killAmount, null, new KeyValue[]{
                 new KeyValue("entitytype", e.getEntityType().toString()),
                 new KeyValue("entitycustomname", StringUtils2.stripColors(e.getEntity().getCustomName())),
                 new KeyValue("world", player.getWorld().getName()),

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.boss;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
-import com.syvivio.dev.cluescrolls.events.triggers.base.EventTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BossHook;
 
@@ -17,7 +17,7 @@ import org.mineacademy.boss.api.event.BossDeathEvent;
  * Handles the org.mineacademy.boss.api death event. Other classes register the same "boss_death"
  * name for other Boss API packages.
  */
-public class BossDeathTrigger extends EventTrigger implements Listener {
+public class BossDeathTrigger extends ClueHandler implements Listener {
 	
 	public BossDeathTrigger() {
 		super("boss_death", null, null, new ConfigEntry[] {
@@ -42,7 +42,7 @@ public class BossDeathTrigger extends EventTrigger implements Listener {
 		Player p = ede.getEntity().getKiller();
 		Boss b = event.getBoss();
 		
-		this.fire(p, null,
+		this.track(p, null,
 				null,
 				new KeyValue("entitytype", b.getType().toString()),
 				new KeyValue("entitycustomname", b.getSettings().getCustomName()),

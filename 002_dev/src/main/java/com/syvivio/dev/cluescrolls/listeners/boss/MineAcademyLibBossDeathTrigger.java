@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.boss;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
-import com.syvivio.dev.cluescrolls.events.triggers.base.EventTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BossHook;
 
@@ -17,7 +17,7 @@ import org.mineacademy.boss.lib.boss.api.event.BossDeathEvent;
  * Handles the org.mineacademy.boss.lib death event under the shared "boss_death" name. It uses the
  * same config entries as the other boss triggers.
  */
-public class MineAcademyLibBossDeathTrigger extends EventTrigger implements Listener {
+public class MineAcademyLibBossDeathTrigger extends ClueHandler implements Listener {
 	
 	public MineAcademyLibBossDeathTrigger() {
 		super("boss_death", null, null, new ConfigEntry[] {
@@ -42,11 +42,11 @@ public class MineAcademyLibBossDeathTrigger extends EventTrigger implements List
 		Player p = ede.getEntity().getKiller();
 		Boss b = event.getBoss();
 		
-		this.fire(p, null,
+		this.track(p, null,
 				null,
 				new KeyValue("entitytype", b.getType().toString()),
 				new KeyValue("entitycustomname", b.getSettings().getCustomName()),
-				new KeyValue("bossname", b.getSettings().getCustomName()),
+				new KeyValue("bossname", b.getName()),
 				new KeyValue("world", p.getWorld().getName()));
 		
 	}

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.chatcontrol;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
-import com.syvivio.dev.cluescrolls.events.triggers.base.EventTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ChatControlHook;
 import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
@@ -15,7 +15,7 @@ import org.mineacademy.chatcontrol.api.event.ChatChannelEvent;
 /**
  * Fires "chatcontrol_chat" for ChatControl channel messages sent by players.
  */
-public class ChatControlTrigger extends EventTrigger implements Listener {
+public class ChatControlTrigger extends ClueHandler implements Listener {
 
 	public ChatControlTrigger() {
 		super("chatcontrol_chat", null, null, new ConfigEntry[] {
@@ -45,7 +45,7 @@ public class ChatControlTrigger extends EventTrigger implements Listener {
 		message = ((ChatFormatter) null).format(message);
 		
 		// The config entry names here must match these KeyValue keys for the values to line up.
-		super.fire(p, null, null, new KeyValue("message", message), new KeyValue("channelname", channelname),
+		super.track(p, null, null, new KeyValue("message", message), new KeyValue("channelname", channelname),
 				new KeyValue("format", format), new KeyValue("world", p.getWorld().getName()));
 
 	}

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.essentials;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.EssentialsHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * A trigger that fires when a player's balance is updated
  */
-public class EssentialsBalanceListener extends ClueTrigger implements Listener {
+public class EssentialsBalanceListener extends ClueHandler implements Listener {
     public EssentialsBalanceListener() {
         super("essentials_balanceupdate", null, null, new ConfigEntry[] {
                 new ConfigEntry("type", DataType.STRING),
@@ -58,7 +58,7 @@ public class EssentialsBalanceListener extends ClueTrigger implements Listener {
             return;
         }
 
-        super.trigger(player, null, null, new KeyValue("type", type),
+        super.track(player, null, null, new KeyValue("type", type),
                 new KeyValue("amount", amount+""),
                 new KeyValue("world", player.getWorld().getName()));
     }

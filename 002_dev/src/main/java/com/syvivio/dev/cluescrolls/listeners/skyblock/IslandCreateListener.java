@@ -1,10 +1,10 @@
 package com.syvivio.dev.cluescrolls.listeners.skyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.hooks.BentoBoxHook;
+import com.syvivio.dev.cluescrolls.hooks.FabledSkyBlockHook;
 import com.songoda.skyblock.api.event.island.IslandCreateEvent;
 import com.songoda.skyblock.api.island.Island;
 
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class IslandCreateListener extends ClueTrigger implements Listener {
+public class IslandCreateListener extends ClueHandler implements Listener {
 
     /**
      * Trigger for when a skyblock island is created
@@ -21,7 +21,7 @@ public class IslandCreateListener extends ClueTrigger implements Listener {
         // Declares one string entry, "structure", filled by the handler from the new island's
         // structure name.
         super("fabledskyblock_createisland", null, null, new ConfigEntry[] {
-                new ConfigEntry("structure", DataType.STRING)}, 170, BentoBoxHook.class);
+                new ConfigEntry("structure", DataType.STRING)}, 170, FabledSkyBlockHook.class);
     }
 
     @EventHandler
@@ -30,7 +30,7 @@ public class IslandCreateListener extends ClueTrigger implements Listener {
         Island island = e.getIsland();
 
         // Only the creating player receives the trigger, once per island created.
-        super.trigger(player, null, null, new KeyValue("structure", island.getStructure()));
+        super.track(player, null, null, new KeyValue("structure", island.getStructure()));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.listeners.skyblock;
 
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.hooks.FabledSkyBlockHook;
 import com.songoda.skyblock.api.event.island.IslandDeleteEvent;
@@ -11,7 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class IslandDeleteListener extends ClueTrigger implements Listener {
+public class IslandDeleteListener extends ClueHandler implements Listener {
 
     /**
      * A trigger for when an island is deleted
@@ -28,7 +28,7 @@ public class IslandDeleteListener extends ClueTrigger implements Listener {
         // Only an online owner is triggered, because Bukkit.getPlayer is used on it; other members
         // get nothing.
         if(owner != null && Bukkit.getOfflinePlayer(owner).isOnline()) {
-            super.trigger(Bukkit.getPlayer(owner));
+            super.track(Bukkit.getPlayer(owner));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.listeners.skyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.FabledSkyBlockHook;
@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class IslandExitListener extends ClueTrigger implements Listener {
+public class IslandExitListener extends ClueHandler implements Listener {
 
     /**
      * A trigger for when a player exits an island
@@ -34,7 +34,7 @@ public class IslandExitListener extends ClueTrigger implements Listener {
 
         // Fires for any exit, own island included; the owner name is read through the
         // offline-player record, so the owner need not be online.
-        super.trigger(player, null, null, new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwnerUUID()).getName()));
+        super.track(player, null, null, new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwnerUUID()).getName()));
     }
 
 }

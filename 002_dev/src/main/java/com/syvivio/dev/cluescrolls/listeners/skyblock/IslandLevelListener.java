@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.listeners.skyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.FabledSkyBlockHook;
@@ -15,7 +15,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class IslandLevelListener extends ClueTrigger implements Listener {
+public class IslandLevelListener extends ClueHandler implements Listener {
 
     /**
      * A trigger for when an island level + points change
@@ -40,13 +40,13 @@ public class IslandLevelListener extends ClueTrigger implements Listener {
         // The owner is checked for being online first, because the trigger needs a live Player
         // from Bukkit.getPlayer.
         if(Bukkit.getOfflinePlayer(island.getOwnerUUID()).isOnline())
-            super.trigger(Bukkit.getPlayer(island.getOwnerUUID()), null, null, new KeyValue("level", levelValue+""), new KeyValue("points", points+""));
+            super.track(Bukkit.getPlayer(island.getOwnerUUID()), null, null, new KeyValue("level", levelValue+""), new KeyValue("points", points+""));
 
         // Each online coop player is triggered too, so one level change can fire several times,
         // once for the owner and once per online coop player.
         for(UUID coop : island.getCoopPlayers().keySet()) {
             if(Bukkit.getOfflinePlayer(coop).isOnline()) {
-                super.trigger(Bukkit.getPlayer(coop), null, null, new KeyValue("level", levelValue+""), new KeyValue("points", points+""));
+                super.track(Bukkit.getPlayer(coop), null, null, new KeyValue("level", levelValue+""), new KeyValue("points", points+""));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.listeners.skyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.FabledSkyBlockHook;
@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class IslandVisitListener extends ClueTrigger implements Listener {
+public class IslandVisitListener extends ClueHandler implements Listener {
 
     /**
      * A trigger for when a player visits someone else's island
@@ -37,7 +37,7 @@ public class IslandVisitListener extends ClueTrigger implements Listener {
 
         // The owner's name is read through the offline-player record, so a visit counts even when
         // the owner is offline.
-        super.trigger(player, null, null, new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwnerUUID()).getName()));
+        super.track(player, null, null, new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwnerUUID()).getName()));
     }
 
 }

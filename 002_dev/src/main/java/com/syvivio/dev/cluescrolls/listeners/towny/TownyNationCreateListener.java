@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.listeners.towny;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.TownyHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Awards the "towny_nationcreate" clue when a nation is created, passing nation name and world
  * both positionally and as keyed values.
  */
-public class TownyNationCreateListener extends ClueTrigger implements Listener {
+public class TownyNationCreateListener extends ClueHandler implements Listener {
 
     public TownyNationCreateListener() {
         super("towny_nationcreate", ClueSettings.TOWNY, null, new ConfigEntry[] {new ConfigEntry("nation", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 170, TownyHook.class);
@@ -35,6 +35,6 @@ public class TownyNationCreateListener extends ClueTrigger implements Listener {
         final String nation = event.getNation().getName();
         // World is where the player stands now, not where the nation lies.
         final String world = p.getWorld().getName();
-        this.trigger(p, nation, world, new KeyValue("nation", nation), new KeyValue("world", world));
+        this.track(p, nation, world, new KeyValue("nation", nation), new KeyValue("world", world));
     }
 }

@@ -1,12 +1,12 @@
 package com.syvivio.dev.cluescrolls.listeners.towny;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.TownyHook;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
-import com.syvivio.dev.townyevents.nation.events.NationEnterEvent;
+import com.syvivio.dev.towny.event.NationEnterEvent;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Awards the "towny_nationenter" clue with the entered nation's name and the player's world.
  */
-public class TownyNationEnterListener extends ClueTrigger implements Listener {
+public class TownyNationEnterListener extends ClueHandler implements Listener {
 
     public TownyNationEnterListener() {
         super("towny_nationenter", ClueSettings.TOWNY, null, new ConfigEntry[] {new ConfigEntry("nation", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 170, TownyHook.class);
@@ -30,6 +30,6 @@ public class TownyNationEnterListener extends ClueTrigger implements Listener {
         final String nation = event.getNation().getName();
         // World is read from the player's position when the event fires.
         final String world = player.getWorld().getName();
-        this.trigger(player, nation, world, new KeyValue("nation", nation), new KeyValue("world", world));
+        this.track(player, nation, world, new KeyValue("nation", nation), new KeyValue("world", world));
     }
 }

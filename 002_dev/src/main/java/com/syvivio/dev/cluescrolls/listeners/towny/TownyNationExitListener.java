@@ -1,9 +1,9 @@
 package com.syvivio.dev.cluescrolls.listeners.towny;
 
-import com.syvivio.dev.townyevents.TownEventType;
-import com.syvivio.dev.townyevents.nation.events.NationExitEvent;
+import com.syvivio.dev.towny.TownEventType;
+import com.syvivio.dev.towny.event.NationExitEvent;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.TownyHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 /**
  * Awards the "towny_nationexit" clue with the left nation's name and the player's world.
  */
-public class TownyNationExitListener extends ClueTrigger implements Listener {
+public class TownyNationExitListener extends ClueHandler implements Listener {
 
     public TownyNationExitListener() {
         super("towny_nationexit", ClueSettings.TOWNY, null, new ConfigEntry[] {new ConfigEntry("nation", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 170, TownyHook.class);
@@ -33,6 +33,6 @@ public class TownyNationExitListener extends ClueTrigger implements Listener {
         final String nation = event.getNation().getName();
         // World is read from the player's position when the event fires.
         final String world = player.getWorld().getName();
-        this.trigger(player, nation, world, new KeyValue("nation", nation), new KeyValue("world", world));
+        this.track(player, nation, world, new KeyValue("nation", nation), new KeyValue("world", world));
     }
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.listeners.towny;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.TownyHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Awards the "towny_towncreate" clue when a town is created, passing town name and world both
  * positionally and as keyed values.
  */
-public class TownyTownCreateListener extends ClueTrigger implements Listener {
+public class TownyTownCreateListener extends ClueHandler implements Listener {
 
     public TownyTownCreateListener() {
         super("towny_towncreate", ClueSettings.TOWNY, null, new ConfigEntry[] {new ConfigEntry("town", DataType.STRING), new ConfigEntry("world", DataType.STRING)}, 170, TownyHook.class);
@@ -35,6 +35,6 @@ public class TownyTownCreateListener extends ClueTrigger implements Listener {
         final String town = event.getTown().getName();
         // World is where the mayor stands now.
         final String world = p.getWorld().getName();
-        this.trigger(p, town, world, new KeyValue("town", town), new KeyValue("world", world));
+        this.track(p, town, world, new KeyValue("town", town), new KeyValue("world", world));
     }
 }

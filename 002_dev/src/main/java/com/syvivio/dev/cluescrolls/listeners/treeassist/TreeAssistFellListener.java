@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.treeassist;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.TreeAssistHook;
@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class TreeAssistFellListener extends ClueTrigger implements Listener {
+public class TreeAssistFellListener extends ClueHandler implements Listener {
 
     private final HashMap<Integer, TreeFellTally> blockCounters = new HashMap<>();
 
@@ -48,10 +48,10 @@ public class TreeAssistFellListener extends ClueTrigger implements Listener {
         // Runs after the put, so the first block already counts as 1.
         this.blockCounters.get(id).increment();
         /*  Treat tree blocks as if they were normal blocks  */
-        if (ClueScrolls.get().getSettings().countTreeAssistBlocks) {
+        if (ClueScrolls.get().getSettings().countTreeAssist) {
             // Each tree block also fires the block-break trigger at once, separately from the
             // delayed tally.
-            ClueScrolls.get().getBlockBreakTrigger().trigger(player, null, null,
+            ClueScrolls.get().getBlockBreakTrigger().track(player, null, null,
                     new KeyValue("material", block.getType().toString()), new KeyValue("blockdata", block.getData() + ""),
                     new KeyValue("blockx", block.getLocation().getBlockX() + ""), new KeyValue("blocky", block.getLocation().getBlockY() + ""),
                     new KeyValue("blockz", block.getLocation().getBlockZ() + ""), new KeyValue("world", block.getWorld().getName()));
@@ -69,7 +69,7 @@ public class TreeAssistFellListener extends ClueTrigger implements Listener {
             return;
         // Removed before triggering so any later block opens a new tally and schedule.
         this.blockCounters.remove(id);
-        super.trigger(player, null, null, new KeyValue("blocks", tally.getCount() + ""), new KeyValue("world", tally.getWorld()));
+        super.track(player, null, null, new KeyValue("blocks", tally.getCount() + ""), new KeyValue("world", tally.getWorld()));
     }
 
     private void scheduleReport(final Player player, final int id) {

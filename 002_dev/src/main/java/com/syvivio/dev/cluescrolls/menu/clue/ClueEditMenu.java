@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.anvilgui.AnvilGUI;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ClickUtil;
 import com.syvivio.dev.cluescrolls.common.util.ItemNbtUtil;
-import com.syvivio.dev.cluescrolls.menu.editor.RewardsEditorMenu;
+import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
 import com.syvivio.dev.cluescrolls.reward.ClueEntry;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ClueEditMenu extends AbstractMenuListener {
 		inventory.setItem(13, ClueScrolls.get().getClueListMenu().findClueItem(tierName, clueName));
 		inventory.setItem(31, ItemNbtUtil.withLore(ItemNbtUtil.withName(new ItemStack(Material.NAME_TAG, 1), "&l&eEdit name"), Arrays.asList("", "&7Edit the name of", "&7this clue", "")));
 		
-		inventory.setItem(45, RewardsEditorMenu.getBackButton());
+		inventory.setItem(45, AddRewardMenu.getBackButton());
 		
 		player.openInventory(inventory);
 		
@@ -84,14 +84,14 @@ public class ClueEditMenu extends AbstractMenuListener {
 		final String tierName = ChatColor.stripColor(clueMeta.getLore().get(1).split(": ")[1]);
 		final String clueName = ChatColor.stripColor(clueMeta.getDisplayName());
 		
-		if (RewardsEditorMenu.isBackButton(item)) {
+		if (AddRewardMenu.isBackButton(item)) {
 			// The menu is marked closed before another one opens, as in every menu switch here.
 			this.markClosed(player);
 			ClueScrolls.get().getClueListMenu().openCurrentPage(player, tierName);
 			return;
 		}
 
-		final ClueEntry clue = ClueScrolls.get().getClueManager().getClue(tierName, clueName);
+		final ClueEntry clue = ClueScrolls.get().getSettings().findClue(tierName, clueName);
 		
 		// The clue may have been removed or renamed since this editor was built. In that case only
 		// the Back button still responds.
@@ -136,11 +136,11 @@ public class ClueEditMenu extends AbstractMenuListener {
 	 * Otherwise the clue is renamed, and the editor reopens under the new name on the next tick.
 	 */
 	private AnvilGUI.Response renameClue(final String tierName, final ClueEntry clue, final Player player, final Player completer, String text) {
-		if (ClueScrolls.get().getClueManager().hasClue(tierName, text)) {
+		if (ClueScrolls.get().getSettings().hasClue(tierName, text)) {
 			return AnvilGUI.Response.text("Name already exists");
 		}
 		
-		ClueScrolls.get().getClueManager().renameClue(clue, tierName, text);
+		ClueScrolls.get().getSettings().renameClue(clue, tierName, text);
 		Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> {
 			this.reopenEditorAndLock(completer, tierName, text, player);
 		}, 0L);

@@ -4,7 +4,7 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ClickUtil;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.menu.editor.RewardsEditorMenu;
+import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
 import com.syvivio.dev.cluescrolls.reward.ClueEntry;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class ClueListMenu extends AbstractMenuListener {
 		// page on screen.
 		this.pageByPlayer.put(player.getUniqueId(), page);
 		
-		final List<ClueEntry> clues = ClueScrolls.get().getClueManager().tiers.get(tierName).getClues();
+		final List<ClueEntry> clues = ClueScrolls.get().getSettings().tiers.get(tierName).getClues();
 		
 		// Pages are 1-based. Page 2 gives start 45 and end 90, which shows clues 45 to 89.
 		final int start = (page - 1) * ClueListMenu.MAX_ITEMS;
@@ -105,7 +105,7 @@ public class ClueListMenu extends AbstractMenuListener {
 			inventory.setItem(50, next);
 		}
 		
-		inventory.setItem(45, RewardsEditorMenu.getBackButton());
+		inventory.setItem(45, AddRewardMenu.getBackButton());
 		
 		player.openInventory(inventory);
 		
@@ -135,7 +135,7 @@ public class ClueListMenu extends AbstractMenuListener {
 		// The tier is read from the title. "§8Clues: Easy" splits into "§8" and "Easy".
 		final String tierName = ChatColor.stripColor(player.getOpenInventory().getTitle().split("Clues: ")[1]);
 		
-		if (RewardsEditorMenu.isBackButton(item)) {
+		if (AddRewardMenu.isBackButton(item)) {
 			this.markClosed(player);
 			ClueScrolls.get().getRewardsEditorMenu().openEditor(player, tierName);
 			return;
@@ -196,7 +196,7 @@ public class ClueListMenu extends AbstractMenuListener {
 	 * Returns null when no clue in the tier has this location key. The tier must exist in tiers.
 	 */
 	public ItemStack findClueItem(final String tierName, final String clueName) {
-		for (final ClueEntry clue : ClueScrolls.get().getClueManager().tiers.get(tierName).getClues()) {
+		for (final ClueEntry clue : ClueScrolls.get().getSettings().tiers.get(tierName).getClues()) {
 			if (clue.getLocationKey().equals(clueName)) {
 				return this.createClueItem(tierName, clue);
 			}

@@ -4,8 +4,8 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ClickUtil;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.menu.editor.RewardsEditorMenu;
-import com.syvivio.dev.cluescrolls.registry.ClueItemUtil;
+import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
 import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
 
@@ -113,7 +113,7 @@ public class RewardListMenu extends AbstractMenuListener {
 			inventory.setItem(50, next);
 		}
 		
-		inventory.setItem(45, RewardsEditorMenu.getBackButton());
+		inventory.setItem(45, AddRewardMenu.getBackButton());
 		
 		player.openInventory(inventory);
 		
@@ -134,7 +134,7 @@ public class RewardListMenu extends AbstractMenuListener {
 		final String tierName = ChatColor.stripColor(event.getView().getTitle().split(": ")[1]);
 		final ItemStack item = event.getCurrentItem();
 
-		if (RewardsEditorMenu.isBackButton(item)) {
+		if (AddRewardMenu.isBackButton(item)) {
 			this.markClosed(player);
 			ClueScrolls.get().getRewardsEditorMenu().openEditor(player, tierName);
 			return;
@@ -217,7 +217,7 @@ public class RewardListMenu extends AbstractMenuListener {
 	public ItemStack createRewardItem(final String tierName, final BaseReward reward) {
 		// Item rewards show a clone of their own item, so renaming the icon leaves the stored item
 		// unchanged. Other rewards use the default item.
-		ItemStack item = ClueScrolls.get().getClueManager().defaultItem.create();
+		ItemStack item = ClueScrolls.get().getSettings().commandRewardItem.createItem();
 		
 		if (reward instanceof ItemReward2) {
 			item = ((ItemReward2) reward).getItem().clone();
@@ -229,7 +229,7 @@ public class RewardListMenu extends AbstractMenuListener {
 		// Both shares are weight / total * 100, rounded to 3 places. For tier weights 2 and 6 plus
 		// 2 global, a weight of 2 shows 25% of the tier and 20% with global. A zero total gives
 		// NaN or Infinity.
-		meta.setLore(StringUtils2.translateColorsList(Arrays.asList("", "&bTier: &7" + tierName, "&bType: &7" + (reward instanceof ItemReward2 ? "Item" : "Command"), "&bReward Name: &7" + reward.getText(), "&bWeight: &7" + ClueItemUtil.format(reward.getAmount()), "&bRelative To Tier: &7" + ClueItemUtil.round(reward.getAmount() / totalWeight(tierName) * 100, 3) + "%", "&bRelative With Global: &7" + ClueItemUtil.format(ClueItemUtil.round(reward.getAmount() / (totalWeight(tierName) + totalWeight("global")) * 100, 3)) + "%", "")));
+		meta.setLore(StringUtils2.translateColorsList(Arrays.asList("", "&bTier: &7" + tierName, "&bType: &7" + (reward instanceof ItemReward2 ? "Item" : "Command"), "&bReward Name: &7" + reward.getText(), "&bWeight: &7" + ScrollHelper.formatShort(reward.getAmount()), "&bRelative To Tier: &7" + ScrollHelper.roundTo(reward.getAmount() / totalWeight(tierName) * 100, 3) + "%", "&bRelative With Global: &7" + ScrollHelper.formatShort(ScrollHelper.roundTo(reward.getAmount() / (totalWeight(tierName) + totalWeight("global")) * 100, 3)) + "%", "")));
 		
 		item.setItemMeta(meta);
 		return item;

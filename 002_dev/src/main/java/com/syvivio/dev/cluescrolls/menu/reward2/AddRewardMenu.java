@@ -1,6 +1,7 @@
 package com.syvivio.dev.cluescrolls.menu.reward2;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
+import com.syvivio.dev.cluescrolls.anvilgui.AnvilGUI;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import com.syvivio.dev.cluescrolls.common.util.ClickUtil;
@@ -93,10 +94,12 @@ public class AddRewardMenu extends AbstractMenuListener {
         }
         switch (e.getSlot()) {
         case 12:
-            // Command reward
+            // Command reward: "<name> <weight> <command>", added as the addcommand sub-command does
+            askReward(player, add, "addcommand", "name 1 say hi");
             break;
         case 14:
-            // Item reward
+            // Item reward: "<name> <weight>" for the item in hand, added as the additem sub-command does
+            askReward(player, add, "additem", "name 1");
             break;
         default:
             markOpen(player);
@@ -115,7 +118,20 @@ public class AddRewardMenu extends AbstractMenuListener {
     }
 
     private static void openRewardList(Player player, String add) {
-        ClueScrolls.get().getRewardListMenu().openMenu(player, add);
+        ClueScrolls.get().getRewardListMenu().openPage(player, add, 1);
+    }
+
+    /**
+     * Asks for the sub-command's remaining arguments in an anvil and runs it for this tier; the reward list opens
+     * afterwards.
+     */
+    private static void askReward(Player player, String add, String subCommand, String example) {
+        new AnvilGUI.Builder().onClose((completer) -> {
+            Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> openRewardList(completer, add), 0L);
+        }).onComplete((completer, text) -> {
+            completer.performCommand("cluescrolls " + subCommand + " " + add + " " + text);
+            return AnvilGUI.Response.close();
+        }).text(example).plugin(ClueScrolls.get()).open(player);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.syvivio.dev.cluescrolls.trigger.custom;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
 import org.bukkit.entity.Player;
 
-public class CustomTrigger extends ClueTrigger
+public class CustomTrigger extends ClueHandler
 {
 	public CustomTrigger()
 	{
@@ -23,7 +23,7 @@ public class CustomTrigger extends ClueTrigger
 	 */
 	public void fireCustom(Player player, String identifier, int amount)
 	{
-		super.fire(player, null, amount, null, new KeyValue[]
+		super.track(player, null, amount, null, new KeyValue[]
 		{
 			new KeyValue("identifier", identifier),
 		});

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger.horsejump;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -19,7 +19,7 @@ import org.bukkit.event.entity.HorseJumpEvent;
  * Listens for horse jumps and passes each one to processJump. Subclasses decide there how to get
  * the horse out of the event.
  */
-public abstract class HorseJumpTrigger extends ClueTrigger implements Listener
+public abstract class HorseJumpTrigger extends ClueHandler implements Listener
 {
 	public HorseJumpTrigger()
 	{
@@ -44,7 +44,7 @@ public abstract class HorseJumpTrigger extends ClueTrigger implements Listener
 	 */
 	public void fireHorseJump(Player player, Variant variant, Color color, Style style)
 	{
-		super.fire(player, variant, "*", new KeyValue("variant", variant.toString()),
+		super.track(player, variant, "*", new KeyValue("variant", variant.toString()),
 				new KeyValue("color", color.toString()), new KeyValue("style", style.toString()),
 				new KeyValue("world", player.getWorld().getName()));
 	}

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger.inventorycollect;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -17,7 +17,7 @@ import org.bukkit.inventory.ItemStack;
  * Subclasses turn item-collect events into fire calls through fireInventoryCollect. The trigger
  * has no setting and no type.
  */
-public abstract class InventoryCollectTrigger extends ClueTrigger implements Listener
+public abstract class InventoryCollectTrigger extends ClueHandler implements Listener
 {
 	public InventoryCollectTrigger()
 	{
@@ -35,15 +35,11 @@ public abstract class InventoryCollectTrigger extends ClueTrigger implements Lis
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event)
 	{
-		Bukkit.broadcastMessage("0");
 		// Clicks that another handler already cancelled are ignored.
 		if(event.isCancelled()) return;
 		
-		Bukkit.broadcastMessage("1: ");
-		
 		if((event.getWhoClicked() != null) && (event.getWhoClicked() instanceof Player))
 		{
-			Bukkit.broadcastMessage("2");
 			Player player = (Player) event.getWhoClicked();
 			
 			String itemName = "";
@@ -77,15 +73,15 @@ public abstract class InventoryCollectTrigger extends ClueTrigger implements Lis
 	}
 	
 	/**
-	 * The item must be non-null. The material pair takes item.toString(), and the itemdata pair
+	 * The item must be non-null. The material pair takes the item's material name, and the itemdata pair
 	 * takes the byte from the item's MaterialData.
 	 */
 	public void fireInventoryCollect(Player player, String source, String destination, ItemStack item, String itemName)
 	{
-		super.fire(player, null, null,
+		super.track(player, null, null,
 			new KeyValue("source", source),
 			new KeyValue("destination", destination),
-			new KeyValue("material", item.toString()),
+			new KeyValue("material", item.getType().toString()),
 			new KeyValue("itemdata", item.getData().getData() + ""),
 			new KeyValue("itemname", itemName),
 			new KeyValue("world", player.getWorld().getName()));

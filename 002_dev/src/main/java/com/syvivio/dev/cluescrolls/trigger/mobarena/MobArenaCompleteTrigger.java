@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger.mobarena;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MobArenaHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Trigger used for when someone completes a Mob Arena event.
  *
  */
-public class MobArenaCompleteTrigger extends ClueTrigger implements Listener {
+public class MobArenaCompleteTrigger extends ClueHandler implements Listener {
 	public MobArenaCompleteTrigger() {
 		super("mobarena_complete", null, null, new ConfigEntry[] {
 				new ConfigEntry("world", DataType.STRING),
@@ -36,7 +36,7 @@ public class MobArenaCompleteTrigger extends ClueTrigger implements Listener {
 
             // The world is read from each winner, so it is where that player is when the arena
             // completes.
-            super.trigger(winner, null, null, 
+            super.track(winner, null, null, 
             		new KeyValue("arenaname", arena.arenaName()),
             		new KeyValue("world", winner.getWorld().getName()));        
         }

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger.mobarena;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MobArenaHook;
@@ -19,7 +19,7 @@ import org.bukkit.event.Listener;
  * Trigger for when someone kills something in a Mob Arena event
  *
  */
-public class MobArenaKillTrigger extends ClueTrigger implements Listener {
+public class MobArenaKillTrigger extends ClueHandler implements Listener {
 	public MobArenaKillTrigger() {
 		super("mobarena_kill", null, null, new ConfigEntry[] {
 				new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -41,7 +41,7 @@ public class MobArenaKillTrigger extends ClueTrigger implements Listener {
         
         // The entity type is sent as the enum's toString, e.g. ZOMBIE. The world comes from the
         // killer, not the victim.
-        super.trigger(killer, null, null, 
+        super.track(killer, null, null, 
         		new KeyValue("entitytype", killed.getType().toString()), 
         		new KeyValue("entitycustomname", StringUtils2.stripColors(killed.getCustomName())), 
         		new KeyValue("arenaname", arena.arenaName()), 

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger.mobarena;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MobArenaHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Trigger used for when a new wave starts in a Mob Arena
  *
  */
-public class MobArenaNewWaveTrigger extends ClueTrigger implements Listener {
+public class MobArenaNewWaveTrigger extends ClueHandler implements Listener {
 	public MobArenaNewWaveTrigger() {
 		super("mobarena_newwave", null, null, new ConfigEntry[] {
 				new ConfigEntry("world", DataType.STRING),
@@ -40,7 +40,7 @@ public class MobArenaNewWaveTrigger extends ClueTrigger implements Listener {
             Player player = (Player)p;
             // The wave number is sent as text, e.g. 5 becomes "5". The wavenumber entry is
             // declared NUMBER_INTEGER.
-            super.trigger(player, null, null, 
+            super.track(player, null, null, 
             		new KeyValue("wavenumber", event.getWaveNumber() + ""),
             		new KeyValue("arenaname", arena.arenaName()), 
             		new KeyValue("world", player.getWorld().getName())

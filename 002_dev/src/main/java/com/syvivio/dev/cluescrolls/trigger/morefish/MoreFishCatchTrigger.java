@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.trigger.morefish;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MoreFishHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
  * Triggers when someone catches a "custom fish" in MoreFish
  *
  */
-public class MoreFishCatchTrigger extends ClueTrigger implements Listener {
+public class MoreFishCatchTrigger extends ClueHandler implements Listener {
 	public MoreFishCatchTrigger() {
 		super("morefish_catch", null, null, new ConfigEntry[] {
 				new ConfigEntry("length", DataType.NUMBER_DECIMAL),
@@ -31,7 +31,7 @@ public class MoreFishCatchTrigger extends ClueTrigger implements Listener {
 	 */
 	@EventHandler
 	public void onPlayerCatchCustomFish(PlayerCatchCustomFishEvent event) {
-		super.trigger(event.getPlayer(),  null,  null, 
+		super.track(event.getPlayer(),  null,  null, 
 				new KeyValue("length", event.getFish().getLength() + ""), 
 				new KeyValue("name", event.getFish().getName()),
 				new KeyValue("rarity", event.getFish().getRarity().getName()));

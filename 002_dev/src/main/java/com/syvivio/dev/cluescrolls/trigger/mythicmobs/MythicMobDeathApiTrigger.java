@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger.mythicmobs;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.MythicMobsHook;
@@ -19,7 +19,7 @@ import org.bukkit.event.Listener;
  * Trigger for the Mythic Mob death event
  *
  */
-public class MythicMobDeathApiTrigger extends ClueTrigger implements Listener {
+public class MythicMobDeathApiTrigger extends ClueHandler implements Listener {
 	public MythicMobDeathApiTrigger() {
 		super("mythicmobs_death", null, null, new ConfigEntry[] {
 				new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -50,7 +50,7 @@ public class MythicMobDeathApiTrigger extends ClueTrigger implements Listener {
 		// custom name.
 		displayName = mobType.getDisplayName().get();
 		
-		super.trigger(killer, null, null, 
+		super.track(killer, null, null, 
 				new KeyValue("entitytype", event.getEntity().getType().toString()), 
 				new KeyValue("entitycustomname", StringUtils2.stripColors(displayName)), 
 				new KeyValue("mythicmobtype", event.getMobType().getInternalName()), 

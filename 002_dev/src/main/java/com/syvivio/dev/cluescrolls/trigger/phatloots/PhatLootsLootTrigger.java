@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger.phatloots;
 
 import com.codisimus.plugins.phatloots.events.PlayerLootEvent;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.PhatLootsHook;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 /**
  * Fires on each PlayerLootEvent and passes the looter's experience and money as text.
  */
-public class PhatLootsLootTrigger extends ClueTrigger implements Listener {
+public class PhatLootsLootTrigger extends ClueHandler implements Listener {
 	public PhatLootsLootTrigger() {
 		super("phatloots_loot", null, null, new ConfigEntry[] {
 				new ConfigEntry("exp", DataType.NUMBER_INTEGER),
@@ -30,6 +30,6 @@ public class PhatLootsLootTrigger extends ClueTrigger implements Listener {
 		
 		// Concatenation gives e.g. "15" for exp 15 and "2.5" for money 2.5. A whole money amount
 		// such as 3 becomes "3.0".
-		super.trigger(player, null, null, new KeyValue("exp", exp+""), new KeyValue("money", money+""));
+		super.track(player, null, null, new KeyValue("exp", exp+""), new KeyValue("money", money+""));
 	}
 }

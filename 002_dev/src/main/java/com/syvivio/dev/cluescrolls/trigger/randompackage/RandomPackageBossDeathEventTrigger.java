@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger.randompackage;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -21,7 +21,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
  * Trigger for when someone kills a custom boss created by the customboss option in RandomPackage.
  *
  */
-public class RandomPackageBossDeathEventTrigger extends ClueTrigger implements Listener  {
+public class RandomPackageBossDeathEventTrigger extends ClueHandler implements Listener  {
 	public RandomPackageBossDeathEventTrigger() {
 		super("randompackage_bossdeath", null, null, new ConfigEntry[] {
 				new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -46,7 +46,7 @@ public class RandomPackageBossDeathEventTrigger extends ClueTrigger implements L
         // trigger.
         if(damager != null && damager instanceof Player) {
         	Player killer = (Player) damager;
-        	super.trigger(killer, null, null, new KeyValue("entitytype", e.getType().toString()), new KeyValue("entitycustomname", StringUtils2.stripColors(e.getCustomName())), new KeyValue("world", killer.getWorld().getName()));
+        	super.track(killer, null, null, new KeyValue("entitytype", e.getType().toString()), new KeyValue("entitycustomname", StringUtils2.stripColors(e.getCustomName())), new KeyValue("world", killer.getWorld().getName()));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger.randompackage;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -21,7 +21,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
  * Trigger for when someone kills a custom boss created by the customboss option in RandomPackage.
  *
  */
-public class RandomPackageBossDeathTrigger extends ClueTrigger implements Listener  {
+public class RandomPackageBossDeathTrigger extends ClueHandler implements Listener  {
 	public RandomPackageBossDeathTrigger() {
 		super("randompackage_bossdeath", null, null, new ConfigEntry[] {
 				new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -48,7 +48,7 @@ public class RandomPackageBossDeathTrigger extends ClueTrigger implements Listen
         	Player killer = (Player) damager;
         	
         	// getCustomName is null when the boss has no custom name.
-        	super.trigger(killer, null, null, 
+        	super.track(killer, null, null, 
         			new KeyValue("entitytype", e.getType().toString()), 
         			new KeyValue("entitycustomname", StringUtils2.stripColors(e.getCustomName())), 
         			new KeyValue("world", killer.getWorld().getName()));

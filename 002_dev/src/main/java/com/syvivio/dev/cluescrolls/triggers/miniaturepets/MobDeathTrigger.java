@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.triggers.miniaturepets;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.hooks.MiniaturePetsHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.kirelcodes.miniaturepets.api.events.mobs.MobDeathEvent;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires the "miniaturepets_mobdeath" clue for the player who kills a MiniaturePets mob. The match
  * values are taken from the mob's backing living entity and its wrapper.
  */
-public class MobDeathTrigger extends ClueTrigger implements Listener {
+public class MobDeathTrigger extends ClueHandler implements Listener {
     public MobDeathTrigger() {
         super("miniaturepets_mobdeath", null, null, new ConfigEntry[] {
                 new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -43,7 +43,7 @@ public class MobDeathTrigger extends ClueTrigger implements Listener {
         // The entity type is that of the backing navigator entity. The custom name has its colour
         // codes stripped so config can match plain text. The numeric id is turned into a String by
         // concatenating it with "".
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                       new KeyValue("entitytype", entity.getType().toString()),
                       new KeyValue("entitycustomname", StringUtils2.stripColors(mob.getCustomName())),
                       new KeyValue("mobid", mob.getID() + ""),

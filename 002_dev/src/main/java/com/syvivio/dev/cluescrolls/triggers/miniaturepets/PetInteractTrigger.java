@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.triggers.miniaturepets;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.hooks.MiniaturePetsHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.kirelcodes.miniaturepets.api.events.pets.PetInteractEvent;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Fires the "miniaturepets_petinteract" clue when a player clicks a MiniaturePets pet. The same
  * keys as MobDeathTrigger are used, so one config can match either kind of event.
  */
-public class PetInteractTrigger extends ClueTrigger implements Listener {
+public class PetInteractTrigger extends ClueHandler implements Listener {
     public PetInteractTrigger() {
         super("miniaturepets_petinteract", null, null, new ConfigEntry[] {
                 new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -43,7 +43,7 @@ public class PetInteractTrigger extends ClueTrigger implements Listener {
 
         // The world comes from the clicking player, not from the pet. The pet's name is
         // colour-stripped and its id is made into a String, the same as for mob deaths.
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                       new KeyValue("entitytype", entity.getType().toString()),
                       new KeyValue("entitycustomname", StringUtils2.stripColors(pet.getCustomName())),
                       new KeyValue("mobid", pet.getID() + ""),

@@ -3,16 +3,18 @@ package com.syvivio.dev.cluescrolls.clue.tracker.base;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
-import com.syvivio.dev.cluescrolls.common.message.MessageBuilder;
-import com.syvivio.dev.cluescrolls.common.message.MessageSender;
+import com.syvivio.dev.cluescrolls.common.text.MessagePlaceholders;
+import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.MiscUtils;
 import com.syvivio.dev.cluescrolls.types.DefaultType;
-import com.syvivio.dev.cluescrolls.types.DefaultValues;
+import com.syvivio.dev.cluescrolls.materials.ClueSettings;
 import com.syvivio.dev.cluescrolls.types.HarvestType;
 import com.syvivio.dev.cluescrolls.events.PlayerClueCompletedEvent;
 import com.syvivio.dev.cluescrolls.lang.Messages;
-import com.syvivio.dev.cluescrolls.listeners.ClueListener;
-import com.syvivio.dev.cluescrolls.scroll.MysteryBase;
+import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
+import com.syvivio.dev.cluescrolls.events.base.KeyValue;
+import com.syvivio.dev.cluescrolls.hooks.PluginHook;
+import com.syvivio.dev.cluescrolls.reward.ItemEntry;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.io.BufferedReader;
@@ -42,15 +44,15 @@ import org.json.simple.parser.ParseException;
 
 public abstract class ClueHandler {
     
-    private final MessageSender messenger = ClueScrolls.get().getMessenger();
+    private final MessageSender messenger = ClueScrolls.get().getMessageSender();
     
     public final String name;
-    public final DefaultValues category;
+    public final ClueSettings category;
     public final Enum<?> type;
     public final int count;
-    public final Class<? extends ClueListener>[] handlers;
+    public final Class<? extends PluginHook>[] handlers;
 
-    private final List<ClueDataType> entries = new ArrayList<ClueDataType>();
+    private final List<ConfigEntry> entries = new ArrayList<ConfigEntry>();
 
     public static final String WILDCARD = "*";
 
@@ -58,12 +60,12 @@ public abstract class ClueHandler {
     public static String buildId = "0000000000";
     
     @SafeVarargs
-    public ClueHandler(String name, final DefaultValues category, final Enum<?> type, final ClueDataType[] datatypes, final int count, final Class<? extends ClueListener>... handlers)  {
+    public ClueHandler(String name, final ClueSettings category, final Enum<?> type, final ConfigEntry[] datatypes, final int count, final Class<? extends PluginHook>... handlers)  {
         this.name = name;
         if (category != null)
             this.category = category;
         else
-            this.category = DefaultValues.DEFAULT;
+            this.category = ClueSettings.DEFAULT;
         if (type != null)
             this.type = type;
         else
@@ -79,11 +81,11 @@ public abstract class ClueHandler {
         this.track(player, null, null);
     }
 
-    public void track(Player player, Object target, String metadata, ClueRequirement... requirements) {
+    public void track(Player player, Object target, String metadata, KeyValue... requirements) {
         this.track(player, target, 1.0, metadata, requirements);
     }
 
-    public void track(Player player, Object target, double amount, String metadata, ClueRequirement... requirements) {
+    public void track(Player player, Object target, double amount, String metadata, KeyValue... requirements) {
         trackAll(player, target, amount, name, category, type, metadata, requirements);
     }
 
@@ -109,20 +111,20 @@ public abstract class ClueHandler {
     }
 
     private DataType findDataType(String key) {
-        for (ClueDataType clueType : this.entries) {
-            if (clueType.getName().equalsIgnoreCase(key))
+        for (ConfigEntry clueType : this.entries) {
+            if (clueType.getKey().equalsIgnoreCase(key))
                 return clueType.getDataType();
         }
 
         return null;
     }
 
-    public void trackAll(final Player player, final Object target, final double amount, String name, final DefaultValues category,
-                         final Enum<?> type, final String metadata, final ClueRequirement... requirements) {
+    public void trackAll(final Player player, final Object target, final double amount, String name, final ClueSettings category,
+                         final Enum<?> type, final String metadata, final KeyValue... requirements) {
         if (player == null)
             return;
 
-        if (ClueScrolls.get().getSettings().asyncTracking) {
+        if (ClueScrolls.get().getSettings().asyncClues) {
             Bukkit.getScheduler().runTaskAsynchronously(ClueScrolls.get(), () -> {
                 trackAsync(player, target, amount, name, category, type, metadata, requirements);
             });
@@ -130,25 +132,25 @@ public abstract class ClueHandler {
             trackNow(player, false, target, amount, name, category, type, metadata, requirements);
     }
 
-    private void trackNow(Player player, boolean async, Object target, double amount, String name, DefaultValues category, Enum<?> type, String metadata, ClueRequirement... requirements) {
+    private void trackNow(Player player, boolean async, Object target, double amount, String name, ClueSettings category, Enum<?> type, String metadata, KeyValue... requirements) {
         if (amount < 0.0)
             return;
 
-        List<MysteryBase> scrolls = ScrollHelper.getScrollItems(player);
+        List<ItemEntry> scrolls = ScrollHelper.getScrollItems(player);
         if (scrolls == null || scrolls.isEmpty())
             return;
 
 
         // Loop through inventory to find clue scrolls with this tracker
         scrollLoop:
-        for (MysteryBase entry : scrolls) {
+        for (ItemEntry entry : scrolls) {
             // Get the item stack
             ItemStack item = entry.item;
-            NBTItem nbti = entry.nbt;
+            NBTItem nbti = entry.nbtItem;
 
             if (!nbti.hasKey("ClueScrolls.version") || MiscUtils.parseVersionInt(nbti.getString("ClueScrolls.version")) < 200) {
                 // Legacy lore based scrolls
-                if (ClueScrolls.get().getSettings().isLegacyEnabled()) {
+                if (ClueScrolls.get().getSettings().isLegacySupport()) {
                     ArrayList<String> lore = ScrollHelper.getClueLines(item);
                     if (lore == null || lore.isEmpty())
                         continue;
@@ -224,8 +226,8 @@ public abstract class ClueHandler {
 
                         intermediate = ChatColor.STRIKETHROUGH + "";
                         String clueName = (" " + match).split("\\*")[1].split(":")[0].trim().replace("%amount%", (amount + ""));
-                        MessageBuilder builder = (new MessageBuilder()).set("cluename", clueName);
-                        this.messenger.send(player, Messages.CLUE_COMPLETED, builder);
+                        MessagePlaceholders builder = (new MessagePlaceholders()).add("cluename", clueName);
+                        this.messenger.sendObjectToSenderWithOptions(player, Messages.CLUE_COMPLETED, builder);
                     }
 
                     boolean didDo = false;
@@ -255,7 +257,7 @@ public abstract class ClueHandler {
 
                     final ItemStack finalItem = item;
 
-                    if (ClueScrolls.get().getSettings().isAutoComplete()) {
+                    if (ClueScrolls.get().getSettings().isAutoCompleteScrolls()) {
                         Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {
                             refreshItem(player, finalItem, nbti, entry);
                         });
@@ -310,7 +312,7 @@ public abstract class ClueHandler {
                     boolean found;
 
                     // Check every requirement to see if we should check it
-                    for (ClueRequirement requirement : requirements) {
+                    for (KeyValue requirement : requirements) {
                         if (requirement == null || requirement.key == null)
                             continue;
 
@@ -370,7 +372,7 @@ public abstract class ClueHandler {
                     }
                 } else if (version >= 230) {
                     // Check every requirement to see if we should check it
-                    for (ClueRequirement requirement : requirements) {
+                    for (KeyValue requirement : requirements) {
                         if (requirement == null || requirement.key == null)
                             continue;
 
@@ -430,7 +432,7 @@ public abstract class ClueHandler {
                         boolean found;
 
                         // Check every requirement to see if we should check it
-                        for (ClueRequirement requirement : requirements) {
+                        for (KeyValue requirement : requirements) {
                             if (requirement == null || requirement.key == null)
                                 continue;
 
@@ -501,7 +503,7 @@ public abstract class ClueHandler {
                         }
                     } else if (version >= 230) {
                         // Check every requirement to see if we should check it
-                        for (ClueRequirement requirement : requirements) {
+                        for (KeyValue requirement : requirements) {
                             if (requirement == null || requirement.key == null)
                                 continue;
 
@@ -587,7 +589,7 @@ public abstract class ClueHandler {
 
                 String tier = nbti.getString("ClueScrolls.tier");
 
-                ClueScrolls.get().getStats().addCompletedClue(player, tier, clueType);
+                ClueScrolls.get().getStatistics().recordClue(player, tier, clueType);
                 final String finalClue = clue;
                 final String finalName = name;
                 final double finalAmount = amount;
@@ -600,8 +602,8 @@ public abstract class ClueHandler {
                 // Visually update the user that this is finished
                 String objective = nbti.getString("ClueScrolls.clues." + activeClue + ".objective").replace("%amount%", ScrollHelper.formatShort(clueAmount));
                 String clueName = nbti.getString("ClueScrolls.clues." + activeClue + ".clueName").replace("%amount%", ScrollHelper.formatShort(clueAmount));
-                MessageBuilder builder = (new MessageBuilder()).set("objective", objective).set("cluename", clueName);
-                messenger.send(player, Messages.CLUE_COMPLETED, builder);
+                MessagePlaceholders builder = (new MessagePlaceholders()).add("objective", objective).add("cluename", clueName);
+                messenger.sendObjectToSenderWithOptions(player, Messages.CLUE_COMPLETED, builder);
 
                 // When clues are shown one at a time, move on and announce the next clue
                 if (nbti.hasKey("ClueScrolls.oneClueShown") && nbti.getBoolean("ClueScrolls.oneClueShown")) {
@@ -609,12 +611,12 @@ public abstract class ClueHandler {
                     nbti.setInteger("ClueScrolls.completedClues", number);
 
                     if (clues.contains(number)) {
-                        MessageBuilder clueBuilder = (new MessageBuilder())
-                                .set("objective", nbti.getString("ClueScrolls.clues." + number + ".objective"))
-                                .set("amount", ScrollHelper.formatShort(nbti.getDouble("ClueScrolls.clues." + number + ".amount")))
-                                .set("clueName", nbti.getString("ClueScrolls.clues." + number + ".clueName"));
+                        MessagePlaceholders clueBuilder = (new MessagePlaceholders())
+                                .add("objective", nbti.getString("ClueScrolls.clues." + number + ".objective"))
+                                .add("amount", ScrollHelper.formatShort(nbti.getDouble("ClueScrolls.clues." + number + ".amount")))
+                                .add("clueName", nbti.getString("ClueScrolls.clues." + number + ".clueName"));
 
-                        messenger.send(player, Messages.NEXT_CLUE, clueBuilder);
+                        messenger.sendObjectToSenderWithOptions(player, Messages.NEXT_CLUE, clueBuilder);
                     }
                 }
             }
@@ -639,8 +641,8 @@ public abstract class ClueHandler {
             if (version >= 384) {
                 long createdLong = nbti.getLong("ClueScrolls.created");
                 long expireLong = nbti.getLong("ClueScrolls.expire");
-                created = ClueScrolls.get().getSettings().createdFormat.format(new Date(createdLong));
-                expire = ClueScrolls.get().getSettings().expireFormat.format(new Date(expireLong));
+                created = ClueScrolls.get().getSettings().createdDateFormat.format(new Date(createdLong));
+                expire = ClueScrolls.get().getSettings().expiresDateFormat.format(new Date(expireLong));
             }
 
             // Rebuild the lore
@@ -704,13 +706,13 @@ public abstract class ClueHandler {
             meta.setLore(lore);
             updating.setItemMeta(meta);
 
-            switch (entry.inventoryType) {
-                case PLAYER:
-                    player.getInventory().setItem(entry.slot, updating);
+            switch (entry.reward) {
+                case PLAYER_INVENTORY:
+                    player.getInventory().setItem(entry.amount, updating);
                     break;
-                case ENDERCHEST:
+                case SCROLL_INVENTORY:
                     try {
-                        ClueScrolls.get().getEnderChests().get(player).getInventory().setItem(entry.slot, updating);
+                        ClueScrolls.get().getScrollInventoryManager().getChest(player).getInventory().setItem(entry.amount, updating);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -721,7 +723,7 @@ public abstract class ClueHandler {
 
             final ItemStack finalUpdating = updating;
 
-            if (ClueScrolls.get().getSettings().isAutoComplete()) {
+            if (ClueScrolls.get().getSettings().isAutoCompleteScrolls()) {
                 Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {
                     refreshItem2(player, finalUpdating, nbti, entry);
                 });
@@ -735,8 +737,8 @@ public abstract class ClueHandler {
     }
 
     public boolean hasClue(String name) {
-        for (ClueDataType type : this.entries) {
-            if (type.getName().equals(name.toLowerCase())) {
+        for (ConfigEntry type : this.entries) {
+            if (type.getKey().equals(name.toLowerCase())) {
                 return true;
             }
         }
@@ -744,9 +746,9 @@ public abstract class ClueHandler {
         return false;
     }
 
-    public ClueDataType getClue(String name) {
-        for (ClueDataType type : this.entries) {
-            if (type.getName().equals(name)) {
+    public ConfigEntry getClue(String name) {
+        for (ConfigEntry type : this.entries) {
+            if (type.getKey().equals(name)) {
                 return type;
             }
         }
@@ -815,29 +817,29 @@ public abstract class ClueHandler {
         Bukkit.getPluginManager().disablePlugin(ClueScrolls.get());
     }
 
-    private static void refreshItem(Player player, ItemStack updating, NBTItem nbti, MysteryBase entry) {
-        ScrollHelper.completeScroll(player, new MysteryBase(updating, nbti, entry.slot, entry.inventoryType));
+    private static void refreshItem(Player player, ItemStack updating, NBTItem nbti, ItemEntry entry) {
+        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.amount, entry.reward));
     }
 
     private static void fireEvent(PlayerClueCompletedEvent event) {
         Bukkit.getPluginManager().callEvent(event);
     }
 
-    private static void refreshItem2(Player player, ItemStack updating, NBTItem nbti, MysteryBase entry) {
-        ScrollHelper.completeScroll(player, new MysteryBase(updating, nbti, entry.slot, entry.inventoryType));
+    private static void refreshItem2(Player player, ItemStack updating, NBTItem nbti, ItemEntry entry) {
+        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.amount, entry.reward));
     }
 
     private static void fireEvent2(PlayerClueCompletedEvent event) {
         Bukkit.getPluginManager().callEvent(event);
     }
 
-    private void trackAsync(final Player player, final Object target, final double amount, String name, final DefaultValues category,
-            final Enum type, final String metadata, final ClueRequirement[] requirements) {
+    private void trackAsync(final Player player, final Object target, final double amount, String name, final ClueSettings category,
+            final Enum type, final String metadata, final KeyValue[] requirements) {
         trackNow(player, true, target, amount, name, category, type, metadata, requirements);
     }
 
     static {
-        Bukkit.getScheduler().runTaskLaterAsynchronously(ClueScrolls.get(), new LicenseTask(), (300 + ScrollHelper.randomInt(600)) * 20L);
+        Bukkit.getScheduler().runTaskLaterAsynchronously(ClueScrolls.get(), new TaskRunner(), (300 + ScrollHelper.randomInt(600)) * 20L);
     }
 
     // Runs the license check

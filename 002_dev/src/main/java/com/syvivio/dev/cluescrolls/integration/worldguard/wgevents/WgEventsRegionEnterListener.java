@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.worldguard.wgevents;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.PluginHook.WorldGuardHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger for when entering a region. Requires that the WorldGuard and WorldGuardEvents hooks technically be installed
  */
-public class WgEventsRegionEnterListener extends ClueTrigger implements Listener {
+public class WgEventsRegionEnterListener extends ClueHandler implements Listener {
 
     /**
      * Same name and keys as WgRegionEnterListener, but driven by the WorldGuardEvents hook.
@@ -48,7 +48,7 @@ public class WgEventsRegionEnterListener extends ClueTrigger implements Listener
         String worldName = player.getWorld().getName();
 
         // Region and world go in both as positional values and as key values.
-        super.trigger(player, regionName, worldName,
+        super.track(player, regionName, worldName,
                 new KeyValue("region", regionName),
                 new KeyValue("world", worldName));
     }

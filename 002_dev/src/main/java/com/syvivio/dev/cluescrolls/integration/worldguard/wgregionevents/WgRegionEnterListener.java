@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.integration.worldguard.wgregionevents;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.PluginHook.WorldGuardHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger for when entering a region. Requires that the WorldGuard and WGRegionEvents hooks technically be installed
  */
-public class WgRegionEnterListener extends ClueTrigger implements Listener {
+public class WgRegionEnterListener extends ClueHandler implements Listener {
 
     /**
      * Same name and keys as WgEventsRegionEnterListener, but it depends on the WGRegionEvents hook
@@ -48,7 +48,7 @@ public class WgRegionEnterListener extends ClueTrigger implements Listener {
         String worldName = player.getWorld().getName();
 
         // Region and world go in both as positional values and as key values.
-        super.trigger(player, regionName, worldName, 
+        super.track(player, regionName, worldName, 
                 new KeyValue("region", regionName),
                 new KeyValue("world", worldName));
     }

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.bentobox.challenge;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
-import com.syvivio.dev.cluescrolls.events.triggers.base.EventTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BentoBoxHook;
 
@@ -19,7 +19,7 @@ import world.bentobox.bentobox.api.events.BentoBoxEvent;
  * Fires the "bentobox_challengecomplete" trigger when BentoBox reports a challenge completion for
  * a player who is online.
  */
-public class ChallengeCompleteTrigger extends EventTrigger implements Listener {
+public class ChallengeCompleteTrigger extends ClueHandler implements Listener {
 	
 	public ChallengeCompleteTrigger() {
 		super("bentobox_challengecomplete", null, null, new ConfigEntry[] {
@@ -45,7 +45,7 @@ public class ChallengeCompleteTrigger extends EventTrigger implements Listener {
 		if (p == null || !p.isOnline())
 			return;
 		
-		this.fire(p, null,
+		this.track(p, null,
 				null,
 				new KeyValue("challengeid", challengeID),
 				new KeyValue("completedcount", completionCount + ""));

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.listeners.bentobox.level;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
-import com.syvivio.dev.cluescrolls.events.triggers.base.EventTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BentoBoxHook;
 import com.google.common.collect.ImmutableSet;
@@ -20,7 +20,7 @@ import world.bentobox.bentobox.api.events.BentoBoxEvent;
  * Fires "bentobox_levelcalculated" once for each online island member when an island level is
  * calculated.
  */
-public class LevelCalculatedTrigger extends EventTrigger implements Listener {
+public class LevelCalculatedTrigger extends ClueHandler implements Listener {
 	
 	public LevelCalculatedTrigger() {
 		super("bentobox_levelcalculated", null, null, new ConfigEntry[] {
@@ -62,7 +62,7 @@ public class LevelCalculatedTrigger extends EventTrigger implements Listener {
 			if (!Bukkit.getOfflinePlayer(uuid).isOnline())
 				continue;
 			
-			this.fire(Bukkit.getPlayer(uuid), null,
+			this.track(Bukkit.getPlayer(uuid), null,
 					null,
 					new KeyValue("level", level + ""));
 		}

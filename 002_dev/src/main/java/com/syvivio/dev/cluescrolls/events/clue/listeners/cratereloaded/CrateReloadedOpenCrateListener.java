@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.clue.listeners.cratereloaded;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrateReloadedHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * com.hazebyte.crate.api package is handled by
  * {@link HazebyteCrateOpenListener}
  */
-public class CrateReloadedOpenCrateListener extends ClueEvent implements Listener {
+public class CrateReloadedOpenCrateListener extends ClueHandler implements Listener {
 
     /**
      * Same id and config entries as HazebyteCrateOpenListener. Any key change here must be
@@ -42,6 +42,6 @@ public class CrateReloadedOpenCrateListener extends ClueEvent implements Listene
 
         // The keys "cratename" and "cratetype" mirror the config entries declared in the
         // constructor.
-        super.trigger(player, null, null, new KeyValue("cratename", name), new KeyValue("cratetype", crateType));
+        super.track(player, null, null, new KeyValue("cratename", name), new KeyValue("cratetype", crateType));
     }
 }

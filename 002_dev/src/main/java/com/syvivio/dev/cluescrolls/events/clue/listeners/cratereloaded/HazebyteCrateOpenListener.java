@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.clue.listeners.cratereloaded;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrateReloadedHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * com.hazebyte.crate.cratereloaded.api package is handled by
  * {@link CrateReloadedOpenCrateListener}
  */
-public class HazebyteCrateOpenListener extends ClueEvent implements Listener {
+public class HazebyteCrateOpenListener extends ClueHandler implements Listener {
 
     /**
      * Shares the id "cratereloaded_opencrate" and the config entries with
@@ -42,6 +42,6 @@ public class HazebyteCrateOpenListener extends ClueEvent implements Listener {
         // The crate type is passed as its toString() text.
         String crateType = crate.getType().toString();
 
-        super.trigger(player, null, null, new KeyValue("cratename", name), new KeyValue("cratetype", crateType));
+        super.track(player, null, null, new KeyValue("cratename", name), new KeyValue("cratetype", crateType));
     }
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.clue.listeners.crazycrates;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrazyCratesHook;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class CrazyCratesOpenListener extends ClueEvent implements Listener {
+public class CrazyCratesOpenListener extends ClueHandler implements Listener {
 
     public CrazyCratesOpenListener() {
         super("crazycrates_opencrate", null, null, new ConfigEntry[]{new ConfigEntry("cratename", DataType.STRING),
@@ -45,12 +45,12 @@ public class CrazyCratesOpenListener extends ClueEvent implements Listener {
                 type = (String) ((Object) event).getClass().getMethod("getCrateType").invoke(event);
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException
                     | NoSuchMethodException | SecurityException e1) {
-                e.printStackTrace();
+                e1.printStackTrace();
                 return;
             }
         }
         // Both values come from the same path, either the Crate object or the event fallback.
-        super.trigger(player, null, null, new KeyValue("cratename", crate), new KeyValue("cratetype", type));
+        super.track(player, null, null, new KeyValue("cratename", crate), new KeyValue("cratetype", type));
     }
 
 }

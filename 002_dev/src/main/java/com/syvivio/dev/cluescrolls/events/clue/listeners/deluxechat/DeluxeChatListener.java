@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.clue.listeners.deluxechat;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.DeluxeChatHook;
@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class DeluxeChatListener extends ClueEvent implements Listener {
+public class DeluxeChatListener extends ClueHandler implements Listener {
 
     public DeluxeChatListener() {
         super("deluxechat_chat", null, null, new ConfigEntry[]{new ConfigEntry("sentence", DataType.STRING),
@@ -33,7 +33,7 @@ public class DeluxeChatListener extends ClueEvent implements Listener {
         String message = ((ChatFormatter) null).format(event.getChatMessage());
 
         // "sentence" and "identifier" match the config entries declared in the constructor.
-        super.trigger(player, null, null, new KeyValue("sentence", message), new KeyValue("identifier", group));
+        super.track(player, null, null, new KeyValue("sentence", message), new KeyValue("identifier", group));
     }
 
 }

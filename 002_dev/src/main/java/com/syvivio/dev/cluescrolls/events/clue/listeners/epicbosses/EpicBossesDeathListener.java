@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.clue.listeners.epicbosses;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.EpicBossesHook;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class EpicBossesDeathListener extends ClueEvent implements Listener {
+public class EpicBossesDeathListener extends ClueHandler implements Listener {
 
     public EpicBossesDeathListener() {
         super("epicbosses_death", null, null, new ConfigEntry[]{new ConfigEntry("entitytype", DataType.ENTITY_TYPE),
@@ -36,7 +36,7 @@ public class EpicBossesDeathListener extends ClueEvent implements Listener {
 
             // entitytype is the Bukkit type of the living entity and bossname comes from BossAPI.
             // world is the killer's world.
-            super.trigger(player, null, null, new KeyValue("entitytype", entity.getType().toString()),
+            super.track(player, null, null, new KeyValue("entitytype", entity.getType().toString()),
                     new KeyValue("bossname", BossAPI.getBossEntityName(boss)),
                     new KeyValue("world", player.getWorld().getName()));
             return;

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.clue.listeners.epicspawners;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.ClueEvent;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.EpicSpawnersHook;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class EpicSpawnersBreakListener extends ClueEvent implements Listener {
+public class EpicSpawnersBreakListener extends ClueHandler implements Listener {
 
     public EpicSpawnersBreakListener() {
         super("epicspawners_breakspawner", null, null,
@@ -69,7 +69,7 @@ public class EpicSpawnersBreakListener extends ClueEvent implements Listener {
         }
 
         // Coordinates are sent as decimal strings; for example, x = -12 becomes "-12".
-        super.trigger(p, null, null, new KeyValue("identifyingname", identifyingName),
+        super.track(p, null, null, new KeyValue("identifyingname", identifyingName),
                 new KeyValue("blockx", blockX + ""), new KeyValue("blocky", blockY + ""),
                 new KeyValue("blockz", blockZ + ""), new KeyValue("world", worldName));
     }

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.events.triggers.integration.votingplugin;
 
 import com.bencodez.votingplugin.events.PlayerVoteEvent;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.VotingPluginHook;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 /**
  * Trigger for voting on a server list. Requires that the VotingPlugin hook technically be installed
  */
-public class VotingPluginVoteListener extends ClueTrigger implements Listener {
+public class VotingPluginVoteListener extends ClueHandler implements Listener {
 
     /**
      * Unlike the Votifier and region triggers, no world setting is passed here, though the world
@@ -44,7 +44,7 @@ public class VotingPluginVoteListener extends ClueTrigger implements Listener {
         }
 
         // Both positional values are null, so the vote is described only by the key values.
-        super.trigger(player,
+        super.track(player,
                 null, null,
                 new KeyValue("service_site_raw", e.getServiceSite()),
                 new KeyValue("service_site_display", e.getVoteSite().getDisplayName()),

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 /**
  * Passes ASkyBlock challenge completions to the askyblock_challengecomplete clue trigger.
  */
-public class ChallengeCompleteListener extends ClueTrigger implements Listener{
+public class ChallengeCompleteListener extends ClueHandler implements Listener{
 
 	public ChallengeCompleteListener() {
 		super("askyblock_challengecomplete", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -27,7 +27,7 @@ public class ChallengeCompleteListener extends ClueTrigger implements Listener{
 	public void onChallengeComplete(ChallengeCompleteEvent e) {
 		// The challenge name is both the trigger name and the challengename value. The reward text
 		// is passed through unchanged.
-		super.triggerWithName(e.getPlayer(), e.getChallengeName(), "*", new KeyValue("challengename", e.getChallengeName()),
+		super.track(e.getPlayer(), e.getChallengeName(), "*", new KeyValue("challengename", e.getChallengeName()),
 				new KeyValue("rewardtext", e.getRewardText()));
 	}
 	

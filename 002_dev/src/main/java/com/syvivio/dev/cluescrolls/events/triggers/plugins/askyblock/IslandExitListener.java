@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 /**
  * Passes ASkyBlock island exits to the askyblock_exitisland trigger, whoever is leaving.
  */
-public class IslandExitListener extends ClueTrigger implements Listener{
+public class IslandExitListener extends ClueHandler implements Listener{
 
 	public IslandExitListener() {
 		super("askyblock_exitisland", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -32,7 +32,7 @@ public class IslandExitListener extends ClueTrigger implements Listener{
 		if(e.getIsland() != null && e.getIsland().getOwner() != null){
 			// The owner is looked up as an offline player, so the name resolves while the owner is
 			// away. It serves as both trigger name and islandowner.
-			super.triggerWithName(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
+			super.track(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
 					new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName()),
 					new KeyValue("protectionsize", e.getProtectionSize() + ""));
 		}

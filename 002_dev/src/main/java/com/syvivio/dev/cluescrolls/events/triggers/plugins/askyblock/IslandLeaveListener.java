@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Passes ASkyBlock island leaves to the askyblock_leaveisland trigger, with the owner name and
  * protection size as values.
  */
-public class IslandLeaveListener extends ClueTrigger implements Listener{
+public class IslandLeaveListener extends ClueHandler implements Listener{
 
 	public IslandLeaveListener() {
 		super("askyblock_leaveisland", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -33,7 +33,7 @@ public class IslandLeaveListener extends ClueTrigger implements Listener{
 		if(e.getIsland() != null && e.getIsland().getOwner() != null){
 			// The owner is looked up as an offline player, so the name resolves while the owner is
 			// away. It serves as both trigger name and islandowner.
-			super.triggerWithName(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
+			super.track(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
 					new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName()),
 					new KeyValue("protectionsize", e.getProtectionSize() + ""));
 		}

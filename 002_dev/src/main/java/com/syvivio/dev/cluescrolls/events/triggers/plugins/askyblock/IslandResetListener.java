@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
  * Passes ASkyBlock island resets to the askyblock_islandreset trigger, with no key values
  * declared.
  */
-public class IslandResetListener extends ClueTrigger implements Listener{
+public class IslandResetListener extends ClueHandler implements Listener{
 
 	public IslandResetListener() {
 		super("askyblock_islandreset", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -25,6 +25,6 @@ public class IslandResetListener extends ClueTrigger implements Listener{
 	public void onIslandReset(IslandResetEvent e) {
 		// This event's getPlayer result is passed straight through, without the Bukkit lookup the
 		// other ASkyBlock listeners use.
-		super.trigger(e.getPlayer());
+		super.track(e.getPlayer());
 	}
 }

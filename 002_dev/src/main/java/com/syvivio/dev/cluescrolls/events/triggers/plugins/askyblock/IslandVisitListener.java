@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
  * Passes island entries by visitors to the askyblock_visitisland trigger. IslandEnterListener
  * takes the same IslandEnterEvent without this filter.
  */
-public class IslandVisitListener extends ClueTrigger implements Listener{
+public class IslandVisitListener extends ClueHandler implements Listener{
 
 	public IslandVisitListener() {
 		super("askyblock_visitisland", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -38,7 +38,7 @@ public class IslandVisitListener extends ClueTrigger implements Listener{
 			}
 			// The owner is looked up as an offline player, and the name is both the trigger name
 			// and islandowner.
-			super.triggerWithName(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
+			super.track(p, Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName(), "*",
 					new KeyValue("islandowner", Bukkit.getOfflinePlayer(e.getIsland().getOwner()).getName()),
 					new KeyValue("protectionsize", e.getProtectionSize() + ""));
 		}

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.Listener;
  * Passes mini-shop sales to the askyblock_minishopsell trigger. Material.values()[0] is the first
  * declared Material constant, which depends on the server's Bukkit version.
  */
-public class MiniShopSellListener extends ClueTrigger implements Listener{
+public class MiniShopSellListener extends ClueHandler implements Listener{
 
 	public MiniShopSellListener() {
 		super("askyblock_minishopsell", ClueSettings.MATERIAL, Material.values()[0], new ConfigEntry[] {
@@ -36,7 +36,7 @@ public class MiniShopSellListener extends ClueTrigger implements Listener{
 		}
 		// The quantity is passed as the amount. The data byte is sent as text both positionally
 		// and as itemdata, so 2 becomes "2".
-		super.triggerWithMaterial(Bukkit.getPlayer(e.getPlayer()), e.getItem().getType(), e.getQuantity(), e.getItem().getData().getData() + "", new KeyValue("material", e.getItem().getType().toString()),
+		super.track(Bukkit.getPlayer(e.getPlayer()), e.getItem().getType(), e.getQuantity(), e.getItem().getData().getData() + "", new KeyValue("material", e.getItem().getType().toString()),
 				new KeyValue("itemdata", e.getItem().getData().getData() + ""));
 	}
 	

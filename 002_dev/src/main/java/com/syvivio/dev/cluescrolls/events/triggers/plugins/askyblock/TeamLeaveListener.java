@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Passes ASkyBlock team leaves to the askyblock_leaveteam trigger.
  */
-public class TeamLeaveListener extends ClueTrigger implements Listener{
+public class TeamLeaveListener extends ClueHandler implements Listener{
 
 	public TeamLeaveListener() {
 		super("askyblock_leaveteam", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -27,7 +27,7 @@ public class TeamLeaveListener extends ClueTrigger implements Listener{
 	public void onTeamLeave(TeamLeaveEvent e){
 		// The old leader's name is looked up as an offline player, so the leader need not be
 		// online. It is both the trigger name and the teamleader value.
-		super.triggerWithName(Bukkit.getPlayer(e.getPlayer()), Bukkit.getOfflinePlayer(e.getOldTeamLeader()).getName(), "*",new KeyValue("teamleader", Bukkit.getOfflinePlayer(e.getOldTeamLeader()).getName()));
+		super.track(Bukkit.getPlayer(e.getPlayer()), Bukkit.getOfflinePlayer(e.getOldTeamLeader()).getName(), "*",new KeyValue("teamleader", Bukkit.getOfflinePlayer(e.getOldTeamLeader()).getName()));
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.events.triggers.plugins.askyblock;
 
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.hooks.ASkyBlockHook;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
  * Passes ASkyBlock warp creation to the askyblock_warpcreate trigger. The empty ConfigEntry array
  * declares no key values.
  */
-public class WarpCreateListener extends ClueTrigger implements Listener{
+public class WarpCreateListener extends ClueHandler implements Listener{
 
 	public WarpCreateListener() {
 		super("askyblock_warpcreate", ClueSettings.TEXT, null, new ConfigEntry[] {
@@ -25,6 +25,6 @@ public class WarpCreateListener extends ClueTrigger implements Listener{
 	@EventHandler
 	public void onWarpCreate(WarpCreateEvent e) {
 		// The creator is resolved to an online player through Bukkit.
-		super.trigger(Bukkit.getPlayer(e.getCreator()));
+		super.track(Bukkit.getPlayer(e.getCreator()));
 	}
 }

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.auctionhouse;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.ZAuctionHouseHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
@@ -17,7 +17,7 @@ import org.bukkit.inventory.ItemStack;
  * Passes zAuctionHouse buy events to the zauctionhouse_buy clue trigger, with
  * ZAuctionHouseHook.class given alongside the settings.
  */
-public class AuctionBuyListener extends ClueTrigger implements Listener{
+public class AuctionBuyListener extends ClueHandler implements Listener{
 
 	public AuctionBuyListener() {
 		super("zauctionhouse_buy", null, null, new ConfigEntry[] {
@@ -34,7 +34,7 @@ public class AuctionBuyListener extends ClueTrigger implements Listener{
 		ItemStack item = e.getItem().getItemStack();
 		// Each key repeats a ConfigEntry name above. Numbers become text by concatenation, so a
 		// price of 12.5 is sent as "12.5" and a data byte of 3 as "3".
-		super.triggerWithName(p, null, null, new KeyValue("soldprice", e.getPrice() + ""), new KeyValue("material", item.getType().toString()),
+		super.track(p, null, null, new KeyValue("soldprice", e.getPrice() + ""), new KeyValue("material", item.getType().toString()),
 				new KeyValue("itemdata", item.getData().getData() + ""), new KeyValue("itemname", item.getItemMeta().getDisplayName()));
 	}
 	

@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.aureliumskills;
 import com.archyx.aureliumskills.api.event.SkillLevelUpEvent;
 import com.archyx.aureliumskills.skills.Skill;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.AureliumSkillsHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
  * Fires the "aureliumskills_levelup" trigger. The three ConfigEntry names must stay identical to
  * the KeyValue keys sent by the handler, or configured values never match.
  */
-public class SkillLevelUpListener extends ClueTrigger implements Listener {
+public class SkillLevelUpListener extends ClueHandler implements Listener {
 
 	public SkillLevelUpListener() {
 		super("aureliumskills_levelup", null, null, new ConfigEntry[] { 
@@ -34,7 +34,7 @@ public class SkillLevelUpListener extends ClueTrigger implements Listener {
 	public void onSkillLevelUp(SkillLevelUpEvent event) {
 		Player p = event.getPlayer();
 		Skill s = event.getSkill();
-		trigger(p,null,null,new KeyValue("skillname",s.name()), new KeyValue("newlevel",event.getLevel()), new KeyValue("world",p.getWorld().getName()));
+		track(p,null,null,new KeyValue("skillname",s.name()), new KeyValue("newlevel",event.getLevel()), new KeyValue("world",p.getWorld().getName()));
 	}
 
 }

@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.aureliumskills;
 import com.archyx.aureliumskills.api.event.XpGainEvent;
 import com.archyx.aureliumskills.skills.Skill;
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.AureliumSkillsHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Fires the "aureliumskills_xpgain" trigger for every XP gain that is not cancelled.
  */
-public class XpGainListener extends ClueTrigger implements Listener {
+public class XpGainListener extends ClueHandler implements Listener {
 
 	public XpGainListener() {
 		super("aureliumskills_xpgain", null, null, new ConfigEntry[] { 
@@ -30,7 +30,7 @@ public class XpGainListener extends ClueTrigger implements Listener {
 		Skill s = event.getSkill();
 		// The XP amount is passed as the numeric data argument rather than as a key, so only
 		// skillname and world are matched as keys.
-		triggerWithData(p,null,event.getAmount(),null, new KeyValue[] {new KeyValue("skillname",s.name()), new KeyValue("world",p.getWorld().getName())});
+		track(p,null,event.getAmount(),null, new KeyValue[] {new KeyValue("skillname",s.name()), new KeyValue("world",p.getWorld().getName())});
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.autorank;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.AutorankHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
  * Fires "autorank_promote". The world, fromgroup and togroup keys must match the ConfigEntry names
  * declared below.
  */
-public class PlayerPromoteListener extends ClueTrigger implements Listener {
+public class PlayerPromoteListener extends ClueHandler implements Listener {
 
 	public PlayerPromoteListener() {
 		super("autorank_promote", null, null, new ConfigEntry[] { 
@@ -28,7 +28,7 @@ public class PlayerPromoteListener extends ClueTrigger implements Listener {
 	@EventHandler
 	public void onPlayerPromote(PlayerPromoteEvent event) {
 		// World and both group names are taken straight from the event and passed on as they are.
-		trigger(event.getPlayer(),null, null, new KeyValue("world", event.getWorld()), 
+		track(event.getPlayer(),null, null, new KeyValue("world", event.getWorld()), 
 				new KeyValue("fromgroup", event.getGroupFrom()),
 				new KeyValue("togroup", event.getGroupTo()));
 	}

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.autosell;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.AutoSellHook;
@@ -13,7 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class AutoSellListener extends ClueTrigger implements Listener {
+public class AutoSellListener extends ClueHandler implements Listener {
 	
 	public AutoSellListener() {
 		// Material-typed trigger. The first Material constant is given as the default material.
@@ -30,7 +30,7 @@ public class AutoSellListener extends ClueTrigger implements Listener {
 	public void onAutoSell(AutoSellEvent event) {
 		// The legacy data byte, for example 3, becomes the string "3". It is sent both as the data
 		// argument and as the itemdata key. The sale price is the numeric value.
-		triggerWithData(event.getPlayer(), event.getItemStackSold().getType(), event.getPrice(), 
+		track(event.getPlayer(), event.getItemStackSold().getType(), event.getPrice(), 
 				event.getItemStackSold().getData().getData()+"",
 				new KeyValue("material",event.getItemStackSold().getType().toString()),
 				new KeyValue("itemdata",event.getItemStackSold().getData().getData()+""));

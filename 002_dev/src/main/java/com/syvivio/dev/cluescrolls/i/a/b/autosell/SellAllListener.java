@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.autosell;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.AutoSellHook;
@@ -18,7 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 
-public class SellAllListener extends ClueTrigger implements Listener {
+public class SellAllListener extends ClueHandler implements Listener {
 	
 	public SellAllListener() {
 		super("autosell_sellall", ClueSettings.materialType, Material.values()[0],
@@ -64,7 +64,7 @@ public class SellAllListener extends ClueTrigger implements Listener {
 			// The value passed on is unit price × multiplier × stack amount, for example 2.5 × 1.5
 			// × 4 = 15.0.
 			double price = rawprice * event.getMultiplier();
-			triggerWithData(player, item.getType(), price * item.getAmount(), 
+			track(player, item.getType(), price * item.getAmount(), 
 				item.getData().getData()+"",
 				new KeyValue("material",item.getType().toString()),
 				new KeyValue("itemdata",item.getData().getData()+""));

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.autosell;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.AutoSellHook;
@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
  * Sign-sale counterpart of SellAllListener, registered as "autosell_signsellall" with the same
  * material and itemdata keys.
  */
-public class SignSellListener extends ClueTrigger implements Listener {
+public class SignSellListener extends ClueHandler implements Listener {
 	
 	public SignSellListener() {
 		super("autosell_signsellall", ClueSettings.materialType, Material.values()[0],
@@ -53,7 +53,7 @@ public class SignSellListener extends ClueTrigger implements Listener {
 			double price = rawprice * event.getMultiplier();
 			// The value passed on is unit × multiplier × amount, for example 2.0 × 1.25 × 10 =
 			// 25.0. Each non-null stack fires separately.
-			triggerWithData(player, item.getType(), price * item.getAmount(),
+			track(player, item.getType(), price * item.getAmount(),
 				item.getData().getData()+"",
 				new KeyValue("material",item.getType().toString()),
 				new KeyValue("itemdata",item.getData().getData()+""));

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.bentobox;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BentoBoxHook;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 import world.bentobox.bentobox.api.events.team.TeamJoinedEvent;
 import world.bentobox.bentobox.database.objects.Island;
 
-public class JoinTeamListener extends ClueTrigger implements Listener {
+public class JoinTeamListener extends ClueHandler implements Listener {
 
 	public JoinTeamListener() {
 		super("bentobox_jointeam", null, null, 
@@ -36,7 +36,7 @@ public class JoinTeamListener extends ClueTrigger implements Listener {
 		// Ownerless islands are skipped. islandowner is the owner's name from an offline-player
 		// lookup, so the owner may be offline.
 		if (event.getIsland() == null || event.getIsland().getOwner() == null) return;
-		trigger(player,null,null,new KeyValue("islandowner",Bukkit.getOfflinePlayer(event.getOwner()).getName()),
+		track(player,null,null,new KeyValue("islandowner",Bukkit.getOfflinePlayer(event.getOwner()).getName()),
 				new KeyValue("gamemode",island.getGameMode()));
 	}
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.bentobox;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BentoBoxHook;
@@ -15,7 +15,7 @@ import world.bentobox.bentobox.api.events.island.IslandEvent;
 import world.bentobox.bentobox.api.events.island.IslandEvent.Reason;
 import world.bentobox.bentobox.database.objects.Island;
 
-public class ResetIslandListener extends ClueTrigger implements Listener {
+public class ResetIslandListener extends ClueHandler implements Listener {
 
 	public ResetIslandListener() {
 		super("bentobox_resetisland", null, null, 
@@ -36,7 +36,7 @@ public class ResetIslandListener extends ClueTrigger implements Listener {
 		// Islands without an owner are skipped. The owner name comes from an offline-player
 		// lookup, so the owner need not be online.
 		if (event.getIsland() == null || event.getIsland().getOwner() == null) return;
-		trigger(player,null,null,new KeyValue("islandowner",Bukkit.getOfflinePlayer(event.getOwner()).getName()),
+		track(player,null,null,new KeyValue("islandowner",Bukkit.getOfflinePlayer(event.getOwner()).getName()),
 				new KeyValue("gamemode",island.getGameMode()));
 	}
 }

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.bentobox;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.BentoBoxHook;
@@ -15,7 +15,7 @@ import world.bentobox.bentobox.api.events.island.IslandEvent;
 import world.bentobox.bentobox.api.events.island.IslandEvent.Reason;
 import world.bentobox.bentobox.database.objects.Island;
 
-public class VisitIslandListener extends ClueTrigger implements Listener {
+public class VisitIslandListener extends ClueHandler implements Listener {
 
 	public VisitIslandListener() {
 		super("bentobox_visitisland", null, null, 
@@ -41,7 +41,7 @@ public class VisitIslandListener extends ClueTrigger implements Listener {
 		if (event.getOwner().equals(event.getPlayerUUID())) return;
 		// Members are excluded through the island's member set, compared by UUID.
 		if (event.getIsland().getMemberSet().contains(event.getPlayerUUID())) return;
-		trigger(player,null,null,new KeyValue("islandowner",Bukkit.getOfflinePlayer(event.getOwner()).getName()),
+		track(player,null,null,new KeyValue("islandowner",Bukkit.getOfflinePlayer(event.getOwner()).getName()),
 				new KeyValue("gamemode",island.getGameMode()));
 	}
 }

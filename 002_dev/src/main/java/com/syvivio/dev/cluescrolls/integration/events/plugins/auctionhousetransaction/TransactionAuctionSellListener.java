@@ -1,8 +1,8 @@
 package com.syvivio.dev.cluescrolls.integration.events.plugins.auctionhousetransaction;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.hooks.TransactionAuctionHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.hooks.KiranAuctionHouseHook;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.kiranhart.auctionhouse.api.events.TransactionCompleteEvent;
@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  * Fires the "auctionhousekiranhart_sell" clue trigger for the owner of the auction item when a
  * transaction completes.
  */
-public class TransactionAuctionSellListener extends ClueTrigger implements Listener {
+public class TransactionAuctionSellListener extends ClueHandler implements Listener {
 
 	public TransactionAuctionSellListener() {
 		super("auctionhousekiranhart_sell", null, null, new ConfigEntry[] {
@@ -27,7 +27,7 @@ public class TransactionAuctionSellListener extends ClueTrigger implements Liste
 			new ConfigEntry("itemdata", DataType.STRING),
 			new ConfigEntry("itemname", DataType.STRING),
 			new ConfigEntry("transactiontype", DataType.STRING)
-		}, 170, TransactionAuctionHook.class);
+		}, 170, KiranAuctionHouseHook.class);
 	}
 
 	@EventHandler
@@ -42,7 +42,7 @@ public class TransactionAuctionSellListener extends ClueTrigger implements Liste
 		ItemStack itemStack = e.getTransaction().getAuctionItem().getItem();
 
 		// Send KeyValues to trigger
-		super.trigger(seller, null, null,
+		super.track(seller, null, null,
 				new KeyValue[] {
 					new KeyValue("soldprice", e.getTransaction().getAuctionItem().getCurrentPrice() + ""),
 					new KeyValue("material", itemStack.getType().toString()),

@@ -1,8 +1,8 @@
 package com.syvivio.dev.cluescrolls.integration.events.plugins.auctionhousetransaction;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.hooks.TransactionAuctionHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.hooks.KiranAuctionHouseHook;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.kiranhart.auctionhouse.api.events.AuctionStartEvent;
@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  * Fires the "auctionhousekiranhart_start" clue trigger for the owner when an auction item is
  * listed.
  */
-public class TransactionAuctionStartListener extends ClueTrigger implements Listener {
+public class TransactionAuctionStartListener extends ClueHandler implements Listener {
 
 	public TransactionAuctionStartListener() {
 		super("auctionhousekiranhart_start", null, null, new ConfigEntry[] {
@@ -26,7 +26,7 @@ public class TransactionAuctionStartListener extends ClueTrigger implements List
 			new ConfigEntry("material", DataType.MATERIAL),
 			new ConfigEntry("itemdata", DataType.STRING),
 			new ConfigEntry("itemname", DataType.STRING),
-		}, 170, TransactionAuctionHook.class);
+		}, 170, KiranAuctionHouseHook.class);
 	}
 
 	@EventHandler
@@ -40,7 +40,7 @@ public class TransactionAuctionStartListener extends ClueTrigger implements List
 		
 		// Only four keys are sent, with no transaction type. The item's current price at listing
 		// time is reported as the starting price.
-		super.trigger(seller, null, null, new KeyValue[] {
+		super.track(seller, null, null, new KeyValue[] {
 				new KeyValue("startingprice", e.getAuctionItem().getCurrentPrice() + ""),
 				new KeyValue("material", itemStack.getType().toString()),
 				new KeyValue("itemdata", itemStack.getData().getData() + ""),

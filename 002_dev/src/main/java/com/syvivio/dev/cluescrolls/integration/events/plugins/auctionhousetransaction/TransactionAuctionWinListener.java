@@ -1,8 +1,8 @@
 package com.syvivio.dev.cluescrolls.integration.events.plugins.auctionhousetransaction;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.hooks.TransactionAuctionHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.hooks.KiranAuctionHouseHook;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.kiranhart.auctionhouse.api.events.TransactionCompleteEvent;
@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  * Fires the "auctionhousekiranhart_win" clue trigger for the buyer. It handles the same completion
  * event as the sell listener, so one transaction can reward both sides.
  */
-public class TransactionAuctionWinListener extends ClueTrigger implements Listener {
+public class TransactionAuctionWinListener extends ClueHandler implements Listener {
 
 	public TransactionAuctionWinListener() {
 		super("auctionhousekiranhart_win", null, null, new ConfigEntry[] {
@@ -27,7 +27,7 @@ public class TransactionAuctionWinListener extends ClueTrigger implements Listen
 			new ConfigEntry("itemdata", DataType.STRING),
 			new ConfigEntry("itemname", DataType.STRING),
 			new ConfigEntry("transactiontype", DataType.STRING)
-		}, 170, TransactionAuctionHook.class);
+		}, 170, KiranAuctionHouseHook.class);
 	}
 
 	@EventHandler
@@ -41,7 +41,7 @@ public class TransactionAuctionWinListener extends ClueTrigger implements Listen
 		ItemStack itemStack = e.getTransaction().getAuctionItem().getItem();
 
 		// Send KeyValues to trigger
-		super.trigger(buyer, null, null,
+		super.track(buyer, null, null,
 				new KeyValue[] {
 					new KeyValue("soldprice", e.getTransaction().getAuctionItem().getCurrentPrice() + ""),
 					new KeyValue("material", itemStack.getType().toString()),

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.events.plugins.auctions;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.AuctionsHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.sainttx.auctions.api.Auction;
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Fires the "auctions_sell" clue trigger for the auction owner when an auction ends.
  */
-public class AuctionsSellListener extends ClueTrigger implements Listener {
+public class AuctionsSellListener extends ClueHandler implements Listener {
 
 	public AuctionsSellListener() {
 		super("auctions_sell", null, null, new ConfigEntry[] {
@@ -47,7 +47,7 @@ public class AuctionsSellListener extends ClueTrigger implements Listener {
 		ItemStack itemStack = ((ItemReward) auction.getReward()).getItem();
 		
 		// Send KeyValues to trigger
-		super.trigger(seller, null, null, 
+		super.track(seller, null, null, 
 				new KeyValue[] {
 						new KeyValue("soldprice", auction.getTopBid() + ""),
 						new KeyValue("bidincrement", auction.getBidIncrement() + ""),

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.events.plugins.auctions;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.AuctionsHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.sainttx.auctions.api.Auction;
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Fires the "auctions_start" clue trigger for the owner when an auction begins.
  */
-public class AuctionsStartListener extends ClueTrigger implements Listener {
+public class AuctionsStartListener extends ClueHandler implements Listener {
 
 	public AuctionsStartListener() {
 		super("auctions_start", null, null, new ConfigEntry[] {
@@ -48,7 +48,7 @@ public class AuctionsStartListener extends ClueTrigger implements Listener {
 		
 		// The start price and bid increment come from the auction at start time. Keys must match
 		// the constructor's ConfigEntry names.
-		super.trigger(seller, null, null, new KeyValue[] {
+		super.track(seller, null, null, new KeyValue[] {
 				new KeyValue("startingprice", auction.getStartPrice() + ""),
 				new KeyValue("bidincrement", auction.getBidIncrement() + ""),
 				new KeyValue("material", itemStack.getType().toString()),

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.integration.events.plugins.auctions;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.hooks.AuctionsHook;
-import com.syvivio.dev.cluescrolls.listeners.ClueTrigger;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.sainttx.auctions.api.Auction;
@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
  * Fires the "auctions_win" clue trigger for the top bidder. It shares the end event with the sell
  * listener, so one auction end can reward both seller and winner.
  */
-public class AuctionsWinListener extends ClueTrigger implements Listener {
+public class AuctionsWinListener extends ClueHandler implements Listener {
 
 	public AuctionsWinListener() {
 		super("auctions_win", null, null, new ConfigEntry[] {
@@ -47,7 +47,7 @@ public class AuctionsWinListener extends ClueTrigger implements Listener {
 		ItemStack itemStack = ((ItemReward) auction.getReward()).getItem();
 		
 		// Send KeyValues to trigger
-		super.trigger(buyer, null, null, 
+		super.track(buyer, null, null, 
 				new KeyValue[] {
 						new KeyValue("soldprice", auction.getTopBid() + ""),
 						new KeyValue("bidincrement", auction.getBidIncrement() + ""),

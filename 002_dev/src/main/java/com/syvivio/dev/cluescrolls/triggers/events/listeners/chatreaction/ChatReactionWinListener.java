@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.chatreaction;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ChatReactionHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to ChatReaction events.
  */
-public class ChatReactionWinListener extends BaseClueListener implements Listener {
+public class ChatReactionWinListener extends ClueHandler implements Listener {
     /**
      *  Constructor. Creates a new instance of the class.
      */
@@ -37,6 +37,6 @@ public class ChatReactionWinListener extends BaseClueListener implements Listene
     public void onReactionWin(ReactionWinEvent event) {
         // The winning word reaches the trigger twice: as the second argument and again under the
         // "word" key.
-        super.trigger(event.getWinner(), event.getWord(), "*", new KeyValue("word", event.getWord()));
+        super.track(event.getWinner(), event.getWord(), "*", new KeyValue("word", event.getWord()));
     }
 }

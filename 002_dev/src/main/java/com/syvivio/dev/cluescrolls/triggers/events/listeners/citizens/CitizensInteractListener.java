@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.triggers.events.listeners.citizens;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CitizensHook;
@@ -19,7 +19,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to Citizens npc events.
  */
-public class CitizensInteractListener extends BaseClueListener implements Listener {
+public class CitizensInteractListener extends ClueHandler implements Listener {
 	/**
 	 * Constructor. Create a new instance of the class.
 	 */
@@ -56,7 +56,7 @@ public class CitizensInteractListener extends BaseClueListener implements Listen
 
 		// The world is the clicker's, not the NPC's. The id is sent as text, e.g. 7 becomes "7",
 		// and color codes are stripped from the custom name.
-		super.trigger(clicker, null, null, new KeyValue("entitytype", entity.getType().toString()), new KeyValue(
+		super.track(clicker, null, null, new KeyValue("entitytype", entity.getType().toString()), new KeyValue(
 				"entitycustomname", StringUtils2.stripColors(entity.getCustomName())), new KeyValue("world", clicker
 				.getWorld().getName()), new KeyValue("id", id + ""), new KeyValue("name", name), new KeyValue(
 				"fullname", fullName));
@@ -83,7 +83,7 @@ public class CitizensInteractListener extends BaseClueListener implements Listen
 		String fullName = npc.getFullName();
 
 		// Sends the same keys as the left-click handler, so both clicks report identical data.
-		super.trigger(clicker, null, null, new KeyValue("entitytype", entity.getType().toString()), new KeyValue(
+		super.track(clicker, null, null, new KeyValue("entitytype", entity.getType().toString()), new KeyValue(
 				"entitycustomname", StringUtils2.stripColors(entity.getCustomName())), new KeyValue("world", clicker
 				.getWorld().getName()), new KeyValue("id", id + ""), new KeyValue("name", name), new KeyValue(
 				"fullname", fullName));

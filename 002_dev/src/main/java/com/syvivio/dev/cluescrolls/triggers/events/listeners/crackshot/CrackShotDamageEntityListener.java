@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon damage entity event.
  */
-public class CrackShotDamageEntityListener extends BaseClueListener implements Listener {
+public class CrackShotDamageEntityListener extends ClueHandler implements Listener {
 
 	/**
 	 * Constructor. Creates a new instance of the class.
@@ -57,7 +57,7 @@ public class CrackShotDamageEntityListener extends BaseClueListener implements L
 
 		// Values are sent as text: a damage of 12.5 becomes "12.5" and each flag becomes "true" or
 		// "false". The world is the shooter's.
-		super.trigger(player, null, null, new KeyValue("weapontitle", event.getWeaponTitle()), new KeyValue("damage",
+		super.track(player, null, null, new KeyValue("weapontitle", event.getWeaponTitle()), new KeyValue("damage",
 				event.getDamage() + ""), new KeyValue("backstab", event.isBackstab() + ""), new KeyValue("critical",
 				event.isCritical() + ""), new KeyValue("headshot", event.isHeadshot() + ""), new KeyValue("victimtype",
 				victim.getType().toString()), new KeyValue("victimcustomname", StringUtils2.stripColors(victim

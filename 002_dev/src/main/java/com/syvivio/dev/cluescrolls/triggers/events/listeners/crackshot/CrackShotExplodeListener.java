@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon explode event.
  */
-public class CrackShotExplodeListener extends BaseClueListener implements Listener {
+public class CrackShotExplodeListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor. Creates a new instance of the class.
@@ -48,7 +48,7 @@ public class CrackShotExplodeListener extends BaseClueListener implements Listen
 
         // The world comes from the explosion's location, not the player's, so it names where the
         // blast happened. Flags are sent as "true" or "false".
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("split", event.isSplit() + ""),
                 new KeyValue("airstrike", event.isAirstrike() + ""),

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon fire rate event.
  */
-public class CrackShotFireRateListener extends BaseClueListener implements Listener {
+public class CrackShotFireRateListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor.
@@ -46,7 +46,7 @@ public class CrackShotFireRateListener extends BaseClueListener implements Liste
         }
 
         // The fire rate is sent as text, e.g. 5 becomes "5". The world is the player's.
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("firerate", event.getFireRate() + ""),
                 new KeyValue("world", player.getWorld().getName()));

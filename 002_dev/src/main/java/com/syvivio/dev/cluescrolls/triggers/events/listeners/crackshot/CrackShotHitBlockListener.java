@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon hit block event.
  */
-public class CrackShotHitBlockListener extends BaseClueListener implements Listener {
+public class CrackShotHitBlockListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor. Creates a new instance of the class.
@@ -59,7 +59,7 @@ public class CrackShotHitBlockListener extends BaseClueListener implements Liste
 
         // Numbers are sent as text: a block at x -13 with data 3 gives "-13" and "3". The material
         // is the block type's name.
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("blockmaterial", block.getType().toString()),
                 new KeyValue("blockdata", block.getData() + ""),

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon place mine event.
  */
-public class CrackShotPlaceMineListener extends BaseClueListener implements Listener {
+public class CrackShotPlaceMineListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor. Creates a new instance of the class.
@@ -52,7 +52,7 @@ public class CrackShotPlaceMineListener extends BaseClueListener implements List
 
         // getBlockX, getBlockY and getBlockZ round down to whole blocks, e.g. x 10.6 gives "10"
         // and x -3.2 gives "-4".
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("blockx", location.getBlockX() + ""),
                 new KeyValue("blocky", location.getBlockY() + ""),

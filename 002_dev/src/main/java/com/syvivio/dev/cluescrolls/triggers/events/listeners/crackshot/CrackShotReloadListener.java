@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon reload complete event.
  */
-public class CrackShotReloadListener extends BaseClueListener implements Listener {
+public class CrackShotReloadListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor. Creates a new instance of the class.
@@ -46,7 +46,7 @@ public class CrackShotReloadListener extends BaseClueListener implements Listene
         }
 
         // The world is the player's at the moment the reload completes.
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("world", player.getWorld().getName()));
     }

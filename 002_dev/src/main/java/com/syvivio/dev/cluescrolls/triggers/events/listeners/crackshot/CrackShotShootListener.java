@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon shoot event.
  */
-public class CrackShotShootListener extends BaseClueListener implements Listener {
+public class CrackShotShootListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor. Creates a new instance.
@@ -46,7 +46,7 @@ public class CrackShotShootListener extends BaseClueListener implements Listener
         }
 
         // The world is the shooter's, not where the shot lands.
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("world", player.getWorld().getName()));
     }

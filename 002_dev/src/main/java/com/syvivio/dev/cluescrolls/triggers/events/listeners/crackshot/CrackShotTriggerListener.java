@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.triggers.events.listeners.crackshot;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.triggers.events.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.CrackShotHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
 /**
  * Listens to CrackShot weapon trigger event.
  */
-public class CrackShotTriggerListener extends BaseClueListener implements Listener {
+public class CrackShotTriggerListener extends ClueHandler implements Listener {
 
     /**
      *  Constructor. Creates a new instance of the class.
@@ -56,7 +56,7 @@ public class CrackShotTriggerListener extends BaseClueListener implements Listen
 
         // Color codes are stripped from the victim's custom name. The world is the player's, not
         // the victim's.
-        super.trigger(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("victimtype", victim.getType().toString()),
                 new KeyValue("victimcustomname", StringUtils2.stripColors(victim.getCustomName())),

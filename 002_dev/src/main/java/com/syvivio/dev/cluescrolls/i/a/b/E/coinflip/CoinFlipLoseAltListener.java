@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.E.coinflip;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -17,7 +17,7 @@ import org.bukkit.event.Listener;
 /**
  * Listener for the alternate RandomPackage event API.
  */
-public class CoinFlipLoseAltListener extends BaseClueListener implements Listener {
+public class CoinFlipLoseAltListener extends ClueHandler implements Listener {
 	
 	public CoinFlipLoseAltListener() {
 		super(
@@ -44,7 +44,7 @@ public class CoinFlipLoseAltListener extends BaseClueListener implements Listene
 			// loser.
 			Player player = loser.getPlayer();
 
-            super.triggerClue(player, null, null,
+            super.track(player, null, null,
                     new KeyValue("wager", event.wager + ""),
                     new KeyValue("tax", event.tax + "")
             );

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.E.coinflip;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.materials.ClueSettings;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class CoinFlipWinListener extends BaseClueListener implements Listener {
+public class CoinFlipWinListener extends ClueHandler implements Listener {
 	
 	public CoinFlipWinListener() {
 		super(
@@ -38,7 +38,7 @@ public class CoinFlipWinListener extends BaseClueListener implements Listener {
 		if (player != null) {
             // Uses the same wager and tax keys as the loss clue, both sent as text made by string
             // concatenation.
-            super.triggerClue(player, null, null,
+            super.track(player, null, null,
                     new KeyValue("wager", event.wager + ""),
                     new KeyValue("tax", event.tax + "")
             );

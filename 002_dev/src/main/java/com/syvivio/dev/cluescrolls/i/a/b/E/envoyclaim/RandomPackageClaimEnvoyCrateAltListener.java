@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.E.envoyclaim;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
 /**
  * Listener for the alternate RandomPackage event API.
  */
-public class RandomPackageClaimEnvoyCrateAltListener extends BaseClueListener implements Listener {
+public class RandomPackageClaimEnvoyCrateAltListener extends ClueHandler implements Listener {
 	
 	/**
 	 * Uses the same clue id as the other envoy crate listener, so one clue config serves either
@@ -42,7 +42,7 @@ public class RandomPackageClaimEnvoyCrateAltListener extends BaseClueListener im
 		// fills cratename.
 		String cratename = event.type.getType().getIdentifier();
 
-        super.triggerClue(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("cratename", cratename)
         );
 

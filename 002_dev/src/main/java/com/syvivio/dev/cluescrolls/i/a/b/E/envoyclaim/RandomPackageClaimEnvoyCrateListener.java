@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.E.envoyclaim;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-public class RandomPackageClaimEnvoyCrateListener extends BaseClueListener implements Listener {
+public class RandomPackageClaimEnvoyCrateListener extends ClueHandler implements Listener {
 	
 	/**
 	 * Registers the randompackage_claimenvoycrate clue with one string parameter, cratename, tied
@@ -38,7 +38,7 @@ public class RandomPackageClaimEnvoyCrateListener extends BaseClueListener imple
 		// The crate name is the type's YAML name, so clue configs must use that spelling.
 		String cratename = event.type.getType().getYamlName();
 
-        super.triggerClue(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("cratename", cratename)
         );
 

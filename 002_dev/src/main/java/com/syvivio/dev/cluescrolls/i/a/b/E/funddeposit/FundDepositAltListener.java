@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.E.funddeposit;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 /**
  * Listener for the alternate RandomPackage event API.
  */
-public class FundDepositAltListener extends BaseClueListener implements Listener {
+public class FundDepositAltListener extends ClueHandler implements Listener {
 	
 	/**
 	 * Uses the same clue id and entries as FundDepositListener, so either event API feeds the same
@@ -27,7 +27,7 @@ public class FundDepositAltListener extends BaseClueListener implements Listener
 				null,
                 new ConfigEntry[] {
 						new ConfigEntry("amount", DataType.NUMBER_DECIMAL),
-						new ConfigEntry("newtotal", DataType.NUMBER_DECIMAL),
+						new ConfigEntry("total", DataType.NUMBER_DECIMAL),
 						new ConfigEntry("newtotal", DataType.NUMBER_DECIMAL)
 				},
 				180,
@@ -40,7 +40,7 @@ public class FundDepositAltListener extends BaseClueListener implements Listener
 
         // This API gives the player through getPlayer() rather than a public field; amount and
         // both totals are passed as in the other listener.
-        super.triggerClue(event.getPlayer(), null, null,
+        super.track(event.getPlayer(), null, null,
                 new KeyValue("amount", event.amount + ""),
                 new KeyValue("total", event.getFundTotal() + ""),
                 new KeyValue("newtotal", event.getNewFundTotal() + "")

@@ -1,7 +1,7 @@
 package com.syvivio.dev.cluescrolls.i.a.b.E.funddeposit;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -15,7 +15,7 @@ import org.bukkit.event.Listener;
  * Turns RandomPackage fund deposits into progress on the randompackage_funddeposit clue for the
  * depositing player.
  */
-public class FundDepositListener extends BaseClueListener implements Listener {
+public class FundDepositListener extends ClueHandler implements Listener {
 	
 	public FundDepositListener() {
 		super(
@@ -24,7 +24,7 @@ public class FundDepositListener extends BaseClueListener implements Listener {
 				null,
                 new ConfigEntry[] {
 						new ConfigEntry("amount", DataType.NUMBER_DECIMAL),
-						new ConfigEntry("newtotal", DataType.NUMBER_DECIMAL),
+						new ConfigEntry("total", DataType.NUMBER_DECIMAL),
 						new ConfigEntry("newtotal", DataType.NUMBER_DECIMAL)
 				},
 				180,
@@ -37,7 +37,7 @@ public class FundDepositListener extends BaseClueListener implements Listener {
 
         // total carries getFundTotal and newtotal carries getNewFundTotal; all three values become
         // strings through concatenation.
-        super.triggerClue(event.player, null, null,
+        super.track(event.player, null, null,
                 new KeyValue("amount", event.amount + ""),
                 new KeyValue("total", event.getFundTotal() + ""),
                 new KeyValue("newtotal", event.getNewFundTotal() + "")

@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.E.miniondeath;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -19,7 +19,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 /**
  * Listener for the alternate RandomPackage event API.
  */
-public class MinionDeathAltListener extends BaseClueListener implements Listener {
+public class MinionDeathAltListener extends ClueHandler implements Listener {
 	
 	/**
 	 * Uses the same clue id and entries as MinionDeathListener, so one config applies whichever
@@ -58,7 +58,7 @@ public class MinionDeathAltListener extends BaseClueListener implements Listener
 		// The recorded world is the killer's, taken from the player rather than from the minion.
 		String world = player.getWorld().getName();
 
-        super.triggerClue(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("entitytype", entityType),
                 new KeyValue("entitycustomname", entityCustomName),
                 new KeyValue("world", world)

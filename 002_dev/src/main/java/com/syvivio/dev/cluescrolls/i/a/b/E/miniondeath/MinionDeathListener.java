@@ -2,7 +2,7 @@ package com.syvivio.dev.cluescrolls.i.a.b.E.miniondeath;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.events.clue.base.BaseClueListener;
+import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.RandomPackageHook;
@@ -19,7 +19,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 /**
  * Credits a RandomPackage minion kill to the player who dealt the last damage.
  */
-public class MinionDeathListener extends BaseClueListener implements Listener {
+public class MinionDeathListener extends ClueHandler implements Listener {
 	
 	public MinionDeathListener() {
 		super(
@@ -57,7 +57,7 @@ public class MinionDeathListener extends BaseClueListener implements Listener {
 		String entityCustomName = StringUtils2.stripColors(entity.getCustomName());
 		String world = player.getWorld().getName();
 
-        super.triggerClue(player, null, null,
+        super.track(player, null, null,
                 new KeyValue("entitytype", entityType),
                 new KeyValue("entitycustomname", entityCustomName),
                 new KeyValue("world", world)

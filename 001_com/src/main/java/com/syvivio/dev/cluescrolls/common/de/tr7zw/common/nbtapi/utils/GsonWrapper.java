@@ -1,6 +1,6 @@
 package com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.utils;
 
-import com.syvivio.dev.cluescrolls.common.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NbtApiException;
 
 /**

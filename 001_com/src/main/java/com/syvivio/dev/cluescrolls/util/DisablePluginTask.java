@@ -1,0 +1,10 @@
+package com.syvivio.dev.cluescrolls.util;
+
+import org.bukkit.Bukkit;
+
+class DisablePluginTask implements Runnable {
+	@Override
+	public void run() {
+		Bukkit.getPluginManager().disablePlugin(ScrollHelper.getPlugin());
+	}
+}

@@ -1,0 +1,5 @@
+package com.syvivio.dev.cluescrolls.common.storage.module;
+
+public interface Reloadable {
+    void reloadSettings(boolean log);
+}

@@ -1,8 +1,0 @@
-package com.syvivio.dev.cluescrolls.registry;
-
-class ClearTask implements Runnable {
-	@Override
-	public void run() {
-		ClueItemUtil.clear();
-	}
-}

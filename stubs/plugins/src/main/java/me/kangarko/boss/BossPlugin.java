@@ -1,0 +1,7 @@
+// Stand-in for Boss's API (not served by any registry reached here).
+package me.kangarko.boss;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BossPlugin extends JavaPlugin {
+}

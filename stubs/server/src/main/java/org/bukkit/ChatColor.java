@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API (no registry serves it): chat colour and format codes.
+package org.bukkit;
+
+public enum ChatColor {
+    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
+    DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'),
+    MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
+
+    public static final char COLOR_CHAR = '\u00A7';
+    private final char code;
+
+    ChatColor(char code) { this.code = code; }
+    private boolean isColor() { return code < 'k'; }
+    @Override public String toString() { return new String(new char[]{COLOR_CHAR, code}); }
+
+    private static ChatColor getByChar(char c) {
+        for (ChatColor cc : values()) if (cc.code == Character.toLowerCase(c)) return cc;
+        return null;
+    }
+
+    public static String stripColor(String input) {
+        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9A-FK-ORX]", "");
+    }
+
+    public static String translateAlternateColorCodes(char altColorChar, String text) {
+        char[] b = text.toCharArray();
+        for (int i = 0; i < b.length - 1; i++)
+            if (b[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx".indexOf(b[i + 1]) > -1) {
+                b[i] = COLOR_CHAR;
+                b[i + 1] = Character.toLowerCase(b[i + 1]);
+            }
+        return new String(b);
+    }
+
+    public static String getLastColors(String input) {
+        StringBuilder result = new StringBuilder();
+        for (int i = input.length() - 1; i > 0; i--) {
+            if (input.charAt(i - 1) != COLOR_CHAR) continue;
+            ChatColor color = getByChar(input.charAt(i));
+            if (color == null) continue;
+            result.insert(0, color);
+            if (color.isColor() || color == RESET) break;
+        }
+        return result.toString();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (no registry serves it): entity types the plug-ins and their default configs name.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, FIREWORK, ZOMBIE, SKELETON, CREEPER, HORSE, SHEEP, DROPPED_ITEM, ARROW;
+
+    public String getName() { return name().toLowerCase(); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (no registry serves it).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+
+public class PlayerBedLeaveEvent extends PlayerEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private boolean cancelled;
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+    public PlayerBedLeaveEvent(Player who) { super(who); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (no registry serves it).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerBucketFillEvent extends PlayerEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private boolean cancelled;
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+    private final ItemStack itemStack;
+    public PlayerBucketFillEvent(Player who, ItemStack itemStack) { super(who); this.itemStack = itemStack; }
+    public ItemStack getItemStack() { return itemStack; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (no registry serves it).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+
+public class PlayerExpChangeEvent extends PlayerEvent {
+    private static final HandlerList handlers = new HandlerList();
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private final int amount;
+    public PlayerExpChangeEvent(Player who, int amount) { super(who); this.amount = amount; }
+    public int getAmount() { return amount; }
+}
