@@ -1,6 +1,7 @@
 // Stand-in for the Minecraft server's console host: java -jar server-standin-1.0-all.jar PLUGIN.jar... loads and
 // enables the plug-ins (folder: the current directory, data in plugins/NAME/), then runs each stdin line (see
-// StandInServer.run) until "stop" or the end of input, which disables the plug-ins.
+// StandInServer.run) until "stop" or the end of input, which disables the plug-ins. -Dstandin.plugins=all|Vault,Towny
+// also loads those stand-in plug-ins (stubs/plugins' jar on the class path).
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
@@ -14,6 +15,8 @@ public class Main {
         StandInServer server = StandInServer.start(new File(System.getProperty("standin.folder", ".")));
         List<File> jars = new ArrayList<>();
         for (String a : args) jars.add(new File(a));
+        String standIns = System.getProperty("standin.plugins");
+        if (standIns != null) server.getPluginManager().loadPlugins(server.getPluginManager().standIns(Main.class.getClassLoader(), standIns));
         server.loadPlugins(jars);
         server.enablePlugins();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.logging.Level;
 import org.bukkit.event.Cancellable;
@@ -71,7 +72,7 @@ public class StandInPluginManager implements PluginManager {
     private final StandInServer server;
     private final List<Plugin> plugins = new ArrayList<>();
     private final List<Loader> loaders = new ArrayList<>();
-    private final List<Handler> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
     private final Map<String, Permission> permissions = new LinkedHashMap<>();
 
     StandInPluginManager(StandInServer server) { this.server = server; }

@@ -2,7 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER, FIREWORK, ZOMBIE, SKELETON, CREEPER, HORSE, SHEEP, DROPPED_ITEM, ARROW;
-
-    public String getName() { return name().toLowerCase(); }
+    PLAYER, FIREWORK, ZOMBIE, SKELETON, CREEPER, HORSE, DROPPED_ITEM
 }

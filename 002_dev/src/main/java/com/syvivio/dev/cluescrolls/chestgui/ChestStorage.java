@@ -206,7 +206,7 @@ public class ChestStorage implements Listener
    */
   public void refreshPlayerChest(Player p)
   {
-    this.chestListener.openChest(p);
+    this.chestListener.open(p);
   }
 
   /**

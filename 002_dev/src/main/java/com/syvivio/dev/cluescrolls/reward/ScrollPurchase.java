@@ -130,7 +130,7 @@ public class ScrollPurchase {
                     
                     // tryPurchase runs before anything is removed, so a rejected purchase costs
                     // nothing.
-                    if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                    if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                             player, this.rewardName, this.requirements, this.playerLimit))
                         return;
                     
@@ -144,7 +144,7 @@ public class ScrollPurchase {
                         return;
                     }
 
-                    if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                    if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                             player, this.rewardName, this.requirements, this.playerLimit))
                         return;
 
@@ -167,7 +167,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     ClueScrolls.get().getHookManager().getVault().getApi().depositPlayer(player, this.cost);
                     return;
@@ -190,7 +190,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     return;
                 }
@@ -215,7 +215,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     ClueScrolls.get().getHookManager().getPlayerPoints().getApi().give(player.getUniqueId(), (int) this.cost);
                     return;
@@ -236,7 +236,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     return;
                 }
@@ -259,7 +259,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     return;
                 }
@@ -283,7 +283,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     // The refund reads the current points after take and adds the cost back.
                     ClueScrolls.get().getHookManager().getPvpPoints().deposit(player, this.cost);
@@ -307,7 +307,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     ClueScrolls.get().getHookManager().getPointsApi().giveCurrency(player, (int) this.cost, this.pointsKey);
                     return;
@@ -328,7 +328,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                if (!ClueScrolls.get().getPurchaseManager().tryPurchase(
+                if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
                         player, this.rewardName, this.requirements, this.playerLimit)) {
                     ClueScrolls.get().getHookManager().getLegacyPointsApi().deposit(player, (int) this.cost);
                     return;

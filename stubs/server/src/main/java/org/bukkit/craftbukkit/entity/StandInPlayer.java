@@ -126,7 +126,7 @@ public class StandInPlayer extends StandInEntity implements Player {
     @Override public boolean isGliding() { return gliding; }
     @Override public boolean isSneaking() { return sneaking; }
     /** Titles, action bars and sounds are printed like messages, marked by kind, but not kept in messages. */
-    private void show(String kind, String text) { server.out.println("[" + name + "] (" + kind + ") " + ChatColor.stripColor(text)); }
+    private void show(String kind, String text) { server.tell(name, "(" + kind + ") " + text); }
     @Override public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) { show("title", title + (subtitle == null || subtitle.isEmpty() ? "" : " / " + subtitle)); }
     @Override public void playSound(Location location, Sound sound, float volume, float pitch) { show("sound", sound.name()); }
     private final Spigot spigot = new Spigot() {

@@ -1,9 +1,10 @@
 // Stand-in for the Minecraft server (CraftBukkit's scheduler): tasks run on the server thread when the server
-// ticks; "asynchronous" tasks run there too, in the same order, so runs are repeatable.
+// ticks; "asynchronous" tasks run there too, in the same order, so runs are repeatable. Any thread may schedule.
 package org.bukkit.craftbukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import org.bukkit.Bukkit;
@@ -30,7 +31,7 @@ public class StandInScheduler implements BukkitScheduler {
         @Override public void cancel() { cancelTask(id); }
     }
 
-    private Task add(Plugin plugin, Runnable r, boolean sync, long delay, long period) {
+    private synchronized Task add(Plugin plugin, Runnable r, boolean sync, long delay, long period) {
         Task t = new Task(plugin, r, sync, delay, period);
         tasks.put(t.id, t);
         return t;
@@ -38,10 +39,16 @@ public class StandInScheduler implements BukkitScheduler {
 
     /** One server tick: runs every task that is due, in the order they were scheduled. */
     public void tick() {
-        currentTick++;
-        for (Task t : new ArrayList<>(tasks.values())) {
-            if (t.cancelled || t.nextRun > currentTick) continue;
-            if (t.period > 0) t.nextRun = currentTick + t.period; else tasks.remove(t.id);
+        List<Task> due = new ArrayList<>();
+        synchronized (this) {
+            currentTick++;
+            for (Task t : tasks.values()) if (t.nextRun <= currentTick) due.add(t);
+        }
+        for (Task t : due) {
+            synchronized (this) {
+                if (t.cancelled) continue;
+                if (t.period > 0) t.nextRun = currentTick + t.period; else tasks.remove(t.id);
+            }
             running = t.id;
             try {
                 t.run.run();
@@ -63,9 +70,9 @@ public class StandInScheduler implements BukkitScheduler {
     @Override public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return add(plugin, task, false, delay, 0); }
     @Override public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, true, delay, Math.max(1, period)); }
     @Override public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, false, delay, Math.max(1, period)); }
-    @Override public void cancelTask(int taskId) { Task t = tasks.remove(taskId); if (t != null) t.cancelled = true; }
-    @Override public void cancelTasks(Plugin plugin) { for (Task t : new ArrayList<>(tasks.values())) if (t.owner == plugin) cancelTask(t.id); }
+    @Override public synchronized void cancelTask(int taskId) { Task t = tasks.remove(taskId); if (t != null) t.cancelled = true; }
+    @Override public synchronized void cancelTasks(Plugin plugin) { for (Task t : new ArrayList<>(tasks.values())) if (t.owner == plugin) cancelTask(t.id); }
     @Override public boolean isCurrentlyRunning(int taskId) { return running == taskId; }
-    @Override public boolean isQueued(int taskId) { return tasks.containsKey(taskId); }
-    public int pendingCount() { return tasks.size(); }
+    @Override public synchronized boolean isQueued(int taskId) { return tasks.containsKey(taskId); }
+    public synchronized int pendingCount() { return tasks.size(); }
 }

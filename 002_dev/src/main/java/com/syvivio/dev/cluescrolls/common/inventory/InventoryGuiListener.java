@@ -31,6 +31,17 @@ public abstract class InventoryGuiListener implements Listener {
 		openPlayers.add(player.getUniqueId());
 	}
 
+	public boolean isViewingChest(Player player) {
+		return openPlayers.contains(player.getUniqueId());
+	}
+
+	/** Handles the player's open menu as a close would, before it is closed. */
+	public void saveOpenChest(Player player) {
+		if (openPlayers.remove(player.getUniqueId())) {
+			onClose(player);
+		}
+	}
+
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event) {
 		if (event.getWhoClicked() instanceof Player && openPlayers.contains(event.getWhoClicked().getUniqueId())) {

@@ -12,7 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 /**
- * Trigger "jobs_expgain" counts the gained experience through triggerAmount. It also exposes the
+ * Trigger "jobs_expgain" counts the gained experience as the tracked amount. It also exposes the
  * same value as the "exp" key.
  */
 public class JobsExpGainListener extends ClueHandler implements Listener {

@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 
 /**
  * Trigger "jobs_expgained" handles the same JobsExpGainEvent as JobsExpGainListener. It uses
- * trigger rather than triggerAmount, so the gained amount is only available as the "exp" key.
+ * the track form without an amount, so the gained amount is only available as the "exp" key.
  */
 public class JobsExpGainedListener extends ClueHandler implements Listener {
     public JobsExpGainedListener() {

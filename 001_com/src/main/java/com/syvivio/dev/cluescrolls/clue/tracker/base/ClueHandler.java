@@ -362,14 +362,14 @@ public abstract class ClueHandler {
                                     continue scrollLoop;
                             }
                         }
-
-                        // Get the amount on them
-                        double amountMax = nbti.getDouble("ClueScrolls.clues." + clueId + ".amount");
-                        double completed = nbti.getDouble("ClueScrolls.clues." + clueId + ".completed");
-
-                        if (completed < amountMax)
-                            activeClue = clueId;
                     }
+
+                    // Get the amount on them
+                    double amountMax = nbti.getDouble("ClueScrolls.clues." + clueId + ".amount");
+                    double completed = nbti.getDouble("ClueScrolls.clues." + clueId + ".completed");
+
+                    if (completed < amountMax)
+                        activeClue = clueId;
                 } else if (version >= 230) {
                     // Check every requirement to see if we should check it
                     for (KeyValue requirement : requirements) {
@@ -392,14 +392,14 @@ public abstract class ClueHandler {
                                     continue scrollLoop;
                             }
                         }
-
-                        // Get the amount on them
-                        double amountMax = nbti.getDouble("ClueScrolls.clues." + clueId + ".amount");
-                        double completed = nbti.getDouble("ClueScrolls.clues." + clueId + ".completed");
-
-                        if (completed < amountMax)
-                            activeClue = clueId;
                     }
+
+                    // Get the amount on them
+                    double amountMax = nbti.getDouble("ClueScrolls.clues." + clueId + ".amount");
+                    double completed = nbti.getDouble("ClueScrolls.clues." + clueId + ".completed");
+
+                    if (completed < amountMax)
+                        activeClue = clueId;
                 } else {
                     // Older scroll format
                     String data = nbti.getString("ClueScrolls.clues." + clueId + ".data");
@@ -748,7 +748,7 @@ public abstract class ClueHandler {
 
     public ConfigEntry getClue(String name) {
         for (ConfigEntry type : this.entries) {
-            if (type.getKey().equals(name)) {
+            if (type.getKey().equals(name.toLowerCase())) {
                 return type;
             }
         }
