@@ -78,68 +78,70 @@ public class ClueScrolls extends JavaPlugin {
             buildState = "<build-state>", resourceId = "<resource-id>", downloadId = "<download-id>";
 
     /**
-     * Trigger classes relative to this package, one package per line. "Class|other.Class" loads the trigger only
-     * when other.Class exists; of triggers with the same clue type name only the first usable one is registered.
+     * The event triggers, one package per line: "package minVersion Hook+Hook: Class=clueType[@minVersion][|Class]".
+     * A trigger is built and registered only when its clue type is enabled, the server version is at least its
+     * minimum, every hook it names is hooked and the class after "|" (its event) exists; of triggers with the same clue
+     * type only the first that qualifies is used.
      */
     private static final String[] TRIGGERS = {
-        "trigger: AnvilTrigger BedSleepTrigger BookEditTrigger BreedTrigger BrewClueListener BucketEmptyClueListener BucketEntityClueListener BucketFillClueListener BuildEntityClueListener CampfireClueListener CartographyClueListener ChatClueListener CommandClueListener CompostCollectTrigger CompostTrigger CraftTrigger DeathTrigger DropTrigger EatTrigger EnchantTrigger ExpGainTrigger FertilizeTrigger FishTrigger GrindstoneTrigger HarvestTrigger HoeTillingTrigger InteractBlockTrigger InteractEntityTrigger LoomTrigger PlaceTrigger ProjectileHitTrigger ProjectileLaunchTrigger RaidLossTrigger RaidVictoryTrigger RegainHealthTrigger RiptideTrigger ShearTrigger SmeltTrigger SmithTrigger StatisticTrigger StonecutterTrigger TameTrigger",
-        "trigger.horsejump: HorseJumpDirectTrigger|org.bukkit.entity.AbstractHorse HorseJumpReflectTrigger",
-        "trigger.inventorycollect: EntityPickupTrigger|org.bukkit.event.entity.EntityPickupItemEvent PlayerPickupTrigger",
-        "trigger.mobarena: MobArenaCompleteTrigger MobArenaKillTrigger MobArenaNewWaveTrigger",
-        "trigger.morefish: MoreFishCatchTrigger",
-        "trigger.mythicmobs: MythicMobDeathApiTrigger|io.lumine.mythic.bukkit.events.MythicMobDeathEvent MythicMobDeathTrigger|io.lumine.xikage.mythicmobs.api.bukkit.events.MythicMobDeathEvent",
-        "trigger.phatloots: PhatLootsLootTrigger",
-        "trigger.randompackage: RandomPackageBossDeathEventTrigger|me.randomhashtags.randompackage.event.mob.CustomBossDeathEvent RandomPackageBossDeathTrigger|me.randomhashtags.randompackage.api.events.customboss.CustomBossDeathEvent",
-        "events.clue.listeners.craftextinguisher: CraftExtinguishUseListener",
-        "events.clue.listeners.cratereloaded: CrateReloadedOpenCrateListener|com.hazebyte.crate.cratereloaded.api.event.CrateInteractEvent HazebyteCrateOpenListener|com.hazebyte.crate.api.event.CrateInteractEvent",
-        "events.clue.listeners.crazycrates: CrazyCratesOpenListener",
-        "events.clue.listeners.crazyenchantments: CrazyEnchantmentsBlastListener",
-        "events.clue.listeners.deluxechat: DeluxeChatListener",
-        "events.clue.listeners.epicbosses: EpicBossesDeathListener",
-        "events.clue.listeners.epicspawners: EpicSpawnersBreakListener",
-        "events.customcrates: CrateOpenListener",
-        "events.harvesterhoes: BlockBreakListener",
-        "events.shopgui: ShopTransactionListener",
-        "events.superiorskyblock: IslandCreateListener IslandDisbandListener IslandEnterListener IslandJoinListener IslandLeaveListener IslandQuitListener IslandVisitListener IslandWorthListener MissionCompleteListener",
-        "events.triggers.integration.votingplugin: VotingPluginVoteListener",
-        "events.triggers.plugins.askyblock: ChallengeCompleteListener IslandCreateListener IslandEnterListener IslandExitListener IslandJoinListener IslandLeaveListener IslandResetListener IslandVisitListener MiniShopBuyListener MiniShopSellListener TeamJoinListener TeamLeaveListener WarpCreateListener WarpRemoveListener",
-        "i.a.b.E.coinflip: CoinFlipLoseAltListener CoinFlipLoseListener CoinFlipWinAltListener CoinFlipWinListener",
-        "i.a.b.E.envoyclaim: RandomPackageClaimEnvoyCrateAltListener RandomPackageClaimEnvoyCrateListener",
-        "i.a.b.E.funddeposit: FundDepositAltListener FundDepositListener",
-        "i.a.b.E.miniondeath: MinionDeathAltListener MinionDeathListener",
-        "i.a.b.auctionhouse: AuctionBuyListener AuctionSellListener",
-        "i.a.b.aureliumskills: SkillLevelUpListener XpGainListener",
-        "i.a.b.autorank: PlayerPromoteListener",
-        "i.a.b.autosell: AutoSellListener SellAllListener SignSellListener",
-        "i.a.b.bentobox: CreateIslandListener EnterIslandListener ExitIslandListener JoinTeamListener LeaveTeamListener ResetIslandListener VisitIslandListener",
-        "integration.cfilatov: AuctionHouseSellListener AuctionHouseStartListener AuctionHouseWinListener",
-        "integration.events.plugins.auctionhousetransaction: TransactionAuctionSellListener TransactionAuctionStartListener TransactionAuctionWinListener",
-        "integration.events.plugins.auctions: AuctionsSellListener AuctionsStartListener AuctionsWinListener",
-        "integration.itemsadder: ItemsAdderBlockBreakListener",
-        "integration.jobs: JobsExpGainListener JobsExpGainedListener JobsJoinListener JobsLeaveListener JobsLevelUpListener JobsPaymentListener",
-        "integration.marriagemaster: HomeSetTrigger HomeTeleportTrigger MarriageBonusHealListener MarriageBonusXpSplitListener MarriageChatListener MarriageDeleteHomeListener MarriageDivorceListener MarriageGiftGiveListener MarriageGiftReceiveListener MarriageHugTrigger MarriageKissTrigger MarriedTrigger PriestMarriedTrigger SpouseTeleportTrigger",
-        "integration.ultimatetimber: UltimateTimberListener",
-        "integration.uskyblock: IslandCreateListener IslandLeaveListener IslandRestartListener MemberJoinedListener",
-        "integration.venturechat: VentureChatListener",
-        "integration.voteparty: VotePartyListener",
-        "integration.votifier: VotifierVoteListener",
-        "integration.vouchers: VoucherRedeemCodeListener VoucherRedeemListener",
-        "integration.wildstacker: WildStackerKillListener",
-        "integration.worldguard.wgevents: WgEventsRegionEnterListener WgEventsRegionExitListener",
-        "integration.worldguard.wgregionevents: WgRegionEnterListener WgRegionExitListener",
-        "listeners.bentobox.challenge: ChallengeCompleteTrigger",
-        "listeners.bentobox.level: LevelCalculatedTrigger",
-        "listeners.boss: BossDeathTrigger|org.mineacademy.boss.api.event.BossDeathEvent BossLibDeathTrigger|org.mineacademy.boss.api.event.BossDeathEvent LegacyBossDeathTrigger|me.kangarko.boss.api.event.BossDeathEvent MineAcademyLibBossDeathTrigger|org.mineacademy.boss.lib.boss.api.event.BossDeathEvent",
-        "listeners.chatcontrol: ChatControlTrigger",
-        "listeners.essentials: EssentialsBalanceListener",
-        "listeners.skyblock: IslandCreateListener IslandDeleteListener IslandEnterListener IslandExitListener IslandJoinListener IslandLeaveListener IslandLevelListener IslandVisitListener",
-        "listeners.towny: TownyNationCreateListener TownyNationEnterListener TownyNationExitListener TownyTownCreateListener TownyTownEnterListener TownyTownExitListener",
-        "listeners.treeassist: TreeAssistFellListener",
-        "listeners.ultimatestacker: UltimateStackerKillListener",
-        "triggers.events.listeners.chatreaction: ChatReactionWinListener",
-        "triggers.events.listeners.citizens: CitizensInteractListener",
-        "triggers.events.listeners.crackshot: CrackShotDamageEntityListener CrackShotExplodeListener CrackShotFireRateListener CrackShotHitBlockListener CrackShotPlaceMineListener CrackShotReloadListener CrackShotScopeListener CrackShotShootListener CrackShotTriggerListener",
-        "triggers.miniaturepets: MobDeathTrigger PetInteractTrigger",
+        "events.clue.listeners.craftextinguisher 170 CraftExtinguisherHook: CraftExtinguishUseListener=craftextinguisher_use",
+        "events.clue.listeners.cratereloaded 180 CrateReloadedHook: CrateReloadedOpenCrateListener=cratereloaded_opencrate|com.hazebyte.crate.cratereloaded.api.event.CrateInteractEvent HazebyteCrateOpenListener=cratereloaded_opencrate|com.hazebyte.crate.api.event.CrateInteractEvent",
+        "events.clue.listeners.crazycrates 180 CrazyCratesHook: CrazyCratesOpenListener=crazycrates_opencrate",
+        "events.clue.listeners.crazyenchantments 180 CrazyEnchantmentsHook: CrazyEnchantmentsBlastListener=crazyenchantments_blast",
+        "events.clue.listeners.deluxechat 170 DeluxeChatHook: DeluxeChatListener=deluxechat_chat",
+        "events.clue.listeners.epicbosses 180 EpicBossesHook: EpicBossesDeathListener=epicbosses_death",
+        "events.clue.listeners.epicspawners 170 EpicSpawnersHook: EpicSpawnersBreakListener=epicspawners_breakspawner",
+        "events.customcrates 180 SpecializedCratesHook: CrateOpenListener=specializedcrates_opencrate",
+        "events.harvesterhoes 170 RivalHarvesterHoesHook: BlockBreakListener=rivalharvesterhoes_break",
+        "events.shopgui 170 ShopGuiPlusHook: ShopTransactionListener=shopguiplus_transaction",
+        "events.superiorskyblock 170 SuperiorSkyblockHook: IslandCreateListener=superiorskyblock_createisland IslandDisbandListener=superiorskyblock_disbandisland IslandEnterListener=superiorskyblock_enterisland IslandJoinListener=superiorskyblock_joinisland IslandLeaveListener=superiorskyblock_exitisland IslandQuitListener=superiorskyblock_leaveisland IslandVisitListener=superiorskyblock_visitisland IslandWorthListener=superiorskyblock_levelcalculated MissionCompleteListener=superiorskyblock_missioncomplete",
+        "events.triggers.integration.votingplugin 170 VotingPluginHook: VotingPluginVoteListener=votingplugin_vote",
+        "events.triggers.plugins.askyblock 170 ASkyBlockHook: ChallengeCompleteListener=askyblock_challengecomplete IslandCreateListener=askyblock_islandcreate IslandEnterListener=askyblock_enterisland IslandExitListener=askyblock_exitisland IslandJoinListener=askyblock_joinisland IslandLeaveListener=askyblock_leaveisland IslandResetListener=askyblock_islandreset IslandVisitListener=askyblock_visitisland MiniShopBuyListener=askyblock_minishopbuy MiniShopSellListener=askyblock_minishopsell TeamJoinListener=askyblock_jointeam TeamLeaveListener=askyblock_leaveteam WarpCreateListener=askyblock_warpcreate WarpRemoveListener=askyblock_warpremove",
+        "i.a.b.E.coinflip 180 RandomPackageHook: CoinFlipLoseAltListener=randompackage_coinfliplose|me.randomhashtags.randompackage.event.CoinFlipEndEvent CoinFlipLoseListener=randompackage_coinfliplose|me.randomhashtags.randompackage.api.events.coinflip.CoinFlipEndEvent CoinFlipWinAltListener=randompackage_coinflipwin|me.randomhashtags.randompackage.event.CoinFlipEndEvent CoinFlipWinListener=randompackage_coinflipwin|me.randomhashtags.randompackage.api.events.coinflip.CoinFlipEndEvent",
+        "i.a.b.E.envoyclaim 180 RandomPackageHook: RandomPackageClaimEnvoyCrateAltListener=randompackage_claimenvoycrate|me.randomhashtags.randompackage.event.PlayerClaimEnvoyCrateEvent RandomPackageClaimEnvoyCrateListener=randompackage_claimenvoycrate|me.randomhashtags.randompackage.api.events.envoy.PlayerClaimEnvoyCrateEvent",
+        "i.a.b.E.funddeposit 180 RandomPackageHook: FundDepositAltListener=randompackage_funddeposit|me.randomhashtags.randompackage.event.FundDepositEvent FundDepositListener=randompackage_funddeposit|me.randomhashtags.randompackage.api.events.fund.FundDepositEvent",
+        "i.a.b.E.miniondeath 180 RandomPackageHook: MinionDeathAltListener=randompackage_miniondeath|me.randomhashtags.randompackage.event.mob.CustomMinionDeathEvent MinionDeathListener=randompackage_miniondeath|me.randomhashtags.randompackage.api.events.customboss.CustomMinionDeathEvent",
+        "i.a.b.auctionhouse 170 ZAuctionHouseHook: AuctionBuyListener=zauctionhouse_buy AuctionSellListener=zauctionhouse_sell",
+        "i.a.b.aureliumskills 170 AureliumSkillsHook: SkillLevelUpListener=aureliumskills_levelup XpGainListener=aureliumskills_xpgain",
+        "i.a.b.autorank 170 AutorankHook: PlayerPromoteListener=autorank_promote",
+        "i.a.b.autosell 170 AutoSellHook: AutoSellListener=autosell_autosell SellAllListener=autosell_sellall SignSellListener=autosell_signsellall",
+        "i.a.b.bentobox 170 BentoBoxHook: CreateIslandListener=bentobox_createisland EnterIslandListener=bentobox_enterisland ExitIslandListener=bentobox_exitisland JoinTeamListener=bentobox_jointeam LeaveTeamListener=bentobox_leaveteam ResetIslandListener=bentobox_resetisland VisitIslandListener=bentobox_visitisland",
+        "integration.cfilatov 170 CfAuctionHouseHook: AuctionHouseSellListener=auctionhouse_sell AuctionHouseStartListener=auctionhouse_start AuctionHouseWinListener=auctionhouse_win",
+        "integration.events.plugins.auctionhousetransaction 170 KiranAuctionHouseHook: TransactionAuctionSellListener=auctionhousekiranhart_sell TransactionAuctionStartListener=auctionhousekiranhart_start TransactionAuctionWinListener=auctionhousekiranhart_win",
+        "integration.events.plugins.auctions 170 AuctionsHook: AuctionsSellListener=auctions_sell AuctionsStartListener=auctions_start AuctionsWinListener=auctions_win",
+        "integration.itemsadder 170 ItemsAdderHook: ItemsAdderBlockBreakListener=itemsadder_blockbreak",
+        "integration.jobs 170 JobsHook: JobsExpGainListener=jobs_expgain JobsExpGainedListener=jobs_expgained JobsJoinListener=jobs_join JobsLeaveListener=jobs_leave JobsLevelUpListener=jobs_levelup JobsPaymentListener=jobs_payment",
+        "integration.marriagemaster 170 MarriageMasterHook: HomeSetTrigger=marriagemaster_sethome HomeTeleportTrigger=marriagemaster_tphome MarriageBonusHealListener=marriagemaster_bonusheal MarriageBonusXpSplitListener=marriagemaster_bonusexpsplit MarriageChatListener=marriagemaster_chat MarriageDeleteHomeListener=marriagemaster_deletehome MarriageDivorceListener=marriagemaster_divorce MarriageGiftGiveListener=marriagemaster_giftgive MarriageGiftReceiveListener=marriagemaster_giftreceive MarriageHugTrigger=marriagemaster_hug MarriageKissTrigger=marriagemaster_kiss MarriedTrigger=marriagemaster_marry PriestMarriedTrigger=marriagemaster_priestmarry SpouseTeleportTrigger=marriagemaster_tpspouse",
+        "integration.ultimatetimber 180 UltimateTimberHook: UltimateTimberListener=ultimatetimber_fell",
+        "integration.uskyblock 170 USkyBlockHook: IslandCreateListener=uskyblock_islandcreate IslandLeaveListener=uskyblock_leaveisland IslandRestartListener=uskyblock_islandrestart MemberJoinedListener=uskyblock_joinisland",
+        "integration.venturechat 170 VentureChatHook: VentureChatListener=venturechat_chat",
+        "integration.voteparty 170 VotePartyHook: VotePartyListener=voteparty_vote",
+        "integration.votifier 170 VotifierHook: VotifierVoteListener=votifier_vote",
+        "integration.vouchers 170 VouchersHook: VoucherRedeemCodeListener=vouchers_redeemvouchercode VoucherRedeemListener=vouchers_redeemvoucher",
+        "integration.wildstacker 170 WildStackerHook: WildStackerKillListener=wildstacker_kill",
+        "integration.worldguard.wgevents 1130 PluginHook$WorldGuardHook+WorldGuardEventsHook: WgEventsRegionEnterListener=worldguard_regionenter WgEventsRegionExitListener=worldguard_regionexit",
+        "integration.worldguard.wgregionevents 170 PluginHook$WorldGuardHook+WgRegionEventsHook: WgRegionEnterListener=worldguard_regionenter WgRegionExitListener=worldguard_regionexit",
+        "listeners.bentobox.challenge 170 BentoBoxHook: ChallengeCompleteTrigger=bentobox_challengecomplete",
+        "listeners.bentobox.level 170 BentoBoxHook: LevelCalculatedTrigger=bentobox_levelcalculated",
+        "listeners.boss 180 BossHook: BossDeathTrigger=boss_death|org.mineacademy.boss.api.event.BossDeathEvent LegacyBossDeathTrigger=boss_death|me.kangarko.boss.api.event.BossDeathEvent MineAcademyLibBossDeathTrigger=boss_death|org.mineacademy.boss.lib.boss.api.event.BossDeathEvent",
+        "listeners.chatcontrol 170 ChatControlHook: ChatControlTrigger=chatcontrol_chat",
+        "listeners.essentials 170 EssentialsHook: EssentialsBalanceListener=essentials_balanceupdate",
+        "listeners.skyblock 170 FabledSkyBlockHook: IslandCreateListener=fabledskyblock_createisland IslandDeleteListener=fabledskyblock_deleteisland IslandEnterListener=fabledskyblock_enterisland IslandExitListener=fabledskyblock_exitisland IslandJoinListener=fabledskyblock_joinisland IslandLeaveListener=fabledskyblock_leaveisland IslandLevelListener=fabledskyblock_level IslandVisitListener=fabledskyblock_visitisland",
+        "listeners.towny 170 TownyHook: TownyNationCreateListener=towny_nationcreate TownyNationEnterListener=towny_nationenter TownyNationExitListener=towny_nationexit TownyTownCreateListener=towny_towncreate TownyTownEnterListener=towny_townenter TownyTownExitListener=towny_townexit",
+        "listeners.treeassist 180 TreeAssistHook: TreeAssistFellListener=treeassist_fell",
+        "listeners.ultimatestacker 170 UltimateStackerHook: UltimateStackerKillListener=ultimatestacker_kill",
+        "trigger 170 -: AnvilTrigger=anvil BedSleepTrigger=bedsleep BookEditTrigger=bookedit BreakTrigger=break BreedTrigger=breed@1111 BrewClueListener=brew@190 BucketEmptyClueListener=bucketempty BucketEntityClueListener=bucketentity@1170 BucketFillClueListener=bucketfill BuildEntityClueListener=buildentity CampfireClueListener=campfire@1140 CartographyClueListener=cartography@1140 ChatClueListener=chat CommandClueListener=command CompostCollectTrigger=compostcollect@1140 CompostTrigger=compost@1140 CraftTrigger=craft DeathTrigger=death@180 DropTrigger=drop EatTrigger=eat EnchantTrigger=enchant ExpGainTrigger=expgain FertilizeTrigger=fertilize@1130 FishTrigger=fish GrindstoneTrigger=grindstone@1140 HarvestTrigger=harvest HoeTillingTrigger=hoetilling InteractBlockTrigger=interactblock InteractEntityTrigger=interactentity KillTrigger=kill LoomTrigger=loom@1140 PlaceTrigger=place ProjectileHitTrigger=projectileentityhit ProjectileLaunchTrigger=projectilelaunch RaidLossTrigger=raidloss@1140 RaidVictoryTrigger=raidvictory@1140 RegainHealthTrigger=regainhealth RiptideTrigger=riptide@1130 ShearTrigger=shear SmeltTrigger=smelt SmithTrigger=smith@1160 StatisticTrigger=statistic StonecutterTrigger=stonecutter@1140 TameTrigger=tame",
+        "trigger.horsejump 170 -: HorseJumpDirectTrigger=horsejump|org.bukkit.entity.AbstractHorse HorseJumpReflectTrigger=horsejump",
+        "trigger.inventorycollect 170 -: EntityPickupTrigger=inventorycollect|org.bukkit.event.entity.EntityPickupItemEvent PlayerPickupTrigger=inventorycollect",
+        "trigger.mobarena 180 MobArenaHook: MobArenaCompleteTrigger=mobarena_complete MobArenaKillTrigger=mobarena_kill MobArenaNewWaveTrigger=mobarena_newwave",
+        "trigger.morefish 180 MoreFishHook: MoreFishCatchTrigger=morefish_catch",
+        "trigger.mythicmobs 180 MythicMobsHook: MythicMobDeathApiTrigger=mythicmobs_death|io.lumine.mythic.bukkit.events.MythicMobDeathEvent MythicMobDeathTrigger=mythicmobs_death|io.lumine.xikage.mythicmobs.api.bukkit.events.MythicMobDeathEvent",
+        "trigger.phatloots 170 PhatLootsHook: PhatLootsLootTrigger=phatloots_loot",
+        "trigger.randompackage 180 RandomPackageHook: RandomPackageBossDeathEventTrigger=randompackage_bossdeath|me.randomhashtags.randompackage.event.mob.CustomBossDeathEvent RandomPackageBossDeathTrigger=randompackage_bossdeath|me.randomhashtags.randompackage.api.events.customboss.CustomBossDeathEvent",
+        "triggers.events.listeners.chatreaction 170 ChatReactionHook: ChatReactionWinListener=chatreaction_win",
+        "triggers.events.listeners.citizens 170 CitizensHook: CitizensInteractListener=citizens_interact",
+        "triggers.events.listeners.crackshot 170 CrackShotHook: CrackShotDamageEntityListener=crackshot_damageentity CrackShotExplodeListener=crackshot_explode CrackShotFireRateListener=crackshot_firerate CrackShotHitBlockListener=crackshot_hitblock CrackShotPlaceMineListener=crackshot_placemine CrackShotReloadListener=crackshot_reload CrackShotScopeListener=crackshot_scope CrackShotShootListener=crackshot_shoot CrackShotTriggerListener=crackshot_trigger",
+        "triggers.miniaturepets 180 MiniaturePetsHook: MobDeathTrigger=miniaturepets_mobdeath PetInteractTrigger=miniaturepets_petinteract",
     };
 
     public final List<ClueHandler> clueHandlers = new ArrayList<>();
@@ -151,7 +153,7 @@ public class ClueScrolls extends JavaPlugin {
     public PermissionTrigger permissionClue;
     public PlaytimeTrigger playtimeClue;
     public CustomTrigger customTriggerHandler;
-    /** Loaded event triggers by class name; which of them listen is decided by reloadListeners. */
+    /** The event triggers built so far, by class name; which of them listen is decided by reloadListeners. */
     private final Map<String, ClueHandler> triggers = new LinkedHashMap<>();
 
     @Getter private MessageSender messageSender;
@@ -202,7 +204,6 @@ public class ClueScrolls extends JavaPlugin {
         customTriggerHandler = new CustomTrigger();
         triggers.put(BreakTrigger.class.getName(), blockBreakTrigger = new BreakTrigger());
         triggers.put(KillTrigger.class.getName(), entityKillTrigger = new KillTrigger());
-        loadTriggers();
         reloadListeners();
         settings.validateSettings();
 
@@ -256,42 +257,41 @@ public class ClueScrolls extends JavaPlugin {
         messages = YamlConfiguration.loadConfiguration(getMessagesFile());
     }
 
-    /** Loads the trigger classes of TRIGGERS not loaded yet; a class whose plug-in API is absent is skipped. */
-    private void loadTriggers() {
-        for (String line : TRIGGERS) {
-            String pkg = getClass().getPackage().getName() + "." + line.substring(0, line.indexOf(':')) + ".";
-            for (String entry : line.substring(line.indexOf(':') + 1).trim().split(" ")) {
-                String[] parts = entry.split("\\|");
-                if (triggers.containsKey(pkg + parts[0])) continue;
-                try {
-                    if (parts.length > 1) Class.forName(parts[1], false, getClassLoader());
-                    triggers.put(pkg + parts[0], (ClueHandler) Class.forName(pkg + parts[0], true, getClassLoader()).getDeclaredConstructor().newInstance());
-                } catch (Throwable ignored) {
-                    // its classes or its plug-in's API are not on this server
-                }
-            }
-        }
-    }
-
-    /** A trigger listens when its clue type is enabled, the server version fits and every hook it names is hooked. */
-    private boolean isUsable(ClueHandler handler) {
-        String name = handler.name.toLowerCase();
+    /** A clue type is usable when it and its family are enabled, the server version fits and its hooks are hooked. */
+    private boolean isUsable(String name, int minVersion, Class<?>... hooks) {
         if (!settings.isClueTypeEnabled(name) || !settings.isClueTypeEnabled(name.split("_")[0])) return false;
         if (settings.isAutoOptimize() && !settings.getClueTypeNames().contains(name)) return false;
-        if (handler.count > MiscUtils.getServerVersion()) return false;
-        for (Class<?> hook : handler.handlers) {
+        if (minVersion > MiscUtils.getServerVersion()) return false;
+        for (Class<?> hook : hooks) {
             if (hookManager.getHook(hook) == null || !hookManager.getHook(hook).isHooked()) return false;
         }
         return true;
     }
 
+    /** Unregisters the event triggers, then builds (once) and registers those that are usable now. */
     public void reloadListeners() {
+        for (ClueHandler handler : triggers.values()) HandlerList.unregisterAll((Listener) handler);
         Set<String> taken = new HashSet<>();
-        for (ClueHandler handler : triggers.values()) {
-            if (!(handler instanceof Listener)) continue;
-            HandlerList.unregisterAll((Listener) handler);
-            if (isUsable(handler) && taken.add(handler.name.toLowerCase()))
-                getServer().getPluginManager().registerEvents((Listener) handler, this);
+        for (String line : TRIGGERS) {
+            String[] head = line.substring(0, line.indexOf(':')).split(" ");
+            String pkg = getClass().getPackage().getName() + "." + head[0] + ".";
+            for (String entry : line.substring(line.indexOf(':') + 1).trim().split(" ")) {
+                String[] parts = entry.split("[=@|]");
+                String name = parts[1];
+                int min = entry.contains("@") ? Integer.parseInt(parts[2]) : Integer.parseInt(head[1]);
+                try {
+                    List<Class<?>> hooks = new ArrayList<>();
+                    if (!head[2].equals("-")) for (String hook : head[2].split("\\+")) hooks.add(Class.forName(getClass().getPackage().getName() + ".hooks." + hook));
+                    if (taken.contains(name) || !isUsable(name, min, hooks.toArray(new Class<?>[0]))) continue;
+                    if (entry.contains("|")) Class.forName(entry.substring(entry.indexOf('|') + 1), false, getClassLoader());
+                    ClueHandler handler = triggers.get(pkg + parts[0]);
+                    if (handler == null) triggers.put(pkg + parts[0], handler = (ClueHandler) Class.forName(pkg + parts[0]).getDeclaredConstructor().newInstance());
+                    getServer().getPluginManager().registerEvents((Listener) handler, this);
+                    taken.add(name);
+                } catch (Throwable ignored) {
+                    // the trigger's event is not on this server
+                }
+            }
         }
     }
 
@@ -307,7 +307,6 @@ public class ClueScrolls extends JavaPlugin {
     /** Detects the hooked plug-ins again, then loads and registers the triggers that can now work. */
     public void rehook(CommandSender sender) {
         hookManager = new HookRegistry();
-        loadTriggers();
         reloadListeners();
         settings.validateSettings();
         sender.sendMessage(ChatColor.GREEN + "Rehook complete.");

@@ -105,7 +105,7 @@ public class MemorySection implements ConfigurationSection {
     @Override public void addDefault(String path, Object value) { root.addDefault(createPath(this, path), value); }
 
     @Override public String getString(String path) { Object d = getDefault(path); return getString(path, d != null ? d.toString() : null); }
-    @Override public String getString(String path, String def) { Object v = get(path, def); return v != null && !(v instanceof ConfigurationSection) ? v.toString() : def; }
+    @Override public String getString(String path, String def) { Object v = get(path, def); return v != null ? v.toString() : def; }
     @Override public boolean isString(String path) { return get(path) instanceof String; }
     @Override public int getInt(String path) { return getInt(path, toNumber(getDefault(path), 0).intValue()); }
     @Override public int getInt(String path, int def) { return toNumber(get(path, def), def).intValue(); }

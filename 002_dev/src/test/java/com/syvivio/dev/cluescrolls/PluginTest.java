@@ -1,0 +1,32 @@
+package com.syvivio.dev.cluescrolls;
+
+import java.io.File;
+import java.util.Arrays;
+import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
+import com.syvivio.dev.cluescrolls.util.ScrollHelper;
+import org.bukkit.craftbukkit.StandInServer;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Base of the ClueScrolls tests: the real plug-in, loaded from its plugin.yml by the stand-in server. */
+public abstract class PluginTest {
+    @TempDir protected File dir;
+    protected StandInServer s;
+
+    /** Starts the server with ClueScrolls and the named stand-in plug-ins (folders of stubs/plugins' standin/). */
+    protected StandInServer start(String... standIns) {
+        String[] ymls = Arrays.stream(standIns).map(n -> "standin/" + n + "/plugin.yml").toArray(String[]::new);
+        s = StandInServer.startWithClasspathPlugin(dir, "v1_17_R1", ymls);
+        return s;
+    }
+
+    /** The first clue scroll in the player's inventory, or null. */
+    protected ItemStack scroll(String player) {
+        for (ItemStack i : s.player(player).getInventory().getContents())
+            if (i != null && ScrollHelper.isClueScroll(i, new NBTItem(i))) return i;
+        return null;
+    }
+
+    @AfterEach void stopServer() { if (s != null) s.stop(); }
+}
