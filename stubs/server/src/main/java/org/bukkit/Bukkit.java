@@ -51,6 +51,9 @@ public final class Bukkit {
     public static World getWorld(UUID id) { return server.getWorld(id); }
     public static List<World> getWorlds() { return server.getWorlds(); }
     public static BossBar createBossBar(String title, BarColor color, BarStyle style) { return new StandInBossBar(title, color, style); }
-    /** The stand-in server knows no recipes. */
-    public static Iterator<Recipe> recipeIterator() { return Collections.emptyIterator(); }
+    /** The stand-in server knows only its campfire recipes (raw food cooked on a campfire). */
+    public static Iterator<Recipe> recipeIterator() {
+        return List.<Recipe>of(new org.bukkit.inventory.CampfireRecipe(NamespacedKey.minecraft("cooked_beef_from_campfire_cooking"), new org.bukkit.inventory.ItemStack(Material.COOKED_BEEF), Material.BEEF),
+                new org.bukkit.inventory.CampfireRecipe(NamespacedKey.minecraft("baked_potato_from_campfire_cooking"), new org.bukkit.inventory.ItemStack(Material.BAKED_POTATO), Material.POTATO)).iterator();
+    }
 }

@@ -17,4 +17,5 @@ public interface World {
     Item dropItem(Location location, ItemStack item);
     Entity spawnEntity(Location location, EntityType type);
     boolean isChunkGenerated(int x, int z);
+    List<Entity> getEntities();
 }

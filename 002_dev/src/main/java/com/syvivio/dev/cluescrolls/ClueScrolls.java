@@ -19,6 +19,8 @@ import com.syvivio.dev.cluescrolls.config.ClueConfig;
 import com.syvivio.dev.cluescrolls.database.DatabaseManager;
 import com.syvivio.dev.cluescrolls.impl.DefaultClueScrollsAPI;
 import com.syvivio.dev.cluescrolls.listeners.ClueScrollItemListener;
+import com.syvivio.dev.cluescrolls.listeners.ItemListener;
+import com.syvivio.dev.cluescrolls.listeners.MobDropListener;
 import com.syvivio.dev.cluescrolls.menu.clue.ClueEditMenu;
 import com.syvivio.dev.cluescrolls.menu.clue.ClueListMenu;
 import com.syvivio.dev.cluescrolls.menu.editor.RewardTierMenu;
@@ -81,7 +83,7 @@ public class ClueScrolls extends JavaPlugin {
      * The event triggers, one package per line: "package minVersion Hook+Hook: Class=clueType[@minVersion][|Class]".
      * A trigger is built and registered only when its clue type is enabled, the server version is at least its
      * minimum, every hook it names is hooked and the class after "|" (its event) exists; of triggers with the same clue
-     * type only the first that qualifies is used.
+     * type only the first that qualifies is used (of the Boss triggers, one per API present).
      */
     private static final String[] TRIGGERS = {
         "events.clue.listeners.craftextinguisher 170 CraftExtinguisherHook: CraftExtinguishUseListener=craftextinguisher_use",
@@ -236,7 +238,11 @@ public class ClueScrolls extends JavaPlugin {
         new ClueManager();
         spawnerMarker = ServerVersion.isAtLeast(14) ? new PersistentSpawnerMarker() : new MetadataSpawnerMarker();
         getServer().getPluginManager().registerEvents(new SpawnerSpawnListener(), this);
+        // The two item listeners split the item jobs: crystals and mystery crystals here, scrolls, mystery scrolls and
+        // reward command items in ItemListener; no item is handled by both.
         getServer().getPluginManager().registerEvents(new ClueScrollItemListener(), this);
+        getServer().getPluginManager().registerEvents(new ItemListener(), this);
+        getServer().getPluginManager().registerEvents(new MobDropListener(), this);
         if (settings.autoRehook > 0)
             getServer().getScheduler().runTaskLater(this, () -> rehook(getServer().getConsoleSender()), settings.autoRehook * 20L);
     }
@@ -287,7 +293,7 @@ public class ClueScrolls extends JavaPlugin {
                     ClueHandler handler = triggers.get(pkg + parts[0]);
                     if (handler == null) triggers.put(pkg + parts[0], handler = (ClueHandler) Class.forName(pkg + parts[0]).getDeclaredConstructor().newInstance());
                     getServer().getPluginManager().registerEvents((Listener) handler, this);
-                    taken.add(name);
+                    taken.add(head[0].equals("listeners.boss") ? entry : name);
                 } catch (Throwable ignored) {
                     // the trigger's event is not on this server
                 }

@@ -18,7 +18,21 @@ public abstract class PluginTest {
     protected StandInServer start(String... standIns) {
         String[] ymls = Arrays.stream(standIns).map(n -> "standin/" + n + "/plugin.yml").toArray(String[]::new);
         s = StandInServer.startWithClasspathPlugin(dir, "v1_17_R1", ymls);
+        renewStatics();
         return s;
+    }
+
+    /** A real server loads each plug-in instance in a new class loader; here one JVM runs many, so point ScrollHelper's statics at this one. */
+    private static void renewStatics() {
+        try {
+            for (Object[] v : new Object[][]{{"plugin", ClueScrolls.get()}, {"messenger", ClueScrolls.get().getMessageSender()}}) {
+                java.lang.reflect.Field field = ScrollHelper.class.getDeclaredField((String) v[0]);
+                field.setAccessible(true);
+                field.set(null, v[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first clue scroll in the player's inventory, or null. */

@@ -12,6 +12,7 @@ public interface Block extends Metadatable {
     void setType(Material type);
     byte getData();
     BlockData getBlockData();
+    void setBlockData(BlockData data);
     BlockState getState();
     Block getRelative(BlockFace face);
     boolean isLiquid();

@@ -200,7 +200,8 @@ public class StandInServer implements Server {
     /**
      * One console line: "/cmd args" (console), "join NAME", "quit NAME", "op NAME", "tick N", "stop",
      * "NAME /cmd args", "NAME chat TEXT", "NAME rightclick OTHER", "NAME click RAWSLOT", "NAME close",
-     * "NAME break MATERIAL", "NAME kill ENTITYTYPE", "NAME give MATERIAL [N]", "NAME tp X Y Z".
+     * "NAME break MATERIAL", "NAME kill ENTITYTYPE", "NAME give MATERIAL [N]", "NAME tp X Y Z",
+     * "NAME rename TEXT" (types TEXT into the open anvil).
      */
     public void run(String line) {
         line = line.trim();
@@ -240,6 +241,11 @@ public class StandInServer implements Server {
                 return;
             }
             case "click": click(p, Integer.parseInt(rest)); return;
+            case "rename": { // typing in an open anvil: the server puts the input renamed on the result slot (2)
+                ItemStack in = p.getOpenInventory().getItem(0), r = in == null ? null : in.clone();
+                if (r != null) { org.bukkit.inventory.meta.ItemMeta m = r.getItemMeta(); m.setDisplayName(rest); r.setItemMeta(m); }
+                p.getOpenInventory().setItem(2, r); return;
+            }
             case "give": { String[] g = rest.split(" "); p.getInventory().addItem(new ItemStack(Material.valueOf(g[0].toUpperCase()), g.length > 1 ? Integer.parseInt(g[1]) : 1)); return; }
             case "tp": {
                 String[] c = rest.split(" ");
@@ -345,7 +351,7 @@ public class StandInServer implements Server {
         if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Size for custom inventory must be a multiple of 9 between 9 and 54 slots (got " + size + ")");
         return new StandInInventory(owner, InventoryType.CHEST, size, title);
     }
-    @Override public Inventory createInventory(InventoryHolder owner, InventoryType type) { return new StandInInventory(owner, type, type.getDefaultSize(), type.name()); }
+    @Override public Inventory createInventory(InventoryHolder owner, InventoryType type) { return org.bukkit.craftbukkit.inventory.StandInStations.create(owner, type); }
     @Override public World getWorld(String name) {
         for (World w : worlds) if (w.getName().equals(name)) return w;
         return null;

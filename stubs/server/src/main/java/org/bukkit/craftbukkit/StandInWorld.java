@@ -20,6 +20,7 @@ public class StandInWorld implements World {
     private final StandInServer server;
     private final String name;
     private final UUID uid;
+    private final List<Entity> dropped = new ArrayList<>();
 
     StandInWorld(StandInServer server, String name) { this.server = server; this.name = name; uid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)); }
     @Override public String getName() { return name; }
@@ -30,9 +31,11 @@ public class StandInWorld implements World {
         return out;
     }
     @Override public Location getSpawnLocation() { return new Location(this, 0.5, 64, 0.5); }
-    @Override public Item dropItem(Location location, ItemStack item) { return new StandInItem(location, item); }
+    @Override public Item dropItem(Location location, ItemStack item) { Item i = new StandInItem(location, item); dropped.add(i); return i; }
+    /** The items dropped in this world (the only entities it keeps). */
+    @Override public List<Entity> getEntities() { return new ArrayList<>(dropped); }
     @Override public Entity spawnEntity(Location location, EntityType type) {
-        return type == EntityType.FIREWORK ? new StandInFirework(location) : new StandInEntity(type, UUID.randomUUID(), location);
+        return type == EntityType.FIREWORK ? new StandInFirework(location) : org.bukkit.craftbukkit.entity.StandInMobs.spawn(location, type);
     }
     /** The stand-in world is generated everywhere (its blocks exist wherever they are asked for). */
     @Override public boolean isChunkGenerated(int x, int z) { return true; }

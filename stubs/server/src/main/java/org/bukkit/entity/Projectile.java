@@ -3,4 +3,5 @@ package org.bukkit.entity;
 
 public interface Projectile extends Entity {
     Entity getShooter();
+    void setShooter(Entity shooter);
 }

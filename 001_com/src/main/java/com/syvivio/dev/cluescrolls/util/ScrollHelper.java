@@ -63,8 +63,8 @@ import org.bukkit.util.io.BukkitObjectOutputStream;
 
 public class ScrollHelper {
 
-    private static final ClueScrolls plugin = ClueScrolls.get();
-    private static final MessageSender messenger = ClueScrolls.get().getMessageSender();
+    private static ClueScrolls plugin = ClueScrolls.get();
+    private static MessageSender messenger = ClueScrolls.get().getMessageSender();
     private static final String mysteryDisplayName = MiscUtils.colorize("&b&lMystery Clue Scroll");
     private static final List<String> scrollNames = Arrays.asList(ChatColor.GREEN + "" + ChatColor.BOLD + "Common Clue Scroll", ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "Special Clue Scroll", ChatColor.GOLD + "" + ChatColor.BOLD + "Legendary Clue Scroll");
     public static final Random random = new Random();

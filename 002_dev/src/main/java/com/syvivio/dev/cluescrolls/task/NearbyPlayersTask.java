@@ -54,7 +54,7 @@ public class NearbyPlayersTask implements Runnable {
                     double completed = nbtItem.getDouble(baseNbtKey + "completed");
                     // Finished clues, and clues without a distance, are not checked.
                     if (completed >= amount || !nbtItem.hasKey(baseNbtKey + "data.distance")) continue;
-                    double distance = nbtItem.getDouble(baseNbtKey + "data.distance");
+                    double distance = Double.parseDouble(nbtItem.getObject(baseNbtKey + "data.distance", java.util.ArrayList.class).get(0).toString());
                     // Progress is the current count of players within the distance, sent on every
                     // run.
                     int nearbyPlayers = ScrollHelper.getNearbyPlayers(player.getLocation(), distance).size();

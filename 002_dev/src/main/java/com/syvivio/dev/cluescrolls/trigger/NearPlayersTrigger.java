@@ -20,7 +20,6 @@ public class NearPlayersTrigger extends ClueHandler {
 
     public void recordNearPlayers(Player player, int amount) {
         super.track(player, null, null,
-                new KeyValue("amount", amount + ""),
-                new KeyValue("distance", null));
+                new KeyValue("amount", amount + ""));
     }
 }

@@ -4,4 +4,5 @@ package org.bukkit.block.data;
 public interface Ageable extends BlockData {
     int getAge();
     int getMaximumAge();
+    void setAge(int age);
 }

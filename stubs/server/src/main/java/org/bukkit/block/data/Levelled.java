@@ -4,4 +4,5 @@ package org.bukkit.block.data;
 public interface Levelled extends BlockData {
     int getLevel();
     int getMaximumLevel();
+    void setLevel(int level);
 }

@@ -30,6 +30,7 @@ public class StandInBlock implements Block {
     private final int x, y, z;
     private final MetadataStore metadata = new MetadataStore();
     private final ItemStack[] campfireItems = new ItemStack[4];
+    private org.bukkit.inventory.Inventory furnace;
     private Material type = Material.AIR;
     private byte data;
     private BlockData blockData = blockData(type);
@@ -44,6 +45,7 @@ public class StandInBlock implements Block {
     public void setType(Material type) { this.type = type; data = 0; blockData = blockData(type); }
     public byte getData() { return data; }
     public BlockData getBlockData() { return blockData; }
+    public void setBlockData(BlockData data) { blockData = data; }
     public Block getRelative(BlockFace face) { return at(world, x + face.getModX(), y + face.getModY(), z + face.getModZ()); }
     public boolean isLiquid() { return type.name().endsWith("WATER"); }
     public Biome getBiome() { return Biome.PLAINS; }
@@ -69,6 +71,13 @@ public class StandInBlock implements Block {
             public ItemStack getItem(int index) { return campfireItems[index]; }
         }
         if (type == Material.CAMPFIRE) return new State();
+        if (type == Material.FURNACE) return new org.bukkit.block.Container() {
+            public Block getBlock() { return StandInBlock.this; }
+            public Material getType() { return type; }
+            public MaterialData getData() { return md; }
+            public BlockData getBlockData() { return blockData; }
+            public org.bukkit.inventory.Inventory getInventory() { return furnace != null ? furnace : (furnace = new org.bukkit.craftbukkit.inventory.StandInInventory(this, org.bukkit.event.inventory.InventoryType.FURNACE, 3, "Furnace")); }
+        };
         return new BlockState() {
             public Block getBlock() { return StandInBlock.this; }
             public Material getType() { return type; }
@@ -93,6 +102,7 @@ public class StandInBlock implements Block {
         Age(int max) { this.max = max; }
         public int getAge() { return age; }
         public int getMaximumAge() { return max; }
+        public void setAge(int age) { this.age = age; }
     }
 
     private static class Level implements Levelled {
@@ -101,5 +111,6 @@ public class StandInBlock implements Block {
         Level(int max) { this.max = max; }
         public int getLevel() { return level; }
         public int getMaximumLevel() { return max; }
+        public void setLevel(int level) { this.level = level; }
     }
 }

@@ -91,6 +91,7 @@ public class StandInPlayer extends StandInEntity implements Player {
         server.getPluginManager().callEvent(e);
         if (e.isCancelled()) return null;
         open = view;
+        server.out.println("[" + name + "] (inventory) " + ChatColor.stripColor(inv.getTitle())); // console only: tests read it from the view
         inv.getViewers().add(this);
         return view;
     }

@@ -40,13 +40,13 @@ public class StandInInventory implements Inventory {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < add.length; i++) {
             int amount = add[i].getAmount();
-            for (int s = 0; s < items.length && amount > 0; s++) {
+            for (int s = 0; s < storage() && amount > 0; s++) {
                 if (items[s] != null && items[s].isSimilar(add[i]) && items[s].getAmount() < limit(add[i])) {
                     int n = Math.min(amount, limit(add[i]) - items[s].getAmount());
                     items[s].setAmount(items[s].getAmount() + n); amount -= n;
                 }
             }
-            for (int s = 0; s < items.length && amount > 0; s++) {
+            for (int s = 0; s < storage() && amount > 0; s++) {
                 if (items[s] == null) { int n = Math.min(amount, limit(add[i])); items[s] = add[i].clone(); items[s].setAmount(n); amount -= n; }
             }
             if (amount > 0) { ItemStack rest = add[i].clone(); rest.setAmount(amount); left.put(i, rest); }
@@ -54,6 +54,8 @@ public class StandInInventory implements Inventory {
         return left;
     }
     private int limit(ItemStack s) { return Math.min(maxStack, s.getMaxStackSize()); }
+    /** The slots addItem and firstEmpty use (a player's 36 storage slots, not armour or off hand). */
+    int storage() { return items.length; }
     @Override public HashMap<Integer, ItemStack> removeItem(ItemStack... remove) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < remove.length; i++) {
@@ -87,7 +89,7 @@ public class StandInInventory implements Inventory {
     }
     @Override public ItemStack[] getStorageContents() { return getContents(); }
     @Override public int firstEmpty() {
-        for (int i = 0; i < items.length; i++) if (items[i] == null) return i;
+        for (int i = 0; i < storage(); i++) if (items[i] == null) return i;
         return -1;
     }
     @Override public void remove(Material material) { for (int i = 0; i < items.length; i++) if (items[i] != null && items[i].getType() == material) items[i] = null; }

@@ -36,7 +36,7 @@ public class StandInItemMeta implements Damageable, ConfigurationSerializable {
 
     public static ItemMeta forType(Material type) {
         if (type == null || type == Material.AIR) return null;
-        return type.name().endsWith("POTION") ? new Potion() : new StandInItemMeta();
+        return type.name().endsWith("POTION") ? new Potion() : type.name().endsWith("_BANNER") ? new Banner() : type.name().startsWith("WRIT") ? new Book() : new StandInItemMeta();
     }
 
     public String getDisplayName() { return displayName == null ? "" : displayName; }
@@ -108,6 +108,8 @@ public class StandInItemMeta implements Damageable, ConfigurationSerializable {
         public PotionData getBasePotionData() { return base; }
         public boolean hasColor() { return color != null; }
         public Color getColor() { return color; }
+        public void setBasePotionData(PotionData data) { base = data; }
+        public void setColor(Color color) { this.color = color; }
         @Override public boolean equals(Object o) { return super.equals(o) && base.equals(((Potion) o).base) && Objects.equals(color, ((Potion) o).color); }
     }
 
@@ -120,5 +122,31 @@ public class StandInItemMeta implements Damageable, ConfigurationSerializable {
             if (power < 0 || power > 127) throw new IllegalArgumentException("Power cannot be less than zero or greater than 127");
             this.power = power;
         }
+    }
+
+    public static class Banner extends StandInItemMeta implements org.bukkit.inventory.meta.BannerMeta {
+        private List<org.bukkit.block.banner.Pattern> patterns = new ArrayList<>();
+        @Override public Banner clone() { Banner b = (Banner) super.clone(); b.patterns = new ArrayList<>(patterns); return b; }
+        public List<org.bukkit.block.banner.Pattern> getPatterns() { return new ArrayList<>(patterns); }
+        public org.bukkit.block.banner.Pattern getPattern(int i) { return patterns.get(i); }
+        public void addPattern(org.bukkit.block.banner.Pattern pattern) { patterns.add(pattern); }
+    }
+
+    public static class Book extends StandInItemMeta implements org.bukkit.inventory.meta.BookMeta {
+        private String title, author;
+        private Generation generation;
+        private List<String> pages = new ArrayList<>();
+        @Override public Book clone() { Book b = (Book) super.clone(); b.pages = new ArrayList<>(pages); return b; }
+        public boolean hasTitle() { return title != null; }
+        public String getTitle() { return title; }
+        public boolean setTitle(String title) { this.title = title; return true; }
+        public boolean hasAuthor() { return author != null; }
+        public String getAuthor() { return author; }
+        public void setAuthor(String author) { this.author = author; }
+        public boolean hasGeneration() { return generation != null; }
+        public Generation getGeneration() { return generation; }
+        public void setGeneration(Generation generation) { this.generation = generation; }
+        public int getPageCount() { return pages.size(); }
+        public void addPage(String... pages) { this.pages.addAll(java.util.Arrays.asList(pages)); }
     }
 }

@@ -22,6 +22,7 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
     @Override public ItemStack[] getArmorContents() { return Arrays.copyOfRange(items, 36, 40); }
     @Override public void setArmorContents(ItemStack[] armor) { for (int i = 0; i < 4; i++) setItem(36 + i, i < armor.length ? armor[i] : null); }
     @Override public ItemStack[] getStorageContents() { return Arrays.copyOfRange(items, 0, 36); }
+    @Override int storage() { return 36; }
     @Override public void setHeldItemSlot(int slot) { if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive"); held = slot; }
     @Override public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
 }

@@ -7,4 +7,5 @@ import org.bukkit.block.banner.Pattern;
 public interface BannerMeta extends ItemMeta {
     List<Pattern> getPatterns();
     Pattern getPattern(int i);
+    void addPattern(Pattern pattern);
 }

@@ -9,5 +9,9 @@ public interface BookMeta extends ItemMeta {
     boolean hasGeneration();
     Generation getGeneration();
     int getPageCount();
+    boolean setTitle(String title);
+    void setAuthor(String author);
+    void setGeneration(Generation generation);
+    void addPage(String... pages);
     enum Generation { ORIGINAL, COPY_OF_ORIGINAL, COPY_OF_COPY, TATTERED }
 }

@@ -8,4 +8,6 @@ public interface PotionMeta extends ItemMeta {
     PotionData getBasePotionData();
     boolean hasColor();
     Color getColor();
+    void setBasePotionData(PotionData data);
+    void setColor(Color color);
 }
