@@ -17,6 +17,7 @@ import com.syvivio.dev.cluescrolls.common.util.MiscUtils;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import com.syvivio.dev.cluescrolls.config.ClueConfig;
 import com.syvivio.dev.cluescrolls.database.DatabaseManager;
+import com.syvivio.dev.cluescrolls.hooks.TownyHook;
 import com.syvivio.dev.cluescrolls.impl.DefaultClueScrollsAPI;
 import com.syvivio.dev.cluescrolls.listeners.ClueScrollItemListener;
 import com.syvivio.dev.cluescrolls.listeners.ItemListener;
@@ -52,6 +53,7 @@ import com.syvivio.dev.cluescrolls.trigger.RideTrigger;
 import com.syvivio.dev.cluescrolls.trigger.SwimTrigger;
 import com.syvivio.dev.cluescrolls.trigger.WalkTrigger;
 import com.syvivio.dev.cluescrolls.trigger.custom.CustomTrigger;
+import com.syvivio.dev.towny.TownBorderListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,6 +183,7 @@ public class ClueScrolls extends JavaPlugin {
     private DatabaseManager database;
     private final List<AbstractMenuListener> menus = new ArrayList<>();
     private LocationTracker locationTracker;
+    private Listener townBorderListener;
     private int[] taskIds = {};
 
     public static ClueScrolls get() {
@@ -210,13 +213,16 @@ public class ClueScrolls extends JavaPlugin {
         settings.validateSettings();
 
         database = new DatabaseManager(this);
-        database.connect();
-        scrollInventoryManager = new ChestStorage(this, database);
-        purchaseManager = new CooldownStorage(this, database);
-        statistics = new StatsListener(this, database);
-        scrollInventoryManager.onReload(true);
-        purchaseManager.onReload(true);
-        statistics.refresh(true);
+        // connect() reports why it failed; the plug-in then runs on without the scroll chest, cooldowns and statistics.
+        if (!database.connect()) database = null;
+        else {
+            scrollInventoryManager = new ChestStorage(this, database);
+            purchaseManager = new CooldownStorage(this, database);
+            statistics = new StatsListener(this, database);
+            scrollInventoryManager.onReload(true);
+            purchaseManager.onReload(true);
+            statistics.refresh(true);
+        }
         rewardManager = new RewardManager(this);
         rewardManager.loadConfig();
         rewardManager.loadRewards(true);
@@ -277,6 +283,8 @@ public class ClueScrolls extends JavaPlugin {
     /** Unregisters the event triggers, then builds (once) and registers those that are usable now. */
     public void reloadListeners() {
         for (ClueHandler handler : triggers.values()) HandlerList.unregisterAll((Listener) handler);
+        if (townBorderListener != null) HandlerList.unregisterAll(townBorderListener);
+        if (hookManager.getHook(TownyHook.class).isHooked()) getServer().getPluginManager().registerEvents(townBorderListener = new TownBorderListener(), this);
         Set<String> taken = new HashSet<>();
         for (String line : TRIGGERS) {
             String[] head = line.substring(0, line.indexOf(':')).split(" ");

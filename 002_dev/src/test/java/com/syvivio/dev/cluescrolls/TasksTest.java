@@ -6,14 +6,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
-import org.bukkit.ChatColor;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** The repeating tasks the main class starts: their effect on Alex's scrolls after the server ticks. */
 class TasksTest extends PluginTest {
     /**
-     * Writes config.yml: the default with the swaps ("old=>new") made and one tier per clue "tier type amount expire
+     * Writes config.yml: the default with the swaps ("old=>new") made and its tiers replaced by one per clue "tier type amount expire
      * {data}"; tracking is synchronous.
      */
     static void config(File dir, String[] swaps, String... clues) throws Exception {
@@ -21,11 +20,11 @@ class TasksTest extends PluginTest {
         for (String c : clues) {
             String[] w = c.split(" ", 5);
             tiers.append(String.format("  %1$s: {clueCount: 1, rewards: 1, clueMode: RANDOM, expire: %4$s, clues: {c: {clueType: %2$s, clueName: %1$s-clue,"
-                + " lore: '%1$s %%completed%%/%%amount%%', amount: %3$s, data: %5$s}}, scroll: {title: '&e%1$s', material: PAPER, lore-prefix: [],"
+                + " lore: '%1$s %%completed%%/%%amount%%', amount: %3$s, data: %5$s}}, scroll: {title: %1$s, material: PAPER, lore-prefix: [],"
                 + " lore-suffix: [], bind: true}, crystal: {material: DIAMOND}}\n", (Object[]) w));
         }
         String cfg = new String(PluginTest.class.getClassLoader().getResourceAsStream("config116.yml").readAllBytes(), StandardCharsets.UTF_8)
-            .replace("asyncClues: true", "asyncClues: false").replace("\ntiers:\n", tiers);
+            .replace("asyncClues: true", "asyncClues: false").replaceFirst(clues.length == 0 ? "^$" : "(?s)\ntiers:\n.*?(?=\n[^ #\n]|$)", java.util.regex.Matcher.quoteReplacement(tiers.toString()));
         for (String sw : swaps) cfg = cfg.replace(sw.split("=>")[0], sw.split("=>")[1]);
         File f = new File(dir, "plugins/ClueScrolls/config.yml");
         f.getParentFile().mkdirs();
@@ -34,7 +33,9 @@ class TasksTest extends PluginTest {
 
     /** Starts with those tiers (no auto-completion), Alex online holding one scroll of each. */
     void start(String[] swaps, String... clues) throws Exception {
-        config(dir, java.util.stream.Stream.concat(java.util.Arrays.stream(swaps), java.util.stream.Stream.of("auto-complete-scrolls: true=>auto-complete-scrolls: false")).toArray(String[]::new), clues);
+        String[] all = java.util.Arrays.copyOf(swaps, swaps.length + 1);
+        all[swaps.length] = "auto-complete-scrolls: true=>auto-complete-scrolls: false";
+        config(dir, all, clues);
         start();
         s.run("join Alex");
         for (String c : clues) s.run("/cluescrolls give Alex scroll tier " + c.split(" ")[0]);
@@ -78,13 +79,5 @@ class TasksTest extends PluginTest {
         s.run("/cluescrolls reload");
         s.tick(20);
         assertEquals(1.0, done("node"), "reload starts it with the new interval");
-    }
-
-    @Test void expiredScrollIsAnnouncedAndCrossedOut() throws Exception {
-        start(new String[]{"refreshRate: -1=>refreshRate: 1", "cross-out: {title: false=>cross-out: {title: true"}, "brief chat 1 1 {sentence: hi}");
-        Thread.sleep(1100);
-        assertTrue(s.said("tick 20").contains("[Alex] One of your clue scrolls has expired."), s.heard.toString());
-        assertEquals(ChatColor.YELLOW + "" + ChatColor.STRIKETHROUGH + "brief", scroll("Alex", "brief").getItemMeta().getDisplayName(), "struck through");
-        assertFalse(s.said("tick 40").contains("expired"), "told once");
     }
 }

@@ -18,6 +18,8 @@ public class PlaceholderAPI {
         return expansions.putIfAbsent(expansion.getIdentifier().toLowerCase(), expansion) == null;
     }
 
+    static void unregisterAll() { expansions.clear(); }
+
     public static String setPlaceholders(OfflinePlayer player, String text) {
         if (text == null) return null;
         Matcher m = PLACEHOLDER.matcher(text);

@@ -4,4 +4,6 @@ package me.clip.placeholderapi;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PlaceholderAPIPlugin extends JavaPlugin {
+    /** Expansions go with the plug-in that holds them. */
+    @Override public void onDisable() { PlaceholderAPI.unregisterAll(); }
 }

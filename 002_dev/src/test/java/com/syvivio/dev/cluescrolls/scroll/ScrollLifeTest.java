@@ -62,7 +62,7 @@ class ScrollLifeTest extends PluginTest {
         assertTrue(s.said("/cluescrolls give Alex scroll tier easy").startsWith("[Alex] You received 1 easy clue scroll(s)!"));
         String lore = text(item("Alex", "tier", "easy"));
         assertTrue(lore.startsWith("Easy Clue Scroll|Created: ") && lore.contains("|Kill 5 zombies (0/5)") && lore.contains("|Say hello in chat"), lore);
-        // easy shows all clues: the second one can be done first
+        // easy shows all its clues, which progress in any order
         assertEquals("", s.said("Alex kill zombie"));
         assertTrue(text(item("Alex", "tier", "easy")).contains("|Kill 5 zombies (1/5)"));
         assertTrue(s.said("Alex chat hello", "tick 1").contains("[Alex] (!) You have completed the Chatter clue!"));
@@ -99,7 +99,7 @@ class ScrollLifeTest extends PluginTest {
         String redeemed = use("Alex", command) + s.said("tick 1");
         assertTrue(redeemed.contains("[Alex] You received 1 hard clue scroll(s)!") && redeemed.contains("You redeemed the reward bonus"), redeemed);
         assertNull(item("Alex", "rewardName", "bonus"), "the command item is used up");
-        assertNull(item("Alex", "tier", "easy"), "the weight 0 reward never comes");
+        assertNull(item("Alex", "rewardName", "never"), "a reward of weight 0 never comes");
         String log = Files.readString(new File(dir, "plugins/ClueScrolls/logs/" + LocalDate.now() + ".log").toPath());
         assertTrue(log.contains("]: Alex completed a easy scroll") && log.contains("Alex received reward gem"), log);
         assertEquals(1, ClueScrolls.get().getStatistics().getStats(s.player("Alex")).getFound("easy"));
@@ -129,8 +129,7 @@ class ScrollLifeTest extends PluginTest {
         int at = 5 + slot("Alex", scroll); // raw slot in the player's own view, below the 5 crafting slots
         assertEquals("[Alex] This crystal doesn't fit that clue scroll.", put("Alex", item("Alex", "crystal", "hard"), at));
         s.player("Alex").getOpenInventory().setCursor(null);
-        String x = put("Alex", crystal, at);
-        assertTrue(x.contains("[Alex] (!) You have completed the "), "one clue completed");
+        assertTrue(put("Alex", crystal, at).contains("[Alex] (!) You have completed the "), "one clue completed");
         assertNull(s.player("Alex").getOpenInventory().getCursor(), "the crystal is used up");
         NBTItem n = new NBTItem(s.player("Alex").getInventory().getItem(at - 5));
         int done = 0;
@@ -213,5 +212,16 @@ class ScrollLifeTest extends PluginTest {
         s.player("Alex").openInventory(s.createInventory(null, 9));
         assertEquals("", put("Alex", item("Alex", "tier", "easy"), 0), "a chest may hold scrolls");
         assertNotNull(s.player("Alex").getOpenInventory().getItem(0));
+    }
+
+    String version(String resource) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?m)^version: (\\S+)$").matcher(new String(getClass().getClassLoader().getResourceAsStream(resource).readAllBytes(), StandardCharsets.UTF_8));
+        return m.find() ? m.group(1) : null;
+    }
+
+    @Test void everyShippedFileCarriesThePluginVersionOfAtLeast482() throws Exception {
+        String v = version("plugin.yml");
+        assertTrue(v.matches("[\\d.]+") && Integer.parseInt(v.replace(".", "")) >= 482, v);
+        for (String f : new String[]{"config113.yml", "config114.yml", "config116.yml", "config184.yml", "database.yml", "rewards.yml"}) assertEquals(v, version(f), f);
     }
 }

@@ -7,26 +7,17 @@ import org.bukkit.Bukkit;
  * org.bukkit.craftbukkit.v1_16_R3 gives 16; the patch comes from the Bukkit version, 1.16.5-R0.1 gives 5.
  */
 public final class ServerVersion {
-    private static int minor = -1;
-    private static int patch = -1;
-
     private ServerVersion() {
     }
 
     public static int getMinorVersion() {
-        if (minor < 0) {
-            String pkg = Bukkit.getServer().getClass().getPackage().getName();
-            minor = Integer.parseInt(pkg.substring(pkg.lastIndexOf('.') + 1).split("_")[1]);
-        }
-        return minor;
+        String pkg = Bukkit.getServer().getClass().getPackage().getName();
+        return Integer.parseInt(pkg.substring(pkg.lastIndexOf('.') + 1).split("_")[1]);
     }
 
     private static int getPatchVersion() {
-        if (patch < 0) {
-            String[] parts = Bukkit.getBukkitVersion().split("-")[0].split("\\.");
-            patch = parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
-        }
-        return patch;
+        String[] parts = Bukkit.getBukkitVersion().split("-")[0].split("\\.");
+        return parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
     }
 
     public static boolean isAtLeast(int minorVersion) {

@@ -4,6 +4,7 @@ package com.palmergames.bukkit.towny.object;
 public class Town {
     private final String name;
     private final Resident mayor;
+    private Nation nation;
 
     public Town(String name, Resident mayor) {
         this.name = name;
@@ -16,5 +17,13 @@ public class Town {
 
     public Resident getMayor() {
         return mayor;
+    }
+
+    public Nation getNationOrNull() {
+        return nation;
+    }
+
+    public void setNation(Nation nation) {
+        this.nation = nation;
     }
 }

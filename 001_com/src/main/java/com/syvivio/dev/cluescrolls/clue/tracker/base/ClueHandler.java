@@ -461,15 +461,6 @@ public abstract class ClueHandler {
 
                                     if (!found)
                                         continue clueLoop;
-
-                                    // Get the amount on them
-                                    double amountMax = nbti.getDouble("ClueScrolls.clues." + clueId + ".amount");
-                                    double completed = nbti.getDouble("ClueScrolls.clues." + clueId + ".completed");
-
-                                    if (completed < amountMax) {
-                                        activeClue = clueId;
-                                        findFirst = false;
-                                    }
                                 }
                             } else {
                                 // A wildcard
@@ -513,15 +504,6 @@ public abstract class ClueHandler {
                                 if (nbti.hasKey(key)) {
                                     if (!(nbti.getString(key).equalsIgnoreCase(requirement.value) || nbti.getString(key).equals(WILDCARD) || (this.findDataType(requirement.key).isNumber() && ScrollHelper.matchesRange(nbti.getString(key), requirement.value)))) {
                                         continue clueLoop;
-                                    }
-
-                                    // Get the amount on them
-                                    double amountMax = nbti.getDouble("ClueScrolls.clues." + clueId + ".amount");
-                                    double completed = nbti.getDouble("ClueScrolls.clues." + clueId + ".completed");
-
-                                    if (completed < amountMax) {
-                                        activeClue = clueId;
-                                        findFirst = false;
                                     }
                                 }
                             } else {
