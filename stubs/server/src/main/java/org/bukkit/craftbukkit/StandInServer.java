@@ -201,7 +201,7 @@ public class StandInServer implements Server {
      * One console line: "/cmd args" (console), "join NAME", "quit NAME", "op NAME", "tick N", "stop",
      * "NAME /cmd args", "NAME chat TEXT", "NAME rightclick OTHER", "NAME click RAWSLOT", "NAME close",
      * "NAME break MATERIAL", "NAME kill ENTITYTYPE", "NAME give MATERIAL [N]", "NAME tp X Y Z",
-     * "NAME rename TEXT" (types TEXT into the open anvil).
+     * "NAME rename TEXT" (types TEXT into the open anvil), "NAME use [HOTBARSLOT]" (right-clicks the air with the held item).
      */
     public void run(String line) {
         line = line.trim();
@@ -223,6 +223,12 @@ public class StandInServer implements Server {
         switch (w.length > 1 ? w[1] : "") {
             case "chat": p.chat(rest); return;
             case "rightclick": pluginManager.callEvent(new PlayerInteractEntityEvent(p, need(rest))); return;
+            case "use": {
+                if (!rest.isEmpty()) p.getInventory().setHeldItemSlot(Integer.parseInt(rest));
+                ItemStack held = p.getInventory().getItemInMainHand();
+                pluginManager.callEvent(new org.bukkit.event.player.PlayerInteractEvent(p, org.bukkit.event.block.Action.RIGHT_CLICK_AIR, held.getType() == Material.AIR ? null : held, null, org.bukkit.block.BlockFace.SELF, org.bukkit.inventory.EquipmentSlot.HAND));
+                return;
+            }
             case "close": p.closeInventory(); return;
             case "break": {
                 Location l = p.getLocation();

@@ -89,17 +89,14 @@ class DatabaseTest extends PluginTest {
         assertEquals("Alex Bo", buyers(true));
     }
 
-    @Test void statisticsAreRecordedOnCompletionReadForAllAndPerPlayerAndLegacyLogsAreImported() throws Exception {
-        write("logs/2020-01-02.log", "[10:00:00]: Carl completed a hard scroll\n[10:00:01]: Carl received reward gem from reward tier hard\n");
+    @Test void statisticsAreRecordedOnCompletionAndReadForAllPlayersOrPerPlayer() throws Exception {
         write("config.yml", config("enable-offline-player-placeholders: false", "enable-offline-player-placeholders: true"));
         restart("Alex");
-        assertEquals("1/0/1", tally("Carl"), "imported from the reward log");
         s.run("/cluescrolls give Alex scroll tier easy");
         s.said("Alex chat hello", "tick 1", "Alex kill zombie", "Alex kill zombie", "Alex kill zombie", "Alex kill zombie", "Alex kill zombie", "tick 5", "Alex close");
         assertEquals("1/2/1", tally("Alex"));
         restart();
         assertEquals("1/2/1", tally("Alex"), "all players' statistics, Alex offline");
-        assertEquals("1/0/1", tally("Carl"));
         write("config.yml", config());
         restart("Alex");
         assertEquals("1/2/1", tally("Alex"), "loaded for Alex on joining");

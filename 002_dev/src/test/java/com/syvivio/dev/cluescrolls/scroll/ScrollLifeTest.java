@@ -12,13 +12,9 @@ import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.entity.StandInPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
@@ -47,14 +43,12 @@ class ScrollLifeTest extends PluginTest {
         return null;
     }
     int slot(String player, ItemStack item) { return java.util.Arrays.asList(s.player(player).getInventory().getContents()).indexOf(item); }
-    /** The player holds the item (moved to hotbar slot 0) and right-clicks the air; returns what was said. */
+    /** The player moves the item to hotbar slot 0 and uses it (right-clicks the air); returns what was said. */
     String use(String player, ItemStack item) {
         StandInPlayer p = s.player(player);
-        int from = s.heard.size(), at = slot(player, item);
+        int at = slot(player, item);
         if (at != 0) { p.getInventory().setItem(at, p.getInventory().getItem(0)); p.getInventory().setItem(0, item); }
-        p.getInventory().setHeldItemSlot(0);
-        s.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, item, null, BlockFace.SELF, EquipmentSlot.HAND));
-        return String.join("\n", s.heard.subList(from, s.heard.size()));
+        return s.said(player + " use 0");
     }
 
     @Test void givenScrollShowsItsCluesWhichProgressInAnyOrderOrInOrder() throws Exception {
