@@ -5,10 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
 import com.syvivio.dev.cluescrolls.common.util.MiscUtils;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
@@ -21,7 +18,7 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** The shared rules the jobs rest on: message placeholders and tags, durations, NBT tags, the server version. */
+/** The shared rules the jobs rest on: message placeholders and tags, durations, the server version. */
 class CommonRulesTest extends PluginTest {
     @Test void timeLeftMessageFillsPlaceholdersSplitsLinesAndRunsTags() throws Exception {
         TasksTest.config(dir, new String[]{"checkForUpdates: true=>checkForUpdates: false"}, "brief chat 1 90060 {sentence: hi}");
@@ -45,25 +42,6 @@ class CommonRulesTest extends PluginTest {
         assertTrue(alex.messages.contains("\u00a7cAsk %nobody%!"), "the colour goes on: " + alex.messages);
         assertEquals("", s.said("tick 5"), "the delay, then a hop to the main thread");
         assertEquals("[Alex] Later", s.said("tick 1"));
-    }
-
-    @Test void nbtTagsLiveOnACopyAndMissingOnesReadAsDefaults() {
-        start();
-        ItemStack paper = new ItemStack(Material.PAPER);
-        NBTItem nbt = new NBTItem(paper);
-        assertEquals("", nbt.getString("ClueScrolls.tier"));
-        assertEquals(0, nbt.getInteger("a"));
-        assertEquals(0L, nbt.getLong("a"));
-        assertEquals(0.0, nbt.getDouble("a"));
-        assertFalse(nbt.getBoolean("a"));
-        assertNull(nbt.getObject("a", ArrayList.class));
-        nbt.setDouble("ClueScrolls.clues.0.amount", 2.5);
-        nbt.setObject("ClueScrolls.clues.0.data.material", List.of("STONE"));
-        assertFalse(new NBTItem(paper).hasKey("ClueScrolls.clues.0.amount"), "the given item is not changed");
-        NBTItem back = new NBTItem(nbt.getItem());
-        assertEquals(Set.of("ClueScrolls.clues.0.amount", "ClueScrolls.clues.0.data.material"), back.getKeys());
-        assertEquals(2.5, back.getDouble("ClueScrolls.clues.0.amount"));
-        assertEquals(List.of("STONE"), back.getObject("ClueScrolls.clues.0.data.material", ArrayList.class));
     }
 
     @Test void serverVersionIsReadFromTheServerPackageAndBukkitVersion() {

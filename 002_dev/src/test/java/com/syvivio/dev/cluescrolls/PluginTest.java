@@ -9,12 +9,12 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Base of the ClueScrolls tests: the real plug-in, loaded from its plugin.yml by the stand-in server. */
+/** Base of the plug-in tests: the real plug-in, loaded from its plugin.yml by the stand-in server. */
 public abstract class PluginTest {
     @TempDir protected File dir;
     protected StandInServer s;
 
-    /** Starts the server with ClueScrolls and the named stand-in plug-ins (folders of stubs/plugins' standin/). */
+    /** Starts the server with the plug-in and the named stand-in plug-ins (folders of stubs/plugins' standin/). */
     protected StandInServer start(String... standIns) {
         String[] ymls = Arrays.stream(standIns).map(n -> "standin/" + n + "/plugin.yml").toArray(String[]::new);
         s = StandInServer.startWithClasspathPlugin(dir, "v1_17_R1", ymls);

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** MultipleInventories loaded from its plugin.yml by the stand-in server; one server for the class (FileUtils keeps its folder). */
+/** The plug-in loaded from its plugin.yml by the stand-in server; one server for the class (FileUtils keeps its folder). */
 class MultipleInventoriesTest {
     @TempDir static File dir;
     static StandInServer s;

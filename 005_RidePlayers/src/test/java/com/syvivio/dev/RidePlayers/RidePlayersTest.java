@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.UpdateServer;
 
-/** RidePlayers loaded from its plugin.yml by the stand-in server, driven by console lines as players act. */
+/** The plug-in loaded from its plugin.yml by the stand-in server, driven by console lines as players act. */
 class RidePlayersTest {
     @TempDir File dir;
     StandInServer s;

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.wasteofplastic.askyblock.Island;
 import com.wasteofplastic.askyblock.Schematic;
 import com.wasteofplastic.askyblock.events.*;
@@ -9,7 +10,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-class ASkyBlockTriggersTest extends TriggerTable {
+class ASkyBlockTriggersTest extends TriggerTest {
     @Test void eachTriggerAdvancesItsClue() throws Exception {
         Island isl = new Island(id("O1"), List.of());
         check(List.of(

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.google.common.collect.ImmutableSet;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import world.bentobox.bentobox.api.events.team.TeamJoinedEvent;
 import world.bentobox.bentobox.api.events.team.TeamLeaveEvent;
 import world.bentobox.bentobox.database.objects.Island;
 
-class BentoBoxTriggersTest extends TriggerTable {
+class BentoBoxTriggersTest extends TriggerTest {
     /** The level add-on's result object, read by reflection. */
     public static class Results { public long getLevel() { return 7; } }
 

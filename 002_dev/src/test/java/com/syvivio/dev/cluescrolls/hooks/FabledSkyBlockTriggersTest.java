@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.songoda.skyblock.api.event.island.*;
 import com.songoda.skyblock.api.event.player.*;
 import com.songoda.skyblock.api.island.Island;
@@ -8,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-class FabledSkyBlockTriggersTest extends TriggerTable {
+class FabledSkyBlockTriggersTest extends TriggerTest {
     @Test void eachTriggerAdvancesItsClue() throws Exception {
         Island isl = new Island("default", id("O1"), Map.of());
         check(List.of(

@@ -20,10 +20,11 @@ import com.syvivio.dev.cluescrolls.common.economy.PvpPointsHook;
 import com.syvivio.dev.cluescrolls.common.economy.SoulPointsHook;
 import com.syvivio.dev.cluescrolls.common.economy.TokenManagerHook;
 import com.syvivio.dev.cluescrolls.common.economy.VaultHook;
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-class HooksTest extends TriggerTable {
+class HooksTest extends TriggerTest {
     /** One clue type per trigger hook (the two auction-house builds share a plug-in name, so one of them is left out). */
     static final List<String> TYPES = List.of(("craftextinguisher_use cratereloaded_opencrate crazycrates_opencrate crazyenchantments_blast deluxechat_chat "
         + "epicbosses_death epicspawners_breakspawner specializedcrates_opencrate rivalharvesterhoes_break shopguiplus_transaction superiorskyblock_createisland "
@@ -89,8 +90,8 @@ class HooksTest extends TriggerTable {
         for (int i = 0; i < curs.length; i++) items.append("      ").append(9 + i).append(": {name: B, lore: [], material: PAPER, amount: 1, purchaseAction: {type: scroll, ")
             .append("type-2: tier, name: easy, currency: ").append(curs[i].currency()).append(", amount: 1, cost: '30', cooldown: {identifier: c").append(i)
             .append(", time: 0}, pointsAPICurrency: gems}}\n");
-        edit = c -> c.replace("    size: 9\n    items:\n", items);
-        startWithClues(List.of(), List.of(), Arrays.stream(curs).map(Cur::standIn).toArray(String[]::new));
+        config(dir, new String[]{"    size: 9\n    items:\n=>" + items});
+        start(Arrays.stream(curs).map(Cur::standIn).toArray(String[]::new));
         if (s.getPluginManager().getPlugin("PointsAPI") instanceof me.z609.pointsapi2.PointsAPI api) api.getCurrencyManager().createCurrency("gems");
         for (int i = 0; i < curs.length; i++) {
             s.op("C" + i);

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.gamingmesh.jobs.api.*;
 import com.gamingmesh.jobs.container.CurrencyType;
 import com.gamingmesh.jobs.container.Job;
@@ -8,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-class JobsTriggersTest extends TriggerTable {
+class JobsTriggersTest extends TriggerTest {
     @Test void eachTriggerAdvancesItsClue() throws Exception {
         Job miner = new Job("Miner");
         check(List.of(

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Events.*;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Home;
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.Marriage;
@@ -15,7 +16,7 @@ import org.bukkit.event.entity.EntityRegainHealthEvent.RegainReason;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-class MarriageMasterTriggersTest extends TriggerTable {
+class MarriageMasterTriggersTest extends TriggerTest {
     static MarriagePlayer mp(String name) { return new MarriagePlayer(Bukkit.getOfflinePlayer(name)); }
     /** An event about the player's marriage to O1 (home in "world"). */
     static Function<Player, Event> wed(BiFunction<MarriagePlayer, Marriage, Event> e) {

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.bgsoftware.superiorskyblock.api.events.*;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.missions.Mission;
@@ -10,7 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-class SuperiorSkyblockTriggersTest extends TriggerTable {
+class SuperiorSkyblockTriggersTest extends TriggerTest {
     static SuperiorPlayer sp(Player p) { return new SuperiorPlayer(p); }
     static Island isl() { return new Island(new SuperiorPlayer(Bukkit.getOfflinePlayer("O1")), List.of(), 60); }
 

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.palmergames.bukkit.towny.event.NewNationEvent;
 import com.palmergames.bukkit.towny.event.NewTownEvent;
 import com.palmergames.bukkit.towny.object.Nation;
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-class TownyTriggersTest extends TriggerTable {
+class TownyTriggersTest extends TriggerTest {
     @Test void eachTriggerAdvancesItsClue() throws Exception {
         Town town = new Town("Oakvale", new Resident("O1"));
         Nation nation = new Nation("Rohan", List.of(new Resident("O1")));

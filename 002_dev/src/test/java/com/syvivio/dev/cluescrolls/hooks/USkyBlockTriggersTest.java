@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.hooks;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.wasteofplastic.askyblock.events.IslandLeaveEvent;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -7,7 +8,7 @@ import us.talabrek.ultimateskyblock.api.IslandInfo;
 import us.talabrek.ultimateskyblock.api.PlayerInfo;
 import us.talabrek.ultimateskyblock.api.event.*;
 
-class USkyBlockTriggersTest extends TriggerTable {
+class USkyBlockTriggersTest extends TriggerTest {
     @Test void eachTriggerAdvancesItsClue() throws Exception {
         check(List.of(
             row("uskyblock_islandcreate", "schematicname: default", p -> new CreateIslandEvent(p, "default")),

@@ -4,11 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mewin.WGRegionEvents.MovementWay;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-class WorldGuardTriggersTest extends TriggerTable {
+class WorldGuardTriggersTest extends TriggerTest {
     static final ProtectedRegion SPAWN = new ProtectedRegion("spawn", "world", 0, 0, 0, 10, 10, 10);
     static final String D = "region: spawn, world: world";
 

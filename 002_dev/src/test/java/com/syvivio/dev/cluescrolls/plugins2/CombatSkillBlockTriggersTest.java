@@ -4,6 +4,7 @@ import static org.bukkit.Material.OAK_LEAVES;
 import static org.bukkit.Material.STONE;
 import static org.bukkit.entity.EntityType.ZOMBIE;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.util.List;
 import java.util.Set;
 import com.bgsoftware.wildstacker.api.WildStackerAPI;

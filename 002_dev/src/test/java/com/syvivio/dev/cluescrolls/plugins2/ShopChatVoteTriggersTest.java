@@ -3,6 +3,7 @@ package com.syvivio.dev.cluescrolls.plugins2;
 import static org.bukkit.Material.DIAMOND;
 import static org.bukkit.Material.STONE;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;

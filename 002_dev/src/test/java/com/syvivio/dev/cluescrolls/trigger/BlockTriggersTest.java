@@ -2,6 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import static org.bukkit.Material.*;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.util.stream.Stream;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;

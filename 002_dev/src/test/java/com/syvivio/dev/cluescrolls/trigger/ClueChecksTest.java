@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.StandInServer;
 import org.bukkit.craftbukkit.entity.StandInEntity;
@@ -47,7 +48,7 @@ class ClueChecksTest extends TriggerTest {
         assertAdvanced("break");
     }
 
-    @Test void registersOnlyEnabledTriggersOfHookedPluginsAndOneOfEachPair() throws Exception {
+    @Test void registersOnlyEnabledTriggersAndOneOfEachPair() throws Exception {
         clues("clueSettings:\n  chat: {enabled: false}", "chat", "horsejump*2", "inventorycollect*2");
         s.run("Alex chat hello");
         StandInEntity horse = spawn(EntityType.HORSE);
@@ -60,7 +61,6 @@ class ClueChecksTest extends TriggerTest {
         assertEquals(0.0, done("chat"), "disabled clue type");
         assertEquals(1.0, done("horsejump"), "one horse jump trigger");
         assertEquals(1.0, done("inventorycollect"), "one pickup trigger");
-        assertTrue(ClueScrolls.get().clueHandlers.stream().noneMatch(h -> h.name.startsWith("towny_")), "Towny is not installed");
     }
 
     @Test void leavesOutTriggersNewerThanTheServer() {

@@ -2,6 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import static org.bukkit.entity.EntityType.*;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.util.stream.Stream;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.entity.StandInEntity;

@@ -2,6 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import static org.bukkit.Material.*;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.util.stream.Stream;
 import org.bukkit.DyeColor;
 import org.bukkit.block.Block;
@@ -42,7 +43,7 @@ class ItemTriggersTest extends TriggerTest {
             }),
             row("smelt material=COOKED_BEEF inventorytype=FURNACE", t -> t.fire(new FurnaceExtractEvent(t.alex, t.block(FURNACE), COOKED_BEEF, 3))),
             row("enchant material=IRON_SWORD", t -> t.fire(new EnchantItemEvent(t.alex, t.alex.getOpenInventory(), item(IRON_SWORD)))),
-            row("anvil material=IRON_SWORD itemname=Blade", t -> t.take(InventoryType.ANVIL, 2, item(IRON_SWORD), null, named(IRON_SWORD, "Blade"))),
+            row("anvil material=IRON_SWORD itemname=Blade", t -> t.take(InventoryType.ANVIL, 2, item(IRON_SWORD), null, item(IRON_SWORD, "Blade"))),
             row("grindstone material=IRON_SWORD", t -> t.take(InventoryType.GRINDSTONE, 2, item(IRON_SWORD), null, item(IRON_SWORD))),
             row("loom basecolor=WHITE patterncolor=RED patterntype=CROSS", t -> {
                 ItemStack banner = item(WHITE_BANNER);

@@ -1,5 +1,6 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Stream;

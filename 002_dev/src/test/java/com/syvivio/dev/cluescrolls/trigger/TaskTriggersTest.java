@@ -6,6 +6,7 @@ import com.syvivio.dev.cluescrolls.api.ClueConfigData;
 import com.syvivio.dev.cluescrolls.api.ClueDataPair;
 import com.syvivio.dev.cluescrolls.api.ClueScrollsAPI;
 import com.syvivio.dev.cluescrolls.api.DataType;
+import com.syvivio.dev.cluescrolls.TriggerTest;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.block.StandInBlock;
 import org.bukkit.entity.EntityType;

@@ -39,9 +39,9 @@ public class UpdateListener implements Listener {
             String msg = null;
             try {
                 String latest = fetch(url);
-                if (isNewer(latest, running)) msg = ChatColor.GREEN + "A new version of RidePlayers is available: " + latest + " (running " + running + ").";
+                if (isNewer(latest, running)) msg = ChatColor.GREEN + "A new version of " + plugin.getName() + " is available: " + latest + " (running " + running + ").";
             } catch (IOException | RuntimeException e) {
-                msg = ChatColor.RED + "Could not check for RidePlayers updates: " + e;
+                msg = ChatColor.RED + "Could not check for " + plugin.getName() + " updates: " + e;
                 plugin.getLogger().warning("Update check at " + url + " failed: " + e);
             }
             String m = msg;
