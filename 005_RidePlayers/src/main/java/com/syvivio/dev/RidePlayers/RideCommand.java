@@ -104,7 +104,7 @@ public class RideCommand implements CommandExecutor {
 									if(!Main.ridingnotenabled.equals("")) sender.sendMessage(Main.ridingnotenabled.replaceAll("%p", Bukkit.getPlayer(args[0]).getName()));
 								}
 							} else {
-								if(!Main.playernotonline.equals("")) sender.sendMessage(Main.playernotonline.replaceAll("%p", args[0]));
+								if(!Main.playernotonline.equals("")) sender.sendMessage(Main.playernotonline.replace("%p", args[0]));
 							}
 						} 
 					} else {

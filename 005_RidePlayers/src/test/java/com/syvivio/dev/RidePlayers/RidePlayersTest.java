@@ -34,6 +34,7 @@ class RidePlayersTest {
         assertSame(s.player("Bo"), s.player("Alex").getPassenger());
         assertEquals("[Cy] Error: Someone is already riding that player!", s.said("Cy /ride Alex"));
         assertEquals("[Cy] Error: Player Zed is not online!", s.said("Cy /ride Zed"));
+        assertEquals("[Cy] Error: Player $1\\ is not online!", s.said("Cy /ride $1\\"), "a typed name is not a regex replacement");
         assertEquals("[Cy] Error: Bo does not have riding enabled!", s.said("Cy /ride Bo"));
         assertEquals("[Cy] Error: Player Bo is not in range!", s.said("Bo /ride toggle", "Cy tp 0.5 64 6", "Cy /ride Bo").replace("[Bo] You have enabled riding!\n", ""));
         assertEquals("[Dan] You do not have permission to use this command!", s.said("Dan /ride Alex"));
