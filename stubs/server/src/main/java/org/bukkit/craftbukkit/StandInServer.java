@@ -201,7 +201,8 @@ public class StandInServer implements Server {
      * One console line: "/cmd args" (console), "join NAME", "quit NAME", "op NAME", "tick N", "stop",
      * "NAME /cmd args", "NAME chat TEXT", "NAME rightclick OTHER", "NAME click RAWSLOT", "NAME close",
      * "NAME break MATERIAL", "NAME kill ENTITYTYPE", "NAME give MATERIAL [N]", "NAME tp X Y Z",
-     * "NAME rename TEXT" (types TEXT into the open anvil), "NAME use [HOTBARSLOT]" (right-clicks the air with the held item).
+     * "NAME rename TEXT" (types TEXT into the open anvil), "NAME use [HOTBARSLOT]" (right-clicks the air with the held item),
+     * "NAME perm NODE" (grants a permission), "NAME level N" (sets the experience level).
      */
     public void run(String line) {
         line = line.trim();
@@ -252,6 +253,8 @@ public class StandInServer implements Server {
                 if (r != null) { org.bukkit.inventory.meta.ItemMeta m = r.getItemMeta(); m.setDisplayName(rest); r.setItemMeta(m); }
                 p.getOpenInventory().setItem(2, r); return;
             }
+            case "perm": p.addAttachment(pluginManager.getPlugins()[0], rest, true); return;
+            case "level": p.setLevel(Integer.parseInt(rest)); return;
             case "give": { String[] g = rest.split(" "); p.getInventory().addItem(new ItemStack(Material.valueOf(g[0].toUpperCase()), g.length > 1 ? Integer.parseInt(g[1]) : 1)); return; }
             case "tp": {
                 String[] c = rest.split(" ");
@@ -335,6 +338,13 @@ public class StandInServer implements Server {
         String[] args = commandLine.split(" ");
         String label = args[0].toLowerCase();
         Command target = commands.get(label);
+        Player to = args.length > 2 ? getPlayerExact(args[1]) : null;
+        if (target == null && label.equals("say") && args.length > 1) { // the two vanilla commands the default rewards run
+            broadcastMessage("[" + sender.getName() + "] " + commandLine.substring(4)); return true;
+        }
+        if (target == null && label.equals("give") && to != null && Material.matchMaterial(args[2]) != null) {
+            to.getInventory().addItem(new ItemStack(Material.matchMaterial(args[2]), args.length > 3 ? Integer.parseInt(args[3]) : 1)); return true;
+        }
         if (target == null) {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;
