@@ -35,6 +35,13 @@ public abstract class PluginTest {
         }
     }
 
+    /** Writes plugins/ClueScrolls/NAME (before the start, to replace a default file). */
+    protected void write(String name, String text) throws java.io.IOException {
+        File f = new File(dir, "plugins/ClueScrolls/" + name);
+        f.getParentFile().mkdirs();
+        java.nio.file.Files.writeString(f.toPath(), text);
+    }
+
     /** The first clue scroll in the player's inventory, or null. */
     protected ItemStack scroll(String player) {
         for (ItemStack i : s.player(player).getInventory().getContents())

@@ -15,11 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** What the database keeps: scroll chests, purchase cooldowns and statistics, in H2 or on a MariaDB server. */
 class DatabaseTest extends PluginTest {
-    void write(String name, String text) throws Exception {
-        File f = new File(dir, "plugins/ClueScrolls/" + name);
-        f.getParentFile().mkdirs();
-        Files.writeString(f.toPath(), text);
-    }
     /** The shipped config changed by the pairs (text, replacement). */
     String config(String... pairs) throws Exception {
         String cfg = new String(getClass().getClassLoader().getResourceAsStream("config116.yml").readAllBytes(), StandardCharsets.UTF_8);

@@ -21,12 +21,6 @@ import org.junit.jupiter.api.Test;
 
 /** The life of a scroll: given, tracked, completed and rewarded; mystery scrolls, crystals, expiry, binding, mob drops. */
 class ScrollLifeTest extends PluginTest {
-    /** Writes plugins/ClueScrolls/NAME. */
-    void write(String name, String text) throws Exception {
-        File f = new File(dir, "plugins/ClueScrolls/" + name);
-        f.getParentFile().mkdirs();
-        Files.writeString(f.toPath(), text);
-    }
     /** Starts with the shipped config changed by the pairs (text, replacement); synchronous clues; Alex joins. */
     void startWith(String... pairs) throws Exception {
         String cfg = new String(getClass().getClassLoader().getResourceAsStream("config116.yml").readAllBytes(), StandardCharsets.UTF_8).replace("asyncClues: true", "asyncClues: false");
