@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
-import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
+import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -34,7 +34,7 @@ public class ChatClueListener extends ClueHandler implements Listener {
 		final Player player = event.getPlayer();
 		// Formatting happens here, on the async thread, so the task below only needs the finished
 		// string.
-		final String sentence = ChatFormatter.format(event.getMessage());
+		final String sentence = StringUtils2.translateColors(event.getMessage());
 		
 		// chat arrives async, so progress is recorded on the main thread
 		Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {

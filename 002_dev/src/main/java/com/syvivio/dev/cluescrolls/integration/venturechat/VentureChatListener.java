@@ -6,7 +6,6 @@ import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
 
 import mineverse.Aust1n46.chat.api.MineverseChatPlayer;
 import mineverse.Aust1n46.chat.api.events.VentureChatEvent;
@@ -39,7 +38,7 @@ public class VentureChatListener extends ClueHandler implements Listener {
         // and "text" with ChatColor.stripColor, both trimmed, so the two keys can differ wherever
         // those routines treat colour codes differently. The recipient count is passed as a
         // string.
-        final String formattedChat = ChatFormatter.format(event.getChat());
+        final String formattedChat = StringUtils2.translateColors(event.getChat());
         super.track(player, null, null, new KeyValue("chat",
                 StringUtils2.stripColors(formattedChat).trim()), new KeyValue("text",
                 ChatColor.stripColor(formattedChat).trim()), new KeyValue("format", event.getFormat()), new KeyValue("recipientcount", event.getRecipientCount() + ""));

@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.ChatControlHook;
-import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
+import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -42,7 +42,7 @@ public class ChatControlTrigger extends ClueHandler implements Listener {
 		String channelname = event.getChannel().getName();
 		String format = event.getFormat();
 
-		message = ((ChatFormatter) null).format(message);
+		message = StringUtils2.translateColors(message);
 		
 		// The config entry names here must match these KeyValue keys for the values to line up.
 		super.track(p, null, null, new KeyValue("message", message), new KeyValue("channelname", channelname),

@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 import com.syvivio.dev.cluescrolls.hooks.DeluxeChatHook;
-import com.syvivio.dev.cluescrolls.registry.ChatFormatter;
+import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 
 import me.clip.deluxechat.events.DeluxeChatEvent;
 
@@ -30,7 +30,7 @@ public class DeluxeChatListener extends ClueHandler implements Listener {
         if (event.getDeluxeFormat() != null) {
             group = event.getDeluxeFormat().getIdentifier();
         }
-        String message = ((ChatFormatter) null).format(event.getChatMessage());
+        String message = StringUtils2.translateColors(event.getChatMessage());
 
         // "sentence" and "identifier" match the config entries declared in the constructor.
         super.track(player, null, null, new KeyValue("sentence", message), new KeyValue("identifier", group));
