@@ -28,16 +28,20 @@ public final class ServerVersion {
         return getMinorVersion() > minorVersion || (getMinorVersion() == minorVersion && getPatchVersion() >= patchVersion);
     }
 
-    /** Hex colours need 1.16 and bungeecord-chat's ChatColor.of. */
-    public static boolean isHexSupported() {
-        if (!isAtLeast(16)) {
-            return false;
-        }
+    /** Whether the bundled bungeecord-chat has ChatColor.of; looked up once, as it can't change while running. */
+    private static final boolean CHAT_COLOR_OF = hasChatColorOf();
+
+    private static boolean hasChatColorOf() {
         try {
             net.md_5.bungee.api.ChatColor.class.getMethod("of", String.class);
             return true;
         } catch (NoSuchMethodException e) {
             return false;
         }
+    }
+
+    /** Hex colours need 1.16 and bungeecord-chat's ChatColor.of. */
+    public static boolean isHexSupported() {
+        return isAtLeast(16) && CHAT_COLOR_OF;
     }
 }
