@@ -42,6 +42,16 @@ public abstract class PluginTest {
         java.nio.file.Files.writeString(f.toPath(), text);
     }
 
+    /** The shipped config116.yml with each text of the pairs (text, replacement), which must be there, replaced. */
+    protected String shippedConfig(String... pairs) throws java.io.IOException {
+        String cfg = new String(getClass().getClassLoader().getResourceAsStream("config116.yml").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        for (int i = 0; i < pairs.length; i += 2) {
+            org.junit.jupiter.api.Assertions.assertTrue(cfg.contains(pairs[i]), pairs[i]);
+            cfg = cfg.replace(pairs[i], pairs[i + 1]);
+        }
+        return cfg;
+    }
+
     /** The first clue scroll in the player's inventory, or null. */
     protected ItemStack scroll(String player) {
         for (ItemStack i : s.player(player).getInventory().getContents())

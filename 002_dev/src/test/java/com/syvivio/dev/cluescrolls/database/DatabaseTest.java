@@ -3,7 +3,6 @@ package com.syvivio.dev.cluescrolls.database;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -15,12 +14,6 @@ import org.junit.jupiter.api.Test;
 
 /** What the database keeps: scroll chests, purchase cooldowns and statistics, in H2 or on a MariaDB server. */
 class DatabaseTest extends PluginTest {
-    /** The shipped config changed by the pairs (text, replacement). */
-    String config(String... pairs) throws Exception {
-        String cfg = new String(getClass().getClassLoader().getResourceAsStream("config116.yml").readAllBytes(), StandardCharsets.UTF_8);
-        for (int i = 0; i < pairs.length; i += 2) { assertTrue(cfg.contains(pairs[i]), pairs[i]); cfg = cfg.replace(pairs[i], pairs[i + 1]); }
-        return cfg;
-    }
     /** (Re)starts the server; the players join as operators, Alex with a 27-slot scroll chest. */
     void restart(String... players) {
         if (s != null) s.stop();
@@ -50,7 +43,7 @@ class DatabaseTest extends PluginTest {
     }
 
     @Test void scrollChestIsSavedOnCloseOnAutoSaveAndOnDisableAndRestoredAfterARestart() throws Exception {
-        write("config.yml", config("chestinv-auto-save: 10", "chestinv-auto-save: 1"));
+        write("config.yml", shippedConfig("chestinv-auto-save: 10", "chestinv-auto-save: 1"));
         restart("Alex");
         intoChest(0);
         s.said("Alex close", "tick 1");
@@ -68,7 +61,7 @@ class DatabaseTest extends PluginTest {
     }
 
     @Test void purchaseCooldownsAreStoredEnforcedSurviveARestartAndAreClearedByResetcooldown() throws Exception {
-        write("config.yml", config("cost: \"5L\"", "cost: \"0\""));
+        write("config.yml", shippedConfig("cost: \"5L\"", "cost: \"0\""));
         restart("Alex", "Bo");
         assertEquals("Alex Bo", buyers(false));
         restart("Alex", "Bo");
@@ -85,14 +78,14 @@ class DatabaseTest extends PluginTest {
     }
 
     @Test void statisticsAreRecordedOnCompletionAndReadForAllPlayersOrPerPlayer() throws Exception {
-        write("config.yml", config("enable-offline-player-placeholders: false", "enable-offline-player-placeholders: true"));
+        write("config.yml", shippedConfig("enable-offline-player-placeholders: false", "enable-offline-player-placeholders: true"));
         restart("Alex");
         s.run("/cluescrolls give Alex scroll tier easy");
         s.said("Alex chat hello", "tick 1", "Alex kill zombie", "Alex kill zombie", "Alex kill zombie", "Alex kill zombie", "Alex kill zombie", "tick 5", "Alex close");
         assertEquals("1/2/1", tally("Alex"));
         restart();
         assertEquals("1/2/1", tally("Alex"), "all players' statistics, Alex offline");
-        write("config.yml", config());
+        write("config.yml", shippedConfig());
         restart("Alex");
         assertEquals("1/2/1", tally("Alex"), "loaded for Alex on joining");
     }
@@ -107,7 +100,7 @@ class DatabaseTest extends PluginTest {
         }
         write("database.yml", "version: 4.8.2\ndatabase:\n  type: sql\n  tables_prefix: cstest_\n  sql: {hostname: " + host + ", port: " + port
             + ", dbname: " + db + ", username: " + user + ", password: " + password + ", useSSL: false, allowPublicKeyRetrieval: true}\n");
-        write("config.yml", config("cost: \"5L\"", "cost: \"0\""));
+        write("config.yml", shippedConfig("cost: \"5L\"", "cost: \"0\""));
         restart("Alex", "Bo");
         assertTrue(s.heard.contains("[CONSOLE] [ClueScrolls] Database connected using sql"));
         intoChest(0);

@@ -23,9 +23,7 @@ import org.junit.jupiter.api.Test;
 class ScrollLifeTest extends PluginTest {
     /** Starts with the shipped config changed by the pairs (text, replacement); synchronous clues; Alex joins. */
     void startWith(String... pairs) throws Exception {
-        String cfg = new String(getClass().getClassLoader().getResourceAsStream("config116.yml").readAllBytes(), StandardCharsets.UTF_8).replace("asyncClues: true", "asyncClues: false");
-        for (int i = 0; i < pairs.length; i += 2) { assertTrue(cfg.contains(pairs[i]), pairs[i]); cfg = cfg.replace(pairs[i], pairs[i + 1]); }
-        write("config.yml", cfg);
+        write("config.yml", shippedConfig(pairs).replace("asyncClues: true", "asyncClues: false"));
         start();
         s.run("join Alex");
     }
