@@ -22,6 +22,7 @@ import java.util.logging.Level;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.Plugin;
@@ -41,8 +42,24 @@ public class StandInPluginManager implements PluginManager {
 
     /** A registered @EventHandler method. */
     public static final class Handler {
-        public final Listener listener; public final Plugin plugin; final Method method; final Class<?> type; final EventHandler info;
-        Handler(Listener l, Plugin p, Method m) { listener = l; plugin = p; method = m; type = m.getParameterTypes()[0]; info = m.getAnnotation(EventHandler.class); }
+        public final Listener listener; public final Plugin plugin; final Method method; final Class<?> type; final EventHandler info; final HandlerList list;
+        Handler(Listener l, Plugin p, Method m) { listener = l; plugin = p; method = m; type = m.getParameterTypes()[0]; info = m.getAnnotation(EventHandler.class); list = handlerListOf(type); }
+    }
+
+    /** The list a handler of this event type is registered in, as in Bukkit: the nearest static getHandlerList up the class chain (null if none). */
+    static HandlerList handlerListOf(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod("getHandlerList");
+                m.setAccessible(true);
+                return (HandlerList) m.invoke(null);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
     }
 
     /** A plug-in found on disk or on the class path, not loaded yet. */
@@ -213,7 +230,8 @@ public class StandInPluginManager implements PluginManager {
     /** Calls each matching handler, LOWEST to MONITOR (registration order within a priority). */
     @Override public void callEvent(Event event) {
         List<Handler> matching = new ArrayList<>();
-        for (Handler h : handlers) if (h.type.isInstance(event)) matching.add(h);
+        // As in Bukkit, a handler gets the events of its type that are called on its handler list (a teleport is a move, but not in the move list).
+        for (Handler h : handlers) if (h.type.isInstance(event) && (h.list == null || h.list == event.getHandlers())) matching.add(h);
         matching.sort(Comparator.comparing(h -> h.info.priority()));
         for (Handler h : matching) {
             if (!h.plugin.isEnabled()) continue;
