@@ -213,16 +213,18 @@ public class ClueScrolls extends JavaPlugin {
         settings.validateSettings();
 
         database = new DatabaseManager(this);
-        // connect() reports why it failed; the plug-in then runs on without the scroll chest, cooldowns and statistics.
-        if (!database.connect()) database = null;
-        else {
-            scrollInventoryManager = new ChestStorage(this, database);
-            purchaseManager = new CooldownStorage(this, database);
-            statistics = new StatsListener(this, database);
-            scrollInventoryManager.onReload(true);
-            purchaseManager.onReload(true);
-            statistics.refresh(true);
+        // connect() reports why it failed; the scroll chest, cooldowns and statistics need the database, so the plug-in disables itself.
+        if (!database.connect()) {
+            database = null;
+            getServer().getPluginManager().disablePlugin(this);
+            return;
         }
+        scrollInventoryManager = new ChestStorage(this, database);
+        purchaseManager = new CooldownStorage(this, database);
+        statistics = new StatsListener(this, database);
+        scrollInventoryManager.onReload(true);
+        purchaseManager.onReload(true);
+        statistics.refresh(true);
         rewardManager = new RewardManager(this);
         rewardManager.loadConfig();
         rewardManager.loadRewards(true);

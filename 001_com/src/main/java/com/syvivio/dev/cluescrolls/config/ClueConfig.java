@@ -729,7 +729,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         // Used purchase actions
         for (ScrollItem purchaseItem : this.purchaseItems.values()) {
-            if (purchaseItem != null && purchaseItem.getReward() != null && purchaseItem.getReward().getCostType() == RewardCostType.b) {
+            if (purchaseItem != null && purchaseItem.getReward() != null && purchaseItem.getReward().getCostType() == RewardCostType.VAULT) {
                 ClueScrolls.get().getHookManager().getVault().used = true;
             }
         }

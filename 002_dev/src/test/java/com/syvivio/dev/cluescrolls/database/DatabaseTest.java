@@ -110,14 +110,16 @@ class DatabaseTest extends PluginTest {
         assertEquals("easy", new com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem(chestSlot(0)).getString("ClueScrolls.tier"));
         assertEquals("0/1/0", tally("Alex"));
         assertTrue(buy("Bo").contains("You can buy another scroll in"));
+        write("database.yml", Files.readString(new File(dir, "plugins/ClueScrolls/database.yml").toPath()).replace("password: " + password, "password: wrong" + password));
+        restart();
+        assertFalse(ClueScrolls.get().isEnabled(), "a server that refuses the login disables the plug-in");
     }
 
-    @Test void unknownDatabaseTypeIsReportedAndThePluginStaysUp() throws Exception {
+    @Test void unknownDatabaseTypeIsReportedAndThePluginDisablesItself() throws Exception {
         write("database.yml", "version: 4.8.2\ndatabase:\n  type: mongo\n");
         restart("Alex");
         assertTrue(s.heard.contains("[CONSOLE] [ClueScrolls] mongo is not a valid database type"));
-        assertTrue(ClueScrolls.get().isEnabled());
-        assertTrue(s.said("/cluescrolls give Alex scroll tier easy").startsWith("[Alex] You received 1 easy clue scroll(s)!"));
+        assertFalse(ClueScrolls.get().isEnabled());
     }
 
     @Test void olderDatabaseYmlGetsTheNewKeysAndABackup() throws Exception {

@@ -66,6 +66,15 @@ class HooksTest extends TriggerTest {
         assertEquals(1, completed("Alex"));
     }
 
+    @Test void aVaultPricedShopItemReportsTheVaultHookAtStart() throws Exception {
+        config(dir, new String[]{"currency: EXP=>currency: VAULT"});
+        start("Vault");
+        assertTrue(s.heard.contains("[CONSOLE] [ClueScrolls] Successfully hooked into Vault."));
+        s.stop();
+        start();
+        assertTrue(s.heard.contains("[CONSOLE] [ClueScrolls] No Vault dependency found! The plugin is attempting to use features of Vault. They will not function."));
+    }
+
     /** A currency of the shop, with the balance and a deposit as its plug-in keeps them. */
     record Cur(String currency, String standIn, Function<Player, Double> balance, BiConsumer<Player, Integer> give) {}
     static EconomyHook h(Class<?> c) { return (EconomyHook) ClueScrolls.get().getHookManager().getHook(c); }
