@@ -12,10 +12,8 @@ class TasksTest extends TriggerTest {
     @Test void movementNearbyPlayersAndPlaytimeAreCreditedAsTheServerTicks() throws Exception {
         start(new String[0], new String[]{"distance: 5=>distance: 1", "nearPlayers: 60=>nearPlayers: 1"},
             "walker walk 20 -1 {}", "crowd nearplayers 1 -1 {distance: 10, amount: 2}", "timer playtime 1 -1 {world: world}");
-        s.tick(20);
-        s.player("Alex").teleport(s.player("Alex").getLocation().add(3, 0, 4));
-        s.tick(20);
-        assertEquals(5.0, done("walk"), "walked 3 east and 4 north since the last poll");
+        s.said("tick 20", "Alex walk 3.5 64 0.5", "tick 20", "Alex walk 3.5 64 4.5", "tick 20");
+        assertEquals(7.0, done("walk"), "walked 3 east, then 4 north, each between two polls");
         s.tick(100);
         assertEquals(0.0, done("nearplayers"), "alone: one player near");
         s.run("join Bo");
@@ -25,9 +23,10 @@ class TasksTest extends TriggerTest {
         s.tick(1200);
         assertEquals(1.0, done("playtime"), "a minute of play");
         org.bukkit.entity.Player alex = s.player("Alex");
-        alex.teleport(alex.getLocation().add(3, 0, 4));
-        s.run("quit Alex");
-        assertEquals(10.0, new NBTItem(alex.getInventory().getItem(0)).getDouble("ClueScrolls.clues.0.completed"), "the last stretch counts on quit");
+        s.said("Alex tp 43.5 64 4.5", "tick 20");
+        assertEquals(7.0, done("walk"), "a teleport is not walked");
+        s.said("Alex walk 46.5 64 8.5", "quit Alex");
+        assertEquals(12.0, new NBTItem(alex.getInventory().getItem(0)).getDouble("ClueScrolls.clues.0.completed"), "the last stretch counts on quit");
     }
 
     @Test void permissionTaskOffAtMinusOneAndRestartedByReload() throws Exception {

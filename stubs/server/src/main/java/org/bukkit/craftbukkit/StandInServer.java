@@ -201,6 +201,7 @@ public class StandInServer implements Server {
      * One console line: "/cmd args" (console), "join NAME", "quit NAME", "op NAME", "tick N", "stop",
      * "NAME /cmd args", "NAME chat TEXT", "NAME rightclick OTHER", "NAME click RAWSLOT", "NAME close",
      * "NAME break MATERIAL", "NAME kill ENTITYTYPE", "NAME give MATERIAL [N]", "NAME tp X Y Z",
+     * "NAME walk X Y Z" (fires PlayerMoveEvent),
      * "NAME rename TEXT" (types TEXT into the open anvil), "NAME use [HOTBARSLOT]" (right-clicks the air with the held item),
      * "NAME perm NODE" (grants a permission), "NAME level N" (sets the experience level).
      */
@@ -256,9 +257,10 @@ public class StandInServer implements Server {
             case "perm": p.addAttachment(pluginManager.getPlugins()[0], rest, true); return;
             case "level": p.setLevel(Integer.parseInt(rest)); return;
             case "give": { String[] g = rest.split(" "); p.getInventory().addItem(new ItemStack(Material.valueOf(g[0].toUpperCase()), g.length > 1 ? Integer.parseInt(g[1]) : 1)); return; }
-            case "tp": {
+            case "tp": case "walk": {
                 String[] c = rest.split(" ");
-                p.teleport(new Location(p.getWorld(), Double.parseDouble(c[0]), Double.parseDouble(c[1]), Double.parseDouble(c[2])));
+                Location to = new Location(p.getWorld(), Double.parseDouble(c[0]), Double.parseDouble(c[1]), Double.parseDouble(c[2]));
+                if (w[1].equals("tp")) p.teleport(to); else p.move(new org.bukkit.event.player.PlayerMoveEvent(p, p.getLocation(), to));
                 return;
             }
             default: throw new IllegalArgumentException("Unknown line: " + line);

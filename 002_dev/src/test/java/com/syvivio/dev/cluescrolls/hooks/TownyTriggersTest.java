@@ -9,10 +9,6 @@ import com.palmergames.bukkit.towny.object.Town;
 import com.syvivio.dev.towny.TownEventType;
 import com.syvivio.dev.towny.event.*;
 import java.util.List;
-import org.bukkit.Location;
-import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.event.player.PlayerTeleportEvent;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -38,20 +34,7 @@ class TownyTriggersTest extends TriggerTest {
         startWithClues(List.of("towny_townenter", "towny_townexit", "towny_nationenter"), List.of("town: Oakvale", "town: Oakvale", "nation: Rohan"), "Towny");
         s.said("join O1", "O1 tp 100 64 100", "O1 /town new Oakvale", "O1 /nation new Rohan");
         for (int i = 0; i < 3; i++) s.said("join P" + i, "/cluescrolls give P" + i + " scroll tier t" + i);
-        move("P0", 100, false);
-        move("P0", 110, false);
-        move("P1", 100, true);
-        move("P1", 0, false);
-        move("P2", 100, true);
-        s.tick(2);
+        s.said("P0 walk 100 64 100", "P0 walk 110 64 110", "P1 tp 100 64 100", "P1 walk 0 64 0", "P2 tp 100 64 100", "tick 2");
         assertEquals(List.of(1.0, 1.0, 1.0), List.of(completed("P0"), completed("P1"), completed("P2")));
-    }
-
-    /** As the server does: the move (or teleport) event, then the player is there. */
-    void move(String name, double xz, boolean teleport) {
-        Player p = s.player(name);
-        Location to = new Location(p.getWorld(), xz, 64, xz);
-        s.getPluginManager().callEvent(teleport ? new PlayerTeleportEvent(p, p.getLocation(), to, PlayerTeleportEvent.TeleportCause.COMMAND) : new PlayerMoveEvent(p, p.getLocation(), to));
-        p.teleport(to);
     }
 }

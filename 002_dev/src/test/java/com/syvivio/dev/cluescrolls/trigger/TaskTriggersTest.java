@@ -17,12 +17,12 @@ import org.junit.jupiter.params.provider.MethodSource;
 /** Task-, command- and API-driven triggers: moving, company, permissions, time online, commands and other plug-ins. */
 class TaskTriggersTest extends TriggerTest {
     static Arguments row(String clue, Act act) { return Arguments.of(clue, act); }
-    /** Alex moves 10 blocks east between two runs of the movement task (every 5 s). */
+    /** Alex walks 10 blocks east from the spawn point between two runs of the movement task (every 5 s). */
     static Act moves(Act before) {
         return t -> {
             before.on(t);
             t.tick(100);
-            t.alex.teleport(t.here().add(10, 0, 0));
+            t.line("Alex walk 10.5 64 0.5");
             t.tick(100);
         };
     }

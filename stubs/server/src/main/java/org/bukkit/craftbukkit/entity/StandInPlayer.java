@@ -13,6 +13,8 @@ import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.craftbukkit.StandInOfflinePlayer;
 import org.bukkit.craftbukkit.StandInPermissible;
 import org.bukkit.craftbukkit.StandInServer;
@@ -58,6 +60,13 @@ public class StandInPlayer extends StandInEntity implements Player {
     @Override public boolean isOnline() { return online; }
     public void setOnline(boolean online) { this.online = online; }
     @Override public Player getPlayer() { return online ? this : null; }
+    /** As Bukkit's: a teleport fires PlayerTeleportEvent, and the player is moved only if it is not cancelled. */
+    @Override public boolean teleport(Location l) { return move(new PlayerTeleportEvent(this, getLocation(), l, PlayerTeleportEvent.TeleportCause.PLUGIN)); }
+    /** Fires the move (or teleport) event and, unless it is cancelled, puts the player at its destination. */
+    public boolean move(PlayerMoveEvent e) {
+        server.getPluginManager().callEvent(e);
+        return !e.isCancelled() && super.teleport(e.getTo());
+    }
 
     @Override public void sendMessage(String message) { messages.add(message); server.tell(name, message); }
     @Override public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
