@@ -5,6 +5,7 @@ import app.lambda.functional.SerializableConsumer;
 import app.lambda.functional.SerializableRunnable;
 
 import java.lang.annotation.Annotation;
+import java.lang.invoke.MethodType;
 import java.lang.invoke.SerializedLambda;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -118,14 +119,15 @@ public class LambdaResolver {
 
                 // getImplClass uses slash-separated internal names, e.g. "a/b/C", which become
                 // "a.b.C" for Class.forName.
-                Class<?> interfaceClass = Class.forName(result.getImplClass().replace('/', '.'));
+                Class<?> interfaceClass = Class.forName(result.getImplClass().replace('/', '.'), true, method.getClass().getClassLoader());
 
                 Method[] interfaceMethods = interfaceClass.getDeclaredMethods();
 
-                // The match is by name only, so among overloads the first one returned by
-                // getDeclaredMethods wins, whatever its parameters.
+                // The match is by name and method descriptor, so overloads are told apart.
                 for(Method interfaceMethod : interfaceMethods)
-                    if(interfaceMethod.getName().equals(result.getImplMethodName()))
+                    if(interfaceMethod.getName().equals(result.getImplMethodName())
+                            && MethodType.methodType(interfaceMethod.getReturnType(), interfaceMethod.getParameterTypes())
+                                .toMethodDescriptorString().equals(result.getImplMethodSignature()))
                         return interfaceMethod;
 
             }
