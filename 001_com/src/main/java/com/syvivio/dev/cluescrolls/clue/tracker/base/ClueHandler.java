@@ -91,7 +91,7 @@ public abstract class ClueHandler {
 
     private boolean matchesTarget(String value, Enum<?> type, Object target) {
         if (type == null || (type instanceof DefaultType && DefaultType.valueOf(type.name()) == DefaultType.NONE)) {
-            if (value.equalsIgnoreCase(target.toString()) == false && value.equals(WILDCARD) == false)
+            if ((target == null || value.equalsIgnoreCase(target.toString()) == false) && value.equals(WILDCARD) == false)
                 return false;
 
             return true;
@@ -126,7 +126,9 @@ public abstract class ClueHandler {
 
         if (ClueScrolls.get().getSettings().asyncClues) {
             Bukkit.getScheduler().runTaskAsynchronously(ClueScrolls.get(), () -> {
-                trackAsync(player, target, amount, name, category, type, metadata, requirements);
+                synchronized (ClueHandler.class) {
+                    trackAsync(player, target, amount, name, category, type, metadata, requirements);
+                }
             });
         } else
             trackNow(player, false, target, amount, name, category, type, metadata, requirements);
