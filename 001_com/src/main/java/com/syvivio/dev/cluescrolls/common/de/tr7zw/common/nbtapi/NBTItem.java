@@ -101,6 +101,9 @@ public class NBTItem {
 			tags.put(key, value);
 		}
 		ItemMeta meta = item.getItemMeta();
+		if (meta == null) {
+			return;
+		}
 		meta.getPersistentDataContainer().set(TAGS, PersistentDataType.STRING, GsonWrapper.getString(tags));
 		item.setItemMeta(meta);
 	}
