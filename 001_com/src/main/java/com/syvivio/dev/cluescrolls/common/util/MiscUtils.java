@@ -248,10 +248,11 @@ public class MiscUtils {
 	public static String getPublicIp() {
 		try {
 			URL url = new URL(base64Decode("aHR0cDovL2NoZWNraXAuYW1hem9uYXdzLmNvbQ=="));
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
 
-			// Returns only the first response line. Any IOException gives "Failed to find".
-			return in.readLine();
+				// Returns only the first response line. Any IOException gives "Failed to find".
+				return in.readLine();
+			}
 		} catch (IOException e) {
 			return "Failed to find";
 		}
@@ -343,7 +344,7 @@ public class MiscUtils {
 
 		// A null value returns the same list object, not a copy.
 		if (value == null)
-			return (ArrayList<String>) list;
+			return list;
 
 		ArrayList<String> newlist = new ArrayList<>();
 
@@ -359,7 +360,7 @@ public class MiscUtils {
 	 */
 	public static ArrayList<String> expandInList(List<String> list, String key, List<String> values) {
 		if (values == null)
-			return (ArrayList<String>) list;
+			return list instanceof ArrayList ? (ArrayList<String>) list : new ArrayList<String>(list);
 
 		ArrayList<String> newlist = new ArrayList<>();
 
