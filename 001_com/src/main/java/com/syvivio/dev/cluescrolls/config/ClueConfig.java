@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -778,6 +779,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
 
     public boolean hasClue(String tierName, String clueName) {
         final String tierNameLower = tierName.toLowerCase();
+        if (!this.tiers.containsKey(tierNameLower)) return false;
         final ClueEntry clue = this.tiers.get(tierNameLower).getClues().stream().filter(it -> matchesClueName(clueName, it)).findFirst().orElse(null);
         return clue != null;
     }
@@ -2273,7 +2275,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                         File.separator + "messages." + System.currentTimeMillis() + ".version" +
                         configVersion + ".yml");
                 BackupTask.createBackupFolder(ClueScrolls.get());
-                Files.copy(Paths.get(fileRewards.getPath()), new FileOutputStream(fileBackup));
+                Files.copy(Paths.get(fileRewards.getPath()), fileBackup.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 ScrollHelper.logToConsole("Failed to save backup of pre-update messages.yml.", errorColor);
                 ScrollHelper.logToConsole("Report this stack trace to the developer.", errorColor);
@@ -2379,7 +2381,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             File fileBackup = new File(ClueScrolls.get().getDataFolder() + File.separator + "backups" +
                     File.separator + "config." + System.currentTimeMillis() + ".version" + version + ".yml");
             BackupTask.createBackupFolder(ClueScrolls.get());
-            Files.copy(Paths.get(fileRewards.getPath()), new FileOutputStream(fileBackup));
+            Files.copy(Paths.get(fileRewards.getPath()), fileBackup.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             ScrollHelper.logToConsole("Failed to save backup of pre-update config.yml.", ChatColor.RED);
             ScrollHelper.logToConsole("Report this stack trace to the developer.", ChatColor.RED);
@@ -2396,7 +2398,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             File fileBackup = new File(ClueScrolls.get().getDataFolder() + File.separator + "backups" +
                     File.separator + "cooldowns." + System.currentTimeMillis() + ".version" + version + ".dat");
             BackupTask.createBackupFolder(ClueScrolls.get());
-            Files.copy(Paths.get(fileRewards.getPath()), new FileOutputStream(fileBackup));
+            Files.copy(Paths.get(fileRewards.getPath()), fileBackup.toPath(), StandardCopyOption.REPLACE_EXISTING);
             fileRewards.delete();
         } catch (IOException e) {
             ScrollHelper.logToConsole("Failed to save archive cooldowns.dat.", ChatColor.RED);
