@@ -417,7 +417,8 @@ public class ScrollHelper {
             nbtItem.setBoolean("ClueScrolls.isHideFirstClue", true);
         }
 
-        for (int i = 0; i < parseIntRange(plugin.getSettings().garbageNbt); i++) {
+        int garbageCount = parseIntRange(plugin.getSettings().garbageNbt);
+        for (int i = 0; i < garbageCount; i++) {
             nbtItem.setObject("ClueScrolls.garbageNBT." + i, 0);
         }
 
@@ -717,7 +718,7 @@ public class ScrollHelper {
                 if (loreLine != null) {
                     if (ChatColor.stripColor(loreLine).trim().startsWith("*")) {
                         loreLine = ChatColor.stripColor(loreLine);
-                        String[] split = loreLine.split(" "); //Split by space, * Spider Bites: 3/100
+                        String[] split = loreLine.split(" "); //Split by space, * kill 10 zombie: 3
                         if (split.length < 3) {
                             continue;
                         }
@@ -793,7 +794,7 @@ public class ScrollHelper {
 
         removeScrollItem(player, base);
 
-        String displayName = base.item.getItemMeta().getDisplayName().toLowerCase();
+        String displayName = base.item.getItemMeta().getDisplayName();
 
         if (displayName == null) {
             return;
@@ -1369,7 +1370,7 @@ public class ScrollHelper {
             return players;
 
         for (Player player : MiscUtils.getOnlinePlayers()) {
-            if (player.getLocation().distance(location) < radius) {
+            if (player.getWorld().equals(location.getWorld()) && player.getLocation().distance(location) < radius) {
                 players.add(player);
             }
         }
