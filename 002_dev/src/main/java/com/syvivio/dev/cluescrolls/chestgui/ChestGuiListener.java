@@ -134,6 +134,18 @@ class ChestGuiListener extends InventoryGuiListener
 			e.setResult(Result.DENY);
 			chestManager.sendMessageObject(player, Messages.ITEM_NOT_ALLOWED);
 		}
+		else if(intopinventory && e.getHotbarButton() >= 0)
+		{
+			// A number key swaps the hotbar item into the chest slot, so that item must be a clue item.
+			ItemStack hotbar = player.getInventory().getItem(e.getHotbarButton());
+			if((hotbar != null) && (hotbar.getType() != Material.AIR) &&
+			   !ScrollHelper.isClueScroll(hotbar, new NBTItem(hotbar)))
+			{
+				e.setCancelled(true);
+				e.setResult(Result.DENY);
+				chestManager.sendMessageObject(player, Messages.ITEM_NOT_ALLOWED);
+			}
+		}
 	}
 
 	@Override
@@ -141,6 +153,18 @@ class ChestGuiListener extends InventoryGuiListener
 	{
 		// The total amount of slots in top inventory
 		int slots = e.getView().getTopInventory().getSize();
+
+		// The amount of slots the player's permission allows. If the chest cannot be loaded,
+		// this limit is not applied.
+		int permitted = slots;
+		try
+		{
+			permitted = this.storage.getChest(player).slots;
+		}
+		catch(Exception e1)
+		{
+			e1.printStackTrace();
+		}
 
 		// Loop through the slots where the player might have dragged his/her item.
 		for (Map.Entry<Integer, ItemStack> slotStack : e.getNewItems().entrySet())
@@ -150,6 +174,14 @@ class ChestGuiListener extends InventoryGuiListener
 			// cancels the whole drag.
 			if (slotStack.getKey() < slots && slotStack.getValue() != null && slotStack.getValue().getType() != Material.AIR)
 			{
+				// Deny drags onto slots beyond the amount of allowed slots, even for clue items
+				if(slotStack.getKey() > permitted - 1)
+				{
+					e.setCancelled(true);
+					e.setResult(Result.DENY);
+					chestManager.sendMessageObject(player, Messages.SLOT_LOCKED);
+					return;
+				}
 				NBTItem itemnbt = new NBTItem(slotStack.getValue());
 				// If the item is not a clue item, cancel the event
 				if(!ScrollHelper.isClueScroll(slotStack.getValue(), itemnbt))

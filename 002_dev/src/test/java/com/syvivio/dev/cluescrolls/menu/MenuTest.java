@@ -11,6 +11,10 @@ import java.util.stream.Collectors;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -104,6 +108,10 @@ class MenuTest extends PluginTest {
         assertEquals(List.of(false, true), List.of(a.getOpenInventory().getItem(2) != null, a.getOpenInventory().getItem(3) != null), "slots past 3 locked");
         assertEquals("[Alex] Only clue scrolls can be stored here.", s.said("Alex click 10", "Alex click 0"));
         s.run("Alex click 10");
+        a.getInventory().setItem(8, new ItemStack(Material.DIRT));
+        InventoryClickEvent key = new InventoryClickEvent(a.getOpenInventory(), SlotType.CONTAINER, 1, ClickType.NUMBER_KEY, InventoryAction.HOTBAR_SWAP, 8);
+        s.getPluginManager().callEvent(key);
+        assertTrue(key.isCancelled(), "number key 9 swaps no dirt into the chest");
         assertEquals("[Alex] This slot is locked.", s.said("Alex click 9", "Alex click 5"));
         s.run("Alex click 0");
         s.run("Alex close");

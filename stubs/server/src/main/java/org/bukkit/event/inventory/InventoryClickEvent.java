@@ -15,9 +15,15 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     private final int rawSlot;
     private final ClickType click;
     private final InventoryAction action;
+    private final int hotbarKey;
     public InventoryClickEvent(InventoryView view, SlotType type, int rawSlot, ClickType click, InventoryAction action) {
-        super(view); slotType = type; this.rawSlot = rawSlot; this.click = click; this.action = action;
+        this(view, type, rawSlot, click, action, -1);
     }
+    /** key: the hotbar slot (0 to 8) of a NUMBER_KEY click, else -1. */
+    public InventoryClickEvent(InventoryView view, SlotType type, int rawSlot, ClickType click, InventoryAction action, int key) {
+        super(view); slotType = type; this.rawSlot = rawSlot; this.click = click; this.action = action; this.hotbarKey = key;
+    }
+    public int getHotbarButton() { return hotbarKey; }
     public SlotType getSlotType() { return slotType; }
     public int getRawSlot() { return rawSlot; }
     public ClickType getClick() { return click; }
