@@ -14,6 +14,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -340,6 +341,8 @@ public class ChestStorage implements Listener
     // Save player inventory contents to database.
     PreparedStatement statement = this.database.prepareStatement(Model.SAVE_CHEST);
 
+    Map<ClueInventory, ItemStack[]> pending = new HashMap<>();
+
     // Save data for all known online players.
     for ( Map.Entry<Player, ClueInventory> entry : this.chestInventories.entrySet() )
     {
@@ -350,9 +353,11 @@ public class ChestStorage implements Listener
 
       try
       {
+        ItemStack[] items = entry.getValue().getItems();
         statement.setString(1, entry.getKey().getUniqueId().toString());
         statement.setBytes(2, serializeItems(entry.getValue()));
         statement.addBatch();
+        pending.put(entry.getValue(), items);
         countSaveRequests++;
       }
       catch ( SQLException e1 )
@@ -366,6 +371,7 @@ public class ChestStorage implements Listener
       // All changed chests go out through one prepared statement in a single batch; the batch runs
       // even when it is empty.
       statement.executeBatch();
+      pending.forEach(ClueInventory::markSaved);
     }
     catch ( SQLException e )
     {
@@ -393,11 +399,13 @@ public class ChestStorage implements Listener
 
     try
     {
+      ItemStack[] items = chestInv.getItems();
       statement.setString(1, uuid.toString());
       statement.setBytes(2, serializeItems(chestInv));
       // Parameter 1 is the UUID string and 2 the serialized chest, the same order saveAllChests
       // binds.
       statement.executeUpdate();
+      chestInv.markSaved(items);
     }
     catch ( SQLException e1 )
     {
@@ -455,7 +463,6 @@ public class ChestStorage implements Listener
       BukkitObjectOutputStream os = new BukkitObjectOutputStream(io);
 
       ItemStack[] items = chest.getItems();
-      chest.markSaved(items);
 
       // Save the size of the inventory
       os.writeInt(items.length);
@@ -524,6 +531,10 @@ public class ChestStorage implements Listener
   {
     // Unload existing clue chest from memory.
     ClueInventory savedChest = this.chestInventories.remove(p);
+    if ( savedChest == null )
+    {
+      return;
+    }
     
     // Save player scroll chest to database.
     savePlayerChest(uuid, savedChest);
@@ -565,14 +576,19 @@ public class ChestStorage implements Listener
       // Only retrieve the first row found, there should not be more than 1.
       if ( results.next() )
       {
-        // A player without a row keeps items null, and a failed deserialization also gives null.
+        // A player without a row keeps items null; a failed deserialization leaves the chest unloaded.
         items = deserializeItems(results.getBytes("chest"));
+        if ( items == null )
+        {
+          return;
+        }
       }
     }
     catch ( SQLException e )
     {
       // print SQL exception information
       e.printStackTrace();
+      return;
     }
 
     // Read from the permission on every load, so a changed permission applies the next time the

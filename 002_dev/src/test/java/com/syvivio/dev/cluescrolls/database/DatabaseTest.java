@@ -6,6 +6,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.PluginTest;
 import com.syvivio.dev.cluescrolls.database.model.ClueTally;
@@ -58,6 +60,24 @@ class DatabaseTest extends PluginTest {
         restart("Alex");
         for (int i = 0; i < 3; i++) assertEquals("easy", new com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem(chestSlot(i)).getString("ClueScrolls.tier"));
         assertEquals(27, s.player("Alex").getOpenInventory().getTopInventory().getSize(), "the size from cluescrolls.chestsize.27");
+    }
+
+    @Test void aStoredChestThatCannotBeReadIsNotOverwritten() throws Exception {
+        restart("Alex");
+        String uuid = s.player("Alex").getUniqueId().toString(), url = "jdbc:h2:" + new File(dir, "plugins/ClueScrolls/database").getAbsolutePath() + ";DATABASE_TO_LOWER=TRUE";
+        s.stop();
+        try (Connection c = DriverManager.getConnection(url); PreparedStatement put = c.prepareStatement("MERGE INTO cluescrolls_chestinv_players (uuid, chest) KEY(uuid) VALUES (?, ?)")) {
+            put.setString(1, uuid);
+            put.setBytes(2, new byte[] {1, 2, 3});
+            put.executeUpdate();
+        }
+        restart("Alex");
+        intoChest(0);
+        s.said("Alex close", "stop");
+        try (Connection c = DriverManager.getConnection(url); ResultSet r = c.createStatement().executeQuery("SELECT chest FROM cluescrolls_chestinv_players")) {
+            assertTrue(r.next());
+            assertArrayEquals(new byte[] {1, 2, 3}, r.getBytes(1), "the stored chest is kept");
+        }
     }
 
     @Test void purchaseCooldownsAreStoredEnforcedSurviveARestartAndAreClearedByResetcooldown() throws Exception {
