@@ -257,7 +257,7 @@ public class CooldownStorage implements Listener
     {
       //cooldown is active. send message to player and return.
       long remainingTimeMillis = ChronoUnit.MILLIS.between(
-        activeCooldown.getDateExpires().toLocalDateTime(), LocalDateTime.now());
+        LocalDateTime.now(), activeCooldown.getDateExpires().toLocalDateTime());
       ClueConfig config = ClueScrolls.get().getSettings();
       String remainingTimeFormatted = StringUtils2.formatDurationCustom(remainingTimeMillis,
         config.longSingleDayLabel, config.longSingleHourLabel,
@@ -294,7 +294,7 @@ public class CooldownStorage implements Listener
     UUID uuidPlayer = p.getUniqueId();
 
     BukkitScheduler scheduler = Bukkit.getScheduler();
-    // When the fetch finishes, the cached list for this UUID is replaced.
+    // When the fetch finishes, the fetched rows are merged into the cached list for this UUID.
     scheduler.runTaskAsynchronously(this.plugin, () -> fetchCooldowns(uuidPlayer, p));
   }
 
@@ -397,9 +397,12 @@ public class CooldownStorage implements Listener
       e2.printStackTrace();
     }
 
-    // Runs even after an SQL failure, storing the rows read so far (maybe none) in place of any
+    // Runs even after an SQL failure, storing the rows read so far (maybe none) together with any
     // cached list.
-    this.cooldownsByPlayer.put(p.getUniqueId(), cooldowns);
+    this.cooldownsByPlayer.merge(p.getUniqueId(), cooldowns, (cached, fetched) -> {
+      fetched.addAll(cached);
+      return fetched;
+    });
   }
 
   /**
