@@ -262,7 +262,10 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                 File backup = new File(ClueScrolls.get().getDataFolder() + File.separator + "backups" + File.separator + "rewards." + System.currentTimeMillis() + ".version" + lastVersion + ".yml");
 
                 createBackupFolder(ClueScrolls.get());
-                java.nio.file.Files.copy(Paths.get(oldFile.getPath()), new FileOutputStream(backup));
+                try (FileOutputStream out = new FileOutputStream(backup))
+                {
+                    java.nio.file.Files.copy(Paths.get(oldFile.getPath()), out);
+                }
 
             }
             catch (IOException e)
