@@ -81,7 +81,7 @@ public abstract class SubCommandExecutor implements CommandExecutor, TabComplete
       // The full argument array, subcommand name included, goes to the parser.
       subCommand.execute(commandSender, new ArgumentParser().parse(args).build());
     } else showHelp(commandSender);
-    return false;
+    return true;
   }
 
   /**
