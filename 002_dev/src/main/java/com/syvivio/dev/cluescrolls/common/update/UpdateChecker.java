@@ -138,10 +138,13 @@ public class UpdateChecker {
             StringBuilder sb = new StringBuilder();
 
             String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
 
             JSONParser parser = new JSONParser();
             JSONObject json;
@@ -174,10 +177,13 @@ public class UpdateChecker {
             StringBuilder sb = new StringBuilder();
 
             String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
 
             JSONParser parser = new JSONParser();
             JSONObject json;
