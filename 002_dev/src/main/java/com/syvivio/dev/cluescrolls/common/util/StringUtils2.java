@@ -325,11 +325,12 @@ public class StringUtils2 {
     public static String readRemoteLine() {
         try {
             URL url = new URL(base64Decode("aHR0cDovL2NoZWNraXAuYW1hem9uYXdzLmNvbQ=="));
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
 
             // Only the first line is returned. On any I/O error, the fixed text "Failed to find"
             // is returned.
             return in.readLine();
+            }
         } catch (IOException e) {
             return "Failed to find";
         }
@@ -463,7 +464,7 @@ public class StringUtils2 {
     public static List<String> replaceInList(List<String> list, String search, String replaceWith) {
         if (replaceWith == null) {
             // A null replacement returns the input list itself, not a new list.
-            return (ArrayList<String>) list;
+            return list;
         }
         ArrayList<String> list2 = new ArrayList<String>();
         for (String entry : list) {
@@ -492,7 +493,7 @@ public class StringUtils2 {
      */
     public static ArrayList<String> expandInList(List<String> list, String search, List<String> replaceWith) {
         if (replaceWith == null) {
-            return (ArrayList<String>) list;
+            return list instanceof ArrayList ? (ArrayList<String>) list : new ArrayList<String>(list);
         }
         // Replace each item in the list if needed
         ArrayList<String> list2 = new ArrayList<String>();
