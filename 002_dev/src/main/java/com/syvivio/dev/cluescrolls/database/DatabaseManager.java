@@ -135,9 +135,10 @@ public class DatabaseManager extends BackupTask {
    */
   public boolean tableExists(final String tableName) {
     try {
-      final ResultSet resultSet = this.database.getConnection().getMetaData().getTables(null, null, tableName, null);
-      if (!resultSet.next()) {
-        return false;
+      try (final ResultSet resultSet = this.database.getConnection().getMetaData().getTables(null, null, tableName, null)) {
+        if (!resultSet.next()) {
+          return false;
+        }
       }
     } catch (final SQLException e) {
       e.printStackTrace();
