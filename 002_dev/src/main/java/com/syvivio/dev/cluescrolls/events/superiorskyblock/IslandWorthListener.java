@@ -55,7 +55,7 @@ public class IslandWorthListener extends ClueHandler implements Listener {
                 super.track(Bukkit.getPlayer(superiorPlayer.getUniqueId()), null, null,
                         new KeyValue("level", level + ""), new KeyValue("worth", worth + ""));
             }
-        } catch (Exception ignored) {
+        } catch (Exception | NoSuchMethodError ignored) {
             // Older API versions only expose the member UUIDs
             try {
                 Class<?> clazz = island.getClass();
