@@ -15,7 +15,8 @@ public class PvpPointsHook extends PluginHook {
     }
 
     public void addPoints(Player player, long amount) {
-        PvPLists.PlayerPoints.put(player.getUniqueId(), amount);
+        Object current = PvPLists.PlayerPoints.get(player.getUniqueId());
+        PvPLists.PlayerPoints.put(player.getUniqueId(), (current == null ? 0L : (Long) current) + amount);
     }
     
     
