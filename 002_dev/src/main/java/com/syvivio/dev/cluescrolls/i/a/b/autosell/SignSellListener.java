@@ -49,7 +49,8 @@ public class SignSellListener extends ClueHandler implements Listener {
 			
 			// The price is an exact map lookup. The copy has amount 1 because ItemStack equality
 			// includes the amount, so a full stack would not equal a per-unit key.
-			double rawprice = event.getShop().getPrices().get(item2);
+			Double rawprice = event.getShop().getPrices() == null ? null : event.getShop().getPrices().get(item2);
+			if (rawprice == null) continue;
 			double price = rawprice * event.getMultiplier();
 			// The value passed on is unit × multiplier × amount, for example 2.0 × 1.25 × 10 =
 			// 25.0. Each non-null stack fires separately.
