@@ -35,9 +35,10 @@ public class AuctionsSellListener extends ClueHandler implements Listener {
 	public void onAuctionEnd(AuctionEndEvent e) {
 		Auction auction = e.getAuction();
 		// Each guard ends handling without a trigger. That happens when there is no auction, no
-		// owner, or the owner is offline.
+		// owner, no bidder, or the owner is offline.
 		if (e.getAuction() == null) return;
 		if (auction.getOwner() == null) return;
+		if (auction.getTopBidder() == null) return; // No bids, so nothing was sold
 		OfflinePlayer offSeller = Bukkit.getOfflinePlayer(auction.getOwner());
 		if (offSeller == null) return;
 		if (!offSeller.isOnline()) return; // Only when player is online
