@@ -50,6 +50,9 @@ public class VotifierVoteListener extends ClueHandler implements Listener {
 
         String voteKey = vote.getServiceName() + "\u0000" + vote.getUsername();
 
+        long now = System.currentTimeMillis();
+        this.recentVotes.values().removeIf(time -> now - time >= VOTE_COOLDOWN_SECONDS * 1000L);
+
         if (this.recentVotes.containsKey(voteKey)
                 && System.currentTimeMillis() - this.recentVotes.get(voteKey) < VOTE_COOLDOWN_SECONDS * 1000L) {
             return;
