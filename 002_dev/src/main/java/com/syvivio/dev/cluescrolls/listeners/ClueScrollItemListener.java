@@ -578,6 +578,16 @@ public class ClueScrollItemListener implements Listener {
         if (clickedInventory == null) return;
         if (clickedInventory.getType() == null) return;
 
+        // Drags that touch only the player's own slots never place anything in the top inventory.
+        boolean touchesTop = false;
+        for (Integer slot : e.getRawSlots()) {
+            if (slot < e.getView().getTopInventory().getSize()) {
+                touchesTop = true;
+                break;
+            }
+        }
+        if (!touchesTop) return;
+
         if (clickedInventory.getType().toString().equalsIgnoreCase("crafting")) {
             boolean outsideCraftingGrid = true;
             for (Integer slot : e.getRawSlots()) {
