@@ -15,6 +15,7 @@ public interface World {
     List<Player> getPlayers();
     Location getSpawnLocation();
     Item dropItem(Location location, ItemStack item);
+    Item dropItemNaturally(Location location, ItemStack item);
     Entity spawnEntity(Location location, EntityType type);
     boolean isChunkGenerated(int x, int z);
     List<Entity> getEntities();

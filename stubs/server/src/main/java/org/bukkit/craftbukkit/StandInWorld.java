@@ -32,6 +32,7 @@ public class StandInWorld implements World {
     }
     @Override public Location getSpawnLocation() { return new Location(this, 0.5, 64, 0.5); }
     @Override public Item dropItem(Location location, ItemStack item) { Item i = new StandInItem(location, item); dropped.add(i); return i; }
+    @Override public Item dropItemNaturally(Location location, ItemStack item) { return dropItem(location, item); }
     /** The items dropped in this world (the only entities it keeps). */
     @Override public List<Entity> getEntities() { return new ArrayList<>(dropped); }
     @Override public Entity spawnEntity(Location location, EntityType type) {

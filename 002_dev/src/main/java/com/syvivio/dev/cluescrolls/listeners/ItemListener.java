@@ -137,7 +137,9 @@ public class ItemListener implements Listener {
 				String tier = nbti.getString("ClueScrolls.tier");
 				ClueScroll clueScroll = ClueScrolls.get().getSettings().tiers.get(tier);
 				this.messenger.sendAllTagged(player, clueScroll.getFailActions());
-				player.getInventory().addItem(ScrollHelper.createClueScroll(tier, false, player.getUniqueId(), player.getName()));
+				for (ItemStack leftover : player.getInventory().addItem(ScrollHelper.createClueScroll(tier, false, player.getUniqueId(), player.getName())).values()) {
+					player.getWorld().dropItemNaturally(player.getLocation(), leftover);
+				}
 			}
 			else {
 				// Returns true whenever an expiration is set and the time has already been
@@ -278,8 +280,9 @@ public class ItemListener implements Listener {
 		Player player = (Player)event.getWhoClicked();
 		ItemStack itemStack;
 
-		// A shift click moves the clicked slot's item into the other inventory. Any other click
-		// places the cursor item into the clicked inventory.
+		// A shift click moves the clicked slot's item into the other inventory. A number key
+		// moves the hotbar item into the clicked inventory. Any other click places the cursor
+		// item into the clicked inventory.
 		boolean onlyShiftClick = event.getClick() == ClickType.SHIFT_RIGHT || event.getClick() == ClickType.SHIFT_LEFT;
 
 		if (onlyShiftClick) {
@@ -298,7 +301,7 @@ public class ItemListener implements Listener {
 			}
 		}
 		else {
-			itemStack = event.getCursor();
+			itemStack = event.getClick() == ClickType.NUMBER_KEY ? player.getInventory().getItem(event.getHotbarButton()) : event.getCursor();
 
 			// Checking if player clicks some type of item
 			if (itemStack == null || itemStack.getType() == Material.AIR) {
