@@ -8,6 +8,8 @@ import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
 import net.ess3.api.events.UserBalanceUpdateEvent;
 
+import java.math.BigDecimal;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -30,36 +32,27 @@ public class EssentialsBalanceListener extends ClueHandler implements Listener {
         Player player = event.getPlayer();
         if(!player.isOnline()) return;
         String type;
-        long amount;
+        BigDecimal amount;
 
         // Equal balances fall to the else branch and return, so the trigger fires only on a real
         // change, with "type" naming its direction.
         if(event.getNewBalance().compareTo(event.getOldBalance()) > 0) {
             // gain
             type = "gain";
-            try {
-                // longValueExact throws when the difference has a fraction or exceeds long range;
-                // the fallback truncates, so a gain of 12.75 reports 12.
-                amount = event.getNewBalance().subtract(event.getOldBalance()).longValueExact();
-            } catch(Exception ignored) {
-                amount = event.getNewBalance().subtract(event.getOldBalance()).longValue();
-            }
+            // The difference is kept as an exact decimal, so a gain of 12.75 reports 12.75.
+            amount = event.getNewBalance().subtract(event.getOldBalance());
         } else if(event.getNewBalance().compareTo(event.getOldBalance()) < 0) {
             // loss
             type = "loss";
-            try {
-                // Old minus new keeps loss amounts positive, matching gains; "type" alone carries
-                // the sign.
-                amount = event.getOldBalance().subtract(event.getNewBalance()).longValueExact();
-            } catch(Exception ignored) {
-                amount = event.getOldBalance().subtract(event.getNewBalance()).longValue();
-            }
+            // Old minus new keeps loss amounts positive, matching gains; "type" alone carries
+            // the sign.
+            amount = event.getOldBalance().subtract(event.getNewBalance());
         } else {
             return;
         }
 
         super.track(player, null, null, new KeyValue("type", type),
-                new KeyValue("amount", amount+""),
+                new KeyValue("amount", amount.toPlainString()),
                 new KeyValue("world", player.getWorld().getName()));
     }
 }
