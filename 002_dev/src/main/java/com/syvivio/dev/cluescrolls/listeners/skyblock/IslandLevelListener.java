@@ -39,7 +39,7 @@ public class IslandLevelListener extends ClueHandler implements Listener {
 
         // The owner is checked for being online first, because the trigger needs a live Player
         // from Bukkit.getPlayer.
-        if(Bukkit.getOfflinePlayer(island.getOwnerUUID()).isOnline())
+        if(island.getOwnerUUID() != null && Bukkit.getOfflinePlayer(island.getOwnerUUID()).isOnline())
             super.track(Bukkit.getPlayer(island.getOwnerUUID()), null, null, new KeyValue("level", levelValue+""), new KeyValue("points", points+""));
 
         // Each online coop player is triggered too, so one level change can fire several times,
