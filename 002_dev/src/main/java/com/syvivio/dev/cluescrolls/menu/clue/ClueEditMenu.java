@@ -49,11 +49,17 @@ public class ClueEditMenu extends AbstractMenuListener {
 			return;
 		}
 		
+		// Handlers read the tier from lore line 1 and the clue name from the display name of this
+		// item. If no clue matches, findClueItem returns null and no editor opens.
+		final ItemStack clueItem = ClueScrolls.get().getClueListMenu().findClueItem(tierName, clueName);
+		
+		if (clueItem == null) {
+			return;
+		}
+		
 		final Inventory inventory = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', "&8Editing " + clueName));
 		
-		// Handlers read the tier from lore line 1 and the clue name from the display name of this
-		// item. If no clue matches, findClueItem returns null and the slot stays empty.
-		inventory.setItem(13, ClueScrolls.get().getClueListMenu().findClueItem(tierName, clueName));
+		inventory.setItem(13, clueItem);
 		inventory.setItem(31, ItemNbtUtil.withLore(ItemNbtUtil.withName(new ItemStack(Material.NAME_TAG, 1), "&l&eEdit name"), Arrays.asList("", "&7Edit the name of", "&7this clue", "")));
 		
 		inventory.setItem(45, AddRewardMenu.getBackButton());
