@@ -52,6 +52,9 @@ public class RewardsEditorMenu extends AbstractMenuListener {
 			ClueScrolls.get().getRewardListMenu().openPage(player, tierName, 1);
 			break;
 		case 22:
+			if (!ClueScrolls.get().getSettings().tiers.containsKey(tierName)) {
+				break;
+			}
 			this.markClosed(player);
 			ClueScrolls.get().getClueListMenu().openPage(player, tierName, 1);
 			break;
