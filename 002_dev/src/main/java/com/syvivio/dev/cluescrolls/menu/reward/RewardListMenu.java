@@ -169,9 +169,13 @@ public class RewardListMenu extends AbstractMenuListener {
 		default: {
 			// Any other item is taken as a reward. Its stripped display name is the reward text
 			// that the reward editor looks up.
+			if (item == null) {
+				return;
+			}
+			
 			final ItemMeta meta = item.getItemMeta();
 			
-			if (item == null || meta == null) {
+			if (meta == null) {
 				return;
 			}
 			
