@@ -90,7 +90,8 @@ public class BrewClueListener extends ClueHandler implements Listener {
 		}
 		
 		if(ServerVersion.isAtLeast(9)) {
-			// The cast assumes anything in slots 0 to 2 carries PotionMeta.
+			// Items in slots 0 to 2 without PotionMeta, such as glass bottles, are skipped.
+			if(!(clicked.getItemMeta() instanceof PotionMeta)) return;
 			PotionMeta meta = (PotionMeta) clicked.getItemMeta();
 			final PotionData data = meta.getBasePotionData();
 			final boolean extended = data.isExtended();
