@@ -195,16 +195,18 @@ public class CompostTrigger extends ClueHandler implements Listener {
         // added
         final int oldComposterLevel = ((Levelled) clickedBlock.getBlockData()).getLevel();
 
+        final ItemStack heldItem = item.clone();
+
         // Put the event on 1 tick later
         Bukkit.getScheduler().runTaskLater(
                 ClueScrolls.get(),
-                () -> CompostTrigger.this.scheduleCompostLog(clickedBlock, oldComposterLevel, player, item),
+                () -> CompostTrigger.this.scheduleCompostLog(clickedBlock, oldComposterLevel, player, heldItem),
                 1
         );
     }
 
     /**
-     * Runs one tick after the click. levelincreased is true whenever the two levels differ. A
+     * Runs one tick after the click. levelincreased is true only when the new level is higher. A
      * level going from 3 to 4 logs true, and one that stays at 3 logs false.
      */
     private void scheduleCompostLog(final Block clickedBlock, final int oldComposterLevel, final Player player, final ItemStack item) {
@@ -219,7 +221,7 @@ public class CompostTrigger extends ClueHandler implements Listener {
                 new KeyValue("material", item.getType().toString()),
                 new KeyValue("oldlevel", String.valueOf(oldComposterLevel)),
                 new KeyValue("newlevel", String.valueOf(newComposterLevel)),
-                new KeyValue("levelincreased", String.valueOf(oldComposterLevel != newComposterLevel)),
+                new KeyValue("levelincreased", String.valueOf(newComposterLevel > oldComposterLevel)),
                 new KeyValue("world", player.getWorld().getName())
         );
     }
