@@ -71,6 +71,10 @@ public class EatTrigger extends ClueHandler implements Listener {
      */
     @EventHandler
     public void onCakeInteract(PlayerInteractEvent event) {
+        if (event.isCancelled()) {
+            return;
+        }
+
         final Block block = event.getClickedBlock();
         if (block == null) {
             return;
