@@ -65,7 +65,7 @@ public class HoeTillingTrigger extends ClueHandler implements Listener {
 
         if (blockType.equals("DIRT")) return true;
         // Names are compared as strings, so a name the running server lacks causes no error.
-        if (ServerVersion.isAtLeast(9) && blockType.equals("DIRT_PATH")) return true;
+        if (ServerVersion.isAtLeast(9) && (blockType.equals("DIRT_PATH") || blockType.equals("GRASS_PATH"))) return true;
 
         // The grass block name differs before and after version 13.
         if (ServerVersion.isAtLeast(13)) {
