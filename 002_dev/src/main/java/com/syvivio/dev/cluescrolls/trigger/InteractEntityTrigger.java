@@ -2,6 +2,7 @@ package com.syvivio.dev.cluescrolls.trigger;
 
 import com.syvivio.dev.cluescrolls.api.DataType;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
+import com.syvivio.dev.cluescrolls.common.version.ServerVersion;
 import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
@@ -11,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 /**
  * Progresses clues when a player right-clicks any entity.
@@ -29,6 +31,8 @@ public class InteractEntityTrigger extends ClueHandler implements Listener {
      */
     @EventHandler
     public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
+        // From version 9 on, the event fires once per hand; only the main hand counts.
+        if (ServerVersion.isAtLeast(9) && event.getHand() != EquipmentSlot.HAND) return;
         Player player = event.getPlayer();
         Entity entity = event.getRightClicked();
         if (entity == null) return;
