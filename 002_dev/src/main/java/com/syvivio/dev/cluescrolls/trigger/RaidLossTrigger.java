@@ -5,6 +5,9 @@ import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.events.base.ConfigEntry;
 import com.syvivio.dev.cluescrolls.events.base.KeyValue;
 
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Raid;
 import org.bukkit.Raid.RaidStatus;
 import org.bukkit.entity.Player;
@@ -40,8 +43,9 @@ public class RaidLossTrigger extends ClueHandler implements Listener {
 		String world = raid.getLocation().getWorld().getName();
 		
 		// Players in the list who have since gone offline are skipped.
-		for(Player p : event.getWinners()) {
-			if(!p.isOnline()) continue;
+		for(UUID id : raid.getHeroes()) {
+			Player p = Bukkit.getPlayer(id);
+			if(p == null || !p.isOnline()) continue;
 			track(p, null, null, new KeyValue("duration", duration),
 					new KeyValue("totalheroes", totalHeroes),
 					new KeyValue("world", world));

@@ -26,8 +26,8 @@ class PlayerTriggersTest extends TriggerTest {
             row("statistic statistic=JUMP difference=1", t -> t.fire(new PlayerStatisticIncrementEvent(t.alex, Statistic.JUMP, 3, 4, null, null))),
             row("bedsleep world=world", t -> t.fire(new PlayerBedLeaveEvent(t.alex))),
             row("raidvictory totalheroes=1 duration=60", t -> t.fire(new RaidFinishEvent(new StandInRaid(t.here(), RaidStatus.VICTORY, 1200, Set.of(t.alex.getUniqueId())), List.of(t.alex)))),
-            // Bukkit fills the winners of a lost raid as the server passes them; the trigger credits them as written.
-            row("raidloss", t -> t.fire(new RaidFinishEvent(new StandInRaid(t.here(), RaidStatus.LOSS, 1200, Set.of()), List.of(t.alex)))));
+            // A lost raid has no winners; the trigger credits its heroes.
+            row("raidloss totalheroes=1", t -> t.fire(new RaidFinishEvent(new StandInRaid(t.here(), RaidStatus.LOSS, 1200, Set.of(t.alex.getUniqueId())), List.of()))));
     }
 
     @ParameterizedTest(name = "{0}") @MethodSource("rows")
