@@ -20,12 +20,13 @@ public class RiptideTrigger extends ClueHandler implements Listener {
 
 	
 	/**
-	 * Cancelled riptides are skipped. Each launch triggers once, carrying only the world key.
+	 * Cancelled riptides are skipped. Each launch triggers once, carrying the material and world keys.
 	 */
 	@EventHandler(ignoreCancelled = true)
 	public void onRiptide(PlayerRiptideEvent event) {
 		Player p = event.getPlayer();
 
-		super.track(p, null, null, new KeyValue("world", p.getWorld().getName()));
+		super.track(p, null, null, new KeyValue("material", event.getItem().getType().toString()),
+				new KeyValue("world", p.getWorld().getName()));
 	}
 }

@@ -23,6 +23,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerRiptideEvent;
 import org.bukkit.event.player.PlayerShearEntityEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -68,7 +69,7 @@ class EntityTriggersTest extends TriggerTest {
                 horse.addPassenger(t.alex);
                 t.fire(new HorseJumpEvent((AbstractHorse) horse));
             }),
-            row("riptide", t -> t.fire(new PlayerRiptideEvent(t.alex))));
+            row("riptide material=TRIDENT", t -> t.fire(new PlayerRiptideEvent(t.alex, new ItemStack(Material.TRIDENT)))));
     }
 
     @ParameterizedTest(name = "{0}") @MethodSource("rows")
