@@ -15,7 +15,7 @@ public class SwimTrigger extends ClueHandler
     public SwimTrigger()
     {
         // Swim has no listener here; callers report the distance or count.
-        super("swim", ClueSettings.environmentMaterial, Material.values()[0], new ConfigEntry[]{new ConfigEntry("world", DataType.STRING), new ConfigEntry("biome", DataType.BIOME)}, 170);
+        super("swim", ClueSettings.environmentMaterial, Material.WATER, new ConfigEntry[]{new ConfigEntry("world", DataType.STRING), new ConfigEntry("biome", DataType.BIOME)}, 170);
     }
 
     /**
