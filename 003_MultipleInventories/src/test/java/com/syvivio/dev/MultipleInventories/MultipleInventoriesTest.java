@@ -59,7 +59,7 @@ class MultipleInventoriesTest {
         assertEquals(new ItemStack(Material.DIAMOND, 3), stored("Cy").getItemStack("3.contents.4"), "other numbers kept");
     }
 
-    @Test void reopenRestoresUnlessSizeOrTitleChanged() {
+    @Test void reopenRestoresStoredSlotsAlsoWhenSizeOrTitleChanged() {
         s.run("join Dee");
         s.run("Dee /inv6");
         top("Dee").setItem(8, new ItemStack(Material.DIRT, 64));
@@ -70,14 +70,14 @@ class MultipleInventoriesTest {
         MultipleInventories.get().getConfig().set("default-size", 36);
         s.run("Dee /inv6");
         assertEquals(36, top("Dee").getSize());
-        assertNull(top("Dee").getItem(8), "changed size: fresh inventory");
+        assertEquals(new ItemStack(Material.DIRT, 64), top("Dee").getItem(8), "changed size: stored slots kept");
         s.run("Dee close");
         MultipleInventories.get().getConfig().set("default-size", 27);
         MultipleInventories.get().getConfig().set("default-title-format", "&8Bag %number% of %player%");
         s.run("Dee /inv6");
         assertEquals("§8Bag 6 of Dee", top("Dee").getTitle());
         assertEquals(27, top("Dee").getSize());
-        assertNull(top("Dee").getItem(8), "changed title: fresh inventory");
+        assertEquals(new ItemStack(Material.DIRT, 64), top("Dee").getItem(8), "changed title: stored slots kept");
         MultipleInventories.get().reloadConfig();
     }
 }

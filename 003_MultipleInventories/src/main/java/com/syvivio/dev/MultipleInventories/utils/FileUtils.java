@@ -73,7 +73,7 @@ public class FileUtils {
 								.replaceAll("%player%", player.getName()).replaceAll("%number%", number+""))));
 			}else {
 				// A stored inventory is reused only if size and rendered title both match the
-				// config. If not, an empty one opens, and closing it overwrites the stored slots.
+				// config. If not, a new one opens with the stored slots that fit copied into it.
 				if (inv.getSize() == MultipleInventories.get().getConfig().getInt("default-size")
 				&& inv.getTitle().equals(ChatColor.translateAlternateColorCodes('&', 
 						MultipleInventories.get().getConfig().getString("default-title-format")
@@ -86,6 +86,7 @@ public class FileUtils {
 									MultipleInventories.get().getConfig().getString("default-title-format")
 									.replaceAll("%player%", player.getName())
 									.replaceAll("%number%", number+"")));
+					copyContents(inv, newInv);
 					player.openInventory(newInv);
 				}
 				
@@ -109,6 +110,7 @@ public class FileUtils {
 									MultipleInventories.get().getConfig().getString("special-inventories." + number + ".title-format")
 									.replaceAll("%player%", player.getName())
 									.replaceAll("%number%", number+"")));
+					copyContents(inv, newInv);
 					player.openInventory(newInv);
 				}
 				
@@ -146,6 +148,12 @@ public class FileUtils {
 				}
 			}
 			return inv;
+		}
+	}
+
+	private static void copyContents(Inventory from, Inventory to) {
+		for (int i = 0; i < from.getSize() && i < to.getSize(); i++) {
+			to.setItem(i, from.getItem(i));
 		}
 	}
 }
