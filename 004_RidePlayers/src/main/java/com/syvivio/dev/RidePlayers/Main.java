@@ -79,6 +79,7 @@ public class Main extends JavaPlugin {
 		// Range is in blocks and is compared against straight-line distance in RideCommand.
 		range = getConfig().getInt("range");
 		canUse = new Permission(getConfig().getString("permission"));
+		canUseAdmin = new Permission(getConfig().getString("adminpermission"));
 		// Messages take & colour codes, so "&cError" becomes red "Error". A message set to "" is
 		// not sent at all.
 		nopermissionmessage = ChatColor.translateAlternateColorCodes('&', getConfig().getString("nopermissionmessage"));
