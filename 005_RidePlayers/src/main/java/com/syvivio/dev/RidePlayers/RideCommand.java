@@ -89,7 +89,7 @@ public class RideCommand implements CommandExecutor {
 									Player p2 = Bukkit.getPlayer(args[0]);
 									// The bound is inclusive: with range 5, a target 5.0 blocks
 									// away can be mounted and one 5.1 away cannot.
-									if (p1.getLocation().distance(p2.getLocation()) <= Main.range) {
+									if (p1.getWorld().equals(p2.getWorld()) && p1.getLocation().distance(p2.getLocation()) <= Main.range) {
 										if (p2.getPassenger() == null) {
 											p2.setPassenger(p1);
 											if(!Main.nowriding.equals("")) sender.sendMessage(Main.nowriding.replaceAll("%p", p2.getName()));

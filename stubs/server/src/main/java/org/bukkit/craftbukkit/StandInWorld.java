@@ -22,7 +22,7 @@ public class StandInWorld implements World {
     private final UUID uid;
     private final List<Entity> dropped = new ArrayList<>();
 
-    StandInWorld(StandInServer server, String name) { this.server = server; this.name = name; uid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)); }
+    public StandInWorld(StandInServer server, String name) { this.server = server; this.name = name; uid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)); }
     @Override public String getName() { return name; }
     @Override public UUID getUID() { return uid; }
     @Override public List<Player> getPlayers() {
