@@ -46,8 +46,8 @@ import org.bukkit.potion.PotionType;
 
 import com.syvivio.dev.cluescrolls.common.economy.RewardCostType;
 import com.syvivio.dev.cluescrolls.common.backup.BackupTask;
-import com.syvivio.dev.cluescrolls.common.h.config.ConfigFile;
-import com.syvivio.dev.cluescrolls.common.h.config.ConfigFileStore;
+import com.syvivio.dev.cluescrolls.common.config.ConfigFile;
+import com.syvivio.dev.cluescrolls.common.config.ConfigFileStore;
 import com.syvivio.dev.cluescrolls.common.storage.module.Loadable;
 import com.syvivio.dev.cluescrolls.common.storage.module.PluginModule;
 import com.syvivio.dev.cluescrolls.common.storage.module.Reloadable;

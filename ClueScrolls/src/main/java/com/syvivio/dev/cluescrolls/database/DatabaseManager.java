@@ -5,8 +5,8 @@ import com.syvivio.dev.cluescrolls.common.backup.BackupTask;
 import com.syvivio.dev.cluescrolls.common.storage.Database;
 import com.syvivio.dev.cluescrolls.common.storage.H2Database;
 import com.syvivio.dev.cluescrolls.common.storage.SqlDatabase;
-import com.syvivio.dev.cluescrolls.common.h.config.ConfigFile;
-import com.syvivio.dev.cluescrolls.common.h.config.ConfigFileStore;
+import com.syvivio.dev.cluescrolls.common.config.ConfigFile;
+import com.syvivio.dev.cluescrolls.common.config.ConfigFileStore;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 
 import java.io.File;
