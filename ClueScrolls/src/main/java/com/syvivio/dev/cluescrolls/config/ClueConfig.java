@@ -426,9 +426,9 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (!tier.equals(tier.toLowerCase())) {
                 ScrollHelper.logToConsole(String.format("Critical: '%s' is not a valid tier name! Tier names must be lowercase.", tier), errorColor);
             }
-            if (settings.getTracker() == ClueMode.PRESET) {
+            if (settings.getClueMode() == ClueMode.PRESET) {
                 final int clueAmount = settings.getClues().size();
-                final int clueCountMax = ScrollHelper.parseRangeUpper(settings.getId());
+                final int clueCountMax = ScrollHelper.parseRangeUpper(settings.getClueCount());
                 if (clueCountMax > clueAmount) {
                     ScrollHelper.logToConsole(String.format("Critical: Tier mode for '%s' is ORDERED, but its clueCount range maximum of %d exceeds the available clues amount of %d! ", tier, clueCountMax, clueAmount), errorColor);
                 }
@@ -721,11 +721,11 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     e2.printStackTrace();
                 }
             }
-            if (settings.getDisplayName() == null) {
+            if (settings.getRewardCount() == null) {
                 ScrollHelper.logToConsole(String.format("Warning: In tier '%s', no reward amount is defined. Players will not receive rewards. You must specify a reward amount in the config.", tier), warningColor);
             }
-            if (ScrollHelper.parseRangeUpper(settings.getDisplayName()) > this.rewardSize) {
-                ScrollHelper.logToConsole(String.format("Warning: In tier '%s', players can receive more items than the reward GUI can display. The most they may receive is '%s' but the inventory can only display '%s'. Some reward items may not received by the player.", tier, ScrollHelper.parseRangeUpper(settings.getDisplayName()), this.rewardSize), warningColor);
+            if (ScrollHelper.parseRangeUpper(settings.getRewardCount()) > this.rewardSize) {
+                ScrollHelper.logToConsole(String.format("Warning: In tier '%s', players can receive more items than the reward GUI can display. The most they may receive is '%s' but the inventory can only display '%s'. Some reward items may not received by the player.", tier, ScrollHelper.parseRangeUpper(settings.getRewardCount()), this.rewardSize), warningColor);
             }
         }
         // Used purchase actions

@@ -136,7 +136,7 @@ public class ItemListener implements Listener {
 
 				String tier = nbti.getString("ClueScrolls.tier");
 				ClueScroll clueScroll = ClueScrolls.get().getSettings().tiers.get(tier);
-				this.messenger.sendAllTagged(player, clueScroll.getFailActions());
+				this.messenger.sendAllTagged(player, clueScroll.getRevealMessage());
 				for (ItemStack leftover : player.getInventory().addItem(ScrollHelper.createClueScroll(tier, false, player.getUniqueId(), player.getName())).values()) {
 					player.getWorld().dropItemNaturally(player.getLocation(), leftover);
 				}

@@ -13,79 +13,80 @@ import java.util.List;
  */
 public class ClueScroll {
     private final ArrayList<ClueEntry> clues;
-    private final String id;
-    private final String displayName;
+    private final String clueCount;
+    private final String rewardCount;
     private final String title;
-    private final List<String> hints;
-    private final List<String> startMessages;
-    private final List<String> finishMessages;
-    private final boolean hidden;
-    private final boolean repeatable;
-    private final boolean enabled;
-    private final List<String> actions;
-    private final List<String> failActions;
-    private final ItemSpec startItem;
-    private final boolean useWhitelist;
-    private final ItemSpec completeItem;
-    private final List<String> extraLines;
-    private final String description;
-    private final List<String> rewardLines;
-    private final long delay;
-    private final String openMessage;
-    private final String closeMessage;
-    private final String prefix;
-    private final String suffix;
-    private final List<String> rewardCommands;
-    private final List<String> failCommands;
-    private final boolean silent;
-    private final boolean glowing;
-    private final ClueMode tracker;
-    private final List<String> notes;
+    private final List<String> receiveMessage;
+    private final List<String> lorePrefix;
+    private final List<String> loreSuffix;
+    private final boolean crossOutCompleted;
+    private final boolean oneClueShow;
+    private final boolean hideFirstClue;
+    private final List<String> hiddenLore;
+    private final List<String> revealMessage;
+    private final ItemSpec scrollItem;
+    private final boolean bind;
+    private final ItemSpec crystalItem;
+    private final List<String> crystalLore;
+    private final String crystalTitle;
+    private final List<String> crystalReceiveMessage;
+    private final long expire;
+    private final String scrollDurability;
+    private final String crystalDurability;
+    private final String scrollModelData;
+    private final String crystalModelData;
+    private final List<String> completeMessageBroadcast;
+    private final List<String> completeMessagePlayer;
+    private final boolean scrollHideAttributes;
+    private final boolean crystalHideAttributes;
+    private final ClueMode clueMode;
+    private final List<String> worlds;
 
     /**
-     * Only title and description are colour-translated here. displayName, prefix, suffix, the open
-     * and close messages and every list are kept raw, so code using them does its own translation.
+     * Each value is named after its key in the tier's config. Only title and crystalTitle are
+     * colour-translated here; the other texts and every list are kept raw, so code using them does
+     * its own translation.
      */
-    public ClueScroll(ArrayList<ClueEntry> clues, String id, String displayName,
-                      String title, List<String> hints, ArrayList<String> startMessages,
-                      ArrayList<String> finishMessages, boolean hidden, boolean repeatable,
-                      boolean enabled, List<String> actions, List<String> failActions,
-                      ItemSpec startItem, boolean useWhitelist, ItemSpec completeItem,
-                      List<String> extraLines, String description, List<String> rewardLines,
-                      long delay, String openMessage, String closeMessage, String prefix,
-                      String suffix, List<String> rewardCommands, List<String> failCommands,
-                      boolean silent, boolean glowing, ClueMode tracker, List<String> notes) {
+    public ClueScroll(ArrayList<ClueEntry> clues, String clueCount, String rewardCount,
+                      String title, List<String> receiveMessage, ArrayList<String> lorePrefix,
+                      ArrayList<String> loreSuffix, boolean crossOutCompleted, boolean oneClueShow,
+                      boolean hideFirstClue, List<String> hiddenLore, List<String> revealMessage,
+                      ItemSpec scrollItem, boolean bind, ItemSpec crystalItem,
+                      List<String> crystalLore, String crystalTitle, List<String> crystalReceiveMessage,
+                      long expire, String scrollDurability, String crystalDurability, String scrollModelData,
+                      String crystalModelData, List<String> completeMessageBroadcast, List<String> completeMessagePlayer,
+                      boolean scrollHideAttributes, boolean crystalHideAttributes, ClueMode clueMode, List<String> worlds) {
         this.clues = clues;
-        this.id = id;
-        this.displayName = displayName;
+        this.clueCount = clueCount;
+        this.rewardCount = rewardCount;
         // Translation happens once, at construction, so getTitle returns already-translated text.
         // Translating it again in display code is redundant.
         this.title = StringUtils2.translateColors(title);
-        this.hints = hints;
-        this.startMessages = startMessages;
-        this.finishMessages = finishMessages;
-        this.hidden = hidden;
-        this.repeatable = repeatable;
-        this.enabled = enabled;
-        this.actions = actions;
-        this.failActions = failActions;
-        this.startItem = startItem;
-        this.useWhitelist = useWhitelist;
-        this.completeItem = completeItem;
-        this.extraLines = extraLines;
-        this.description = StringUtils2.translateColors(description);
-        this.rewardLines = rewardLines;
-        this.delay = delay;
-        this.openMessage = openMessage;
-        this.closeMessage = closeMessage;
-        this.prefix = prefix;
-        this.suffix = suffix;
-        this.rewardCommands = rewardCommands;
-        this.failCommands = failCommands;
-        this.silent = silent;
-        this.glowing = glowing;
-        this.tracker = tracker;
-        this.notes = notes;
+        this.receiveMessage = receiveMessage;
+        this.lorePrefix = lorePrefix;
+        this.loreSuffix = loreSuffix;
+        this.crossOutCompleted = crossOutCompleted;
+        this.oneClueShow = oneClueShow;
+        this.hideFirstClue = hideFirstClue;
+        this.hiddenLore = hiddenLore;
+        this.revealMessage = revealMessage;
+        this.scrollItem = scrollItem;
+        this.bind = bind;
+        this.crystalItem = crystalItem;
+        this.crystalLore = crystalLore;
+        this.crystalTitle = StringUtils2.translateColors(crystalTitle);
+        this.crystalReceiveMessage = crystalReceiveMessage;
+        this.expire = expire;
+        this.scrollDurability = scrollDurability;
+        this.crystalDurability = crystalDurability;
+        this.scrollModelData = scrollModelData;
+        this.crystalModelData = crystalModelData;
+        this.completeMessageBroadcast = completeMessageBroadcast;
+        this.completeMessagePlayer = completeMessagePlayer;
+        this.scrollHideAttributes = scrollHideAttributes;
+        this.crystalHideAttributes = crystalHideAttributes;
+        this.clueMode = clueMode;
+        this.worlds = worlds;
     }
 
     /**
@@ -96,115 +97,115 @@ public class ClueScroll {
         return clues;
     }
 
-    public String getId() {
-        return id;
+    public String getClueCount() {
+        return clueCount;
     }
 
-    public String getDisplayName() {
-        return displayName;
+    public String getRewardCount() {
+        return rewardCount;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public List<String> getStartMessages() {
-        return startMessages;
+    public List<String> getLorePrefix() {
+        return lorePrefix;
     }
 
-    public List<String> getFinishMessages() {
-        return finishMessages;
+    public List<String> getLoreSuffix() {
+        return loreSuffix;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isCrossOutCompleted() {
+        return crossOutCompleted;
     }
 
-    public boolean isRepeatable() {
-        return repeatable;
+    public boolean isOneClueShow() {
+        return oneClueShow;
     }
 
-    public List<String> getHints() {
-        return hints;
+    public List<String> getReceiveMessage() {
+        return receiveMessage;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isHideFirstClue() {
+        return hideFirstClue;
     }
 
-    public List<String> getActions() {
-        return actions;
+    public List<String> getHiddenLore() {
+        return hiddenLore;
     }
 
-    public List<String> getFailActions() {
-        return failActions;
+    public List<String> getRevealMessage() {
+        return revealMessage;
     }
 
-    public ItemSpec getStartItem() {
-        return startItem;
+    public ItemSpec getScrollItem() {
+        return scrollItem;
     }
 
-    public ItemSpec getCompleteItem() {
-        return completeItem;
+    public ItemSpec getCrystalItem() {
+        return crystalItem;
     }
 
-    public List<String> getExtraLines() {
-        return extraLines;
+    public List<String> getCrystalLore() {
+        return crystalLore;
     }
 
-    public String getDescription() {
-        return description;
+    public String getCrystalTitle() {
+        return crystalTitle;
     }
 
-    public List<String> getRewardLines() {
-        return rewardLines;
+    public List<String> getCrystalReceiveMessage() {
+        return crystalReceiveMessage;
     }
 
-    public String getOpenMessage() {
-        return openMessage;
+    public String getScrollDurability() {
+        return scrollDurability;
     }
 
-    public String getCloseMessage() {
-        return closeMessage;
+    public String getCrystalDurability() {
+        return crystalDurability;
     }
 
-    public String getPrefix() {
-        return prefix;
+    public String getScrollModelData() {
+        return scrollModelData;
     }
 
-    public String getSuffix() {
-        return suffix;
+    public String getCrystalModelData() {
+        return crystalModelData;
     }
 
-    public List<String> getRewardCommands() {
-        return rewardCommands;
+    public List<String> getCompleteMessageBroadcast() {
+        return completeMessageBroadcast;
     }
 
-    public List<String> getFailCommands() {
-        return failCommands;
+    public List<String> getCompleteMessagePlayer() {
+        return completeMessagePlayer;
     }
 
-    public boolean isUseWhitelist() {
-        return useWhitelist;
+    public boolean isBind() {
+        return bind;
     }
 
-    public long getDelay() {
-        return delay;
+    public long getExpire() {
+        return expire;
     }
 
-    public ClueMode getTracker() {
-        return tracker;
+    public ClueMode getClueMode() {
+        return clueMode;
     }
 
-    public boolean isSilent() {
-        return silent;
+    public boolean isScrollHideAttributes() {
+        return scrollHideAttributes;
     }
 
-    public boolean isGlowing() {
-        return glowing;
+    public boolean isCrystalHideAttributes() {
+        return crystalHideAttributes;
     }
 
-    public List<String> getNotes() {
-        return notes;
+    public List<String> getWorlds() {
+        return worlds;
     }
 }

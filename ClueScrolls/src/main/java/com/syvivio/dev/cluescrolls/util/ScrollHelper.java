@@ -256,16 +256,16 @@ public class ScrollHelper {
         tier = tier.toLowerCase();
         int cluesAmount = 10;
 
-        cluesAmount = parseIntRange(plugin.getSettings().tiers.get(tier).getId());
+        cluesAmount = parseIntRange(plugin.getSettings().tiers.get(tier).getClueCount());
 
         ClueScroll t = plugin.getSettings().tiers.get(tier);
 
         List<ClueEntry> clues = new ArrayList<>();
 
-        ItemStack paper = t.getStartItem().createItem();
+        ItemStack paper = t.getScrollItem().createItem();
 
-        paper = applyDurability(paper, t.getOpenMessage());
-        paper = applyCustomModelData(paper, t.getPrefix());
+        paper = applyDurability(paper, t.getScrollDurability());
+        paper = applyCustomModelData(paper, t.getScrollModelData());
 
         if (plugin.getSettings().isGlowScrolls()) {
             ItemNbtUtil.setGlow(paper);
@@ -273,13 +273,13 @@ public class ScrollHelper {
 
         ItemMeta paperMeta = paper.getItemMeta();
 
-        if (t.isSilent()) hideItemFlags(paperMeta);
+        if (t.isScrollHideAttributes()) hideItemFlags(paperMeta);
 
         if (plugin.getSettings().tiers.containsKey(tier))
             paperMeta.setDisplayName(plugin.getSettings().tiers.get(tier).getTitle());
 
-        if (!(isHideFirst && t.isEnabled())) {
-            if (t.getTracker() == ClueMode.RANDOM) {
+        if (!(isHideFirst && t.isHideFirstClue())) {
+            if (t.getClueMode() == ClueMode.RANDOM) {
                 //Random mode
                 if (t.getClues().size() >= cluesAmount) {
                     ArrayList<ClueEntry> tempClues = (ArrayList<ClueEntry>) t.getClues().clone();
@@ -294,7 +294,7 @@ public class ScrollHelper {
                         clues.add(pickRandomClueForTier(tier).copy());
                     }
                 }
-            } else if (t.getTracker() == ClueMode.PRESET) {
+            } else if (t.getClueMode() == ClueMode.PRESET) {
                 //Preset mode
                 for (int i = 0; i < Math.min(cluesAmount, t.getClues().size()); i++) {
                     clues.add(((ClueEntry) t.getClues().get(i)).copy());
@@ -303,10 +303,10 @@ public class ScrollHelper {
         }
 
         long now = System.currentTimeMillis();
-        long exp = t.getDelay();
+        long exp = t.getExpire();
 
         if (exp != -1) {
-            exp = (t.getDelay() * 1000L) + now;
+            exp = (t.getExpire() * 1000L) + now;
         }
 
         String dateCreated = ClueScrolls.get().getSettings().createdDateFormat.format(new Date(now));
@@ -317,7 +317,7 @@ public class ScrollHelper {
         //Lore pre
         if (bindPlayer == null) bindPlayer = "";
 
-        for (String loreLine : t.getStartMessages()) {
+        for (String loreLine : t.getLorePrefix()) {
             finalLore.add(MiscUtils.colorize(loreLine
                     .replace("%date_created%", dateCreated)
                     .replace("%date_expires%", dateExpires)
@@ -325,15 +325,15 @@ public class ScrollHelper {
         }
 
         //Actual clue lore
-        if (isHideFirst && t.isEnabled()) {
-            for (String loreLine : t.getActions()) {
+        if (isHideFirst && t.isHideFirstClue()) {
+            for (String loreLine : t.getHiddenLore()) {
                 String[] newLinesLore = loreLine.split("%newline%");
                 for (String newLineLore : newLinesLore) {
                     finalLore.add(MiscUtils.colorize(newLineLore));
                 }
             }
         } else {
-            if (t.isRepeatable()) {
+            if (t.isOneClueShow()) {
                 //Single mode
                 String[] linesLore = clues.get(0).getName().split("%newline%");
 
@@ -362,7 +362,7 @@ public class ScrollHelper {
         }
 
         //Lore suf
-        for (String loreLine : t.getFinishMessages()) {
+        for (String loreLine : t.getLoreSuffix()) {
             finalLore.add(MiscUtils.colorize(loreLine
                     .replace("%date_created%", dateCreated)
                     .replace("%date_expires%", dateExpires)
@@ -385,13 +385,13 @@ public class ScrollHelper {
         }
 
 
-        if (!(isHideFirst && t.isEnabled())) {
+        if (!(isHideFirst && t.isHideFirstClue())) {
             //Lore, (Clue) type, and data
-            nbtItem.setObject("ClueScrolls.lore-pre", t.getStartMessages());
-            nbtItem.setObject("ClueScrolls.lore-suf", t.getFinishMessages());
-            nbtItem.setBoolean("ClueScrolls.crossOutCompleted", t.isHidden());
-            nbtItem.setBoolean("ClueScrolls.oneClueShown", t.isRepeatable());
-            if (t.isRepeatable()) {
+            nbtItem.setObject("ClueScrolls.lore-pre", t.getLorePrefix());
+            nbtItem.setObject("ClueScrolls.lore-suf", t.getLoreSuffix());
+            nbtItem.setBoolean("ClueScrolls.crossOutCompleted", t.isCrossOutCompleted());
+            nbtItem.setBoolean("ClueScrolls.oneClueShown", t.isOneClueShow());
+            if (t.isOneClueShow()) {
                 nbtItem.setInteger("ClueScrolls.completedClues", 0);
             }
             int index = 0;
@@ -422,15 +422,15 @@ public class ScrollHelper {
             nbtItem.setObject("ClueScrolls.garbageNBT." + i, 0);
         }
 
-        if (bindUUID != null && t.isUseWhitelist()) {
+        if (bindUUID != null && t.isBind()) {
             nbtItem.setString("ClueScrolls.bind", bindUUID.toString());
         }
 
         nbtItem.setLong("ClueScrolls.expire", exp);
         nbtItem.setLong("ClueScrolls.created", now);
 
-        if (t.getNotes() != null) {
-            nbtItem.setObject("ClueScrolls.worlds", t.getNotes());
+        if (t.getWorlds() != null) {
+            nbtItem.setObject("ClueScrolls.worlds", t.getWorlds());
         }
 
         return nbtItem.getItem();
@@ -484,7 +484,7 @@ public class ScrollHelper {
 
     public static List<String> getClueLore(String tier) {
         tier = tier.toLowerCase();
-        return plugin.getSettings().tiers.get(tier).getExtraLines();
+        return plugin.getSettings().tiers.get(tier).getCrystalLore();
     }
 
     public static List<String> getMysteryLore(String mystery) {
@@ -494,7 +494,7 @@ public class ScrollHelper {
 
     public static List<String> getClueExtraLore(String tier) {
         tier = tier.toLowerCase();
-        return plugin.getSettings().tiers.get(tier).getExtraLines();
+        return plugin.getSettings().tiers.get(tier).getCrystalLore();
     }
 
     public static List<String> getCrystalLore(String crystal) {
@@ -503,11 +503,11 @@ public class ScrollHelper {
     }
 
     public static List<String> getTierScrollGivenMessage(String tier) {
-        return plugin.getSettings().tiers.get(tier.toLowerCase()).getHints();
+        return plugin.getSettings().tiers.get(tier.toLowerCase()).getReceiveMessage();
     }
 
     public static List<String> getTierCrystalGivenMessage(String tier) {
-        return plugin.getSettings().tiers.get(tier.toLowerCase()).getRewardLines();
+        return plugin.getSettings().tiers.get(tier.toLowerCase()).getCrystalReceiveMessage();
     }
 
     public static List<String> getMysteryScrollGivenMessage(String mystery) {
@@ -828,7 +828,7 @@ public class ScrollHelper {
         }
 
         //Picking a random reward
-        int amount = parseIntRange(plugin.getSettings().tiers.get(tier).getDisplayName());
+        int amount = parseIntRange(plugin.getSettings().tiers.get(tier).getRewardCount());
         ArrayList<BaseReward> rewardEntries = pickRandomClues(amount, tier);
 
         if (rewardEntries != null && (!rewardEntries.isEmpty() || amount == 0)) {
@@ -883,10 +883,10 @@ public class ScrollHelper {
                 if (player == onlinePlayer) {
                     continue;
                 }
-                messenger.sendAllWithOptions(onlinePlayer, tierHolder.getRewardCommands(), new MessagePlaceholders().add("player", player.getName()).add("tier", tier));
+                messenger.sendAllWithOptions(onlinePlayer, tierHolder.getCompleteMessageBroadcast(), new MessagePlaceholders().add("player", player.getName()).add("tier", tier));
             }
 
-            messenger.sendAllWithOptions(player, tierHolder.getFailCommands(), new MessagePlaceholders().add("player", player.getName()).add("tier", tier));
+            messenger.sendAllWithOptions(player, tierHolder.getCompleteMessagePlayer(), new MessagePlaceholders().add("player", player.getName()).add("tier", tier));
         }
 
 
@@ -1193,10 +1193,10 @@ public class ScrollHelper {
 
         ClueScroll t = plugin.getSettings().tiers.get(crystal);
 
-        ItemStack crystalItem = t.getCompleteItem().createItem();
+        ItemStack crystalItem = t.getCrystalItem().createItem();
 
-        crystalItem = applyDurability(crystalItem, t.getCloseMessage());
-        crystalItem = applyCustomModelData(crystalItem, t.getSuffix());
+        crystalItem = applyDurability(crystalItem, t.getCrystalDurability());
+        crystalItem = applyCustomModelData(crystalItem, t.getCrystalModelData());
 
         if (plugin.getSettings().isGlowCrystals()) {
             ItemNbtUtil.setGlow(crystalItem);
@@ -1204,16 +1204,16 @@ public class ScrollHelper {
 
         ItemMeta crystalMeta = crystalItem.getItemMeta();
 
-        if (t.isGlowing()) hideItemFlags(crystalMeta);
+        if (t.isCrystalHideAttributes()) hideItemFlags(crystalMeta);
 
         if (plugin.getSettings().tiers.containsKey(crystal))
-            crystalMeta.setDisplayName(plugin.getSettings().tiers.get(crystal).getDescription());
+            crystalMeta.setDisplayName(plugin.getSettings().tiers.get(crystal).getCrystalTitle());
 
         if (bindPlayer == null) bindPlayer = "";
 
         ArrayList<String> lore = new ArrayList<>();
 
-        for (String loreLine : t.getExtraLines()) {
+        for (String loreLine : t.getCrystalLore()) {
             lore.add(MiscUtils.colorize(loreLine.replace("%bindplayer%", bindPlayer)));
         }
 
@@ -1225,7 +1225,7 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.crystal", crystal);
 
-        if (bindUuid != null && t.isUseWhitelist()) {
+        if (bindUuid != null && t.isBind()) {
             nbtItem.setString("ClueScrolls.bind", bindUuid);
         }
 
