@@ -442,13 +442,13 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 try {
                     ClueHandler handler = null;
                     for (ClueHandler clueHandler : ClueScrolls.get().clueHandlers) {
-                        if (clueHandler.name.equalsIgnoreCase(clue.getCategory())) {
+                        if (clueHandler.name.equalsIgnoreCase(clue.getClueType())) {
                             handler = clueHandler;
                         }
                     }
                     if (handler == null) {
                         try {
-                            String clueStr = clue.getCategory();
+                            String clueStr = clue.getClueType();
                             String pluginStr = null;
                             if (clueStr.contains("_")) {
                                 pluginStr = clueStr.split("_")[0];
@@ -463,7 +463,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                             }
                         }
                         catch (Exception ex) {}
-                        ScrollHelper.logToConsole(String.format("Warning: '%s' may not be a valid clue type for clue '%s' in tier '%s'. You can safely ignore this warning if this is a custom clue.", clue.getCategory(), clue.getClueType(), tier), warningColor);
+                        ScrollHelper.logToConsole(String.format("Warning: '%s' may not be a valid clue type for clue '%s' in tier '%s'. You can safely ignore this warning if this is a custom clue.", clue.getClueType(), clue.getKey(), tier), warningColor);
                         continue;
                     }
                     // Stop at the first dependency that is missing
@@ -478,14 +478,14 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                         }
                     }
                     if (handler.count > MiscUtils.getServerVersion()) {
-                        ScrollHelper.logToConsole(String.format("Warning: Clue type '%s' for clue '%s' in tier '%s' in not suppoted with your server version", clue.getCategory(), clue.getClueType(), tier), warningColor);
+                        ScrollHelper.logToConsole(String.format("Warning: Clue type '%s' for clue '%s' in tier '%s' in not suppoted with your server version", clue.getClueType(), clue.getKey(), tier), warningColor);
                         continue;
                     }
-                    for (Map.Entry<String, ArrayList<String>> entry1 : clue.getProgress().entrySet()) {
+                    for (Map.Entry<String, ArrayList<String>> entry1 : clue.getData().entrySet()) {
                         String key = entry1.getKey();
                         ArrayList<String> options = entry1.getValue();
                         if (!handler.hasClue(key)) {
-                            ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' in not a know piece of data. Skipping over this.", key, clue.getClueType(), tier), warningColor);
+                            ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' in not a know piece of data. Skipping over this.", key, clue.getKey(), tier), warningColor);
                             continue;
                         }
                         // Only the first value of each data key is checked
@@ -504,7 +504,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                     continue;
                                 }
                                 catch (Exception e) {
-                                    ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid number range.", option, clue.getClueType(), tier), ChatColor.RED);
+                                    ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid number range.", option, clue.getKey(), tier), ChatColor.RED);
                                     continue;
                                 }
                             }
@@ -515,7 +515,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid entity type", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid entity type", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -525,7 +525,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse varient type", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse varient type", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -535,7 +535,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid material", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid material", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -545,7 +545,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid decimal number", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid decimal number", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -555,7 +555,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid integer number", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid integer number", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -565,7 +565,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid long number", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid long number", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -575,7 +575,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid byte number", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid byte number", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -585,7 +585,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid boolean", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid boolean", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -595,7 +595,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid bucket contents", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid bucket contents", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -605,7 +605,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid dye color", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid dye color", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -615,7 +615,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse color", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse color", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -625,7 +625,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse style", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid horse style", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -635,7 +635,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid potion type", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid potion type", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -645,7 +645,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid regain reason", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid regain reason", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -655,7 +655,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid damage cause", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid damage cause", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -665,7 +665,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid equipment slot", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid equipment slot", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -675,7 +675,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid inventory type", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid inventory type", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -685,7 +685,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -695,7 +695,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic type", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid statistic type", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -705,7 +705,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                                         break;
                                     }
                                     catch (Exception e) {
-                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid banner pattern", option, clue.getClueType(), tier), ChatColor.RED);
+                                        ScrollHelper.logToConsole(String.format("Warning: '%s' for clue '%s' in tier '%s' is not a valid banner pattern", option, clue.getKey(), tier), ChatColor.RED);
                                         break;
                                     }
                                 }
@@ -717,7 +717,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     }
                 }
                 catch (Exception e2) {
-                    ScrollHelper.logToConsole(String.format("Warning: Unknown error occurred for validating clue '%s' in tier '%s'", clue.getClueType(), tier), warningColor);
+                    ScrollHelper.logToConsole(String.format("Warning: Unknown error occurred for validating clue '%s' in tier '%s'", clue.getKey(), tier), warningColor);
                     e2.printStackTrace();
                 }
             }
@@ -785,10 +785,10 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     }
 
     public void renameClue(ClueEntry clue, String tierNameLower, String clueName) {
-        clue.setLocationKey(clueName);
+        clue.setClueName(clueName);
         saveConfig();
         config.set("tiers." + tierNameLower + ".clues." +
-                        clue.getClueType() + ".clueName",
+                        clue.getKey() + ".clueName",
                 clueName);
         config.save();
     }
@@ -2695,11 +2695,11 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
     }
 
     private static boolean matchesClueName(String clueName, ClueEntry it) {
-        return it.getLocationKey().equals(clueName);
+        return it.getClueName().equals(clueName);
     }
 
     private static boolean matchesClueKey(String clueKey, ClueEntry it) {
-        return it.getLocationKey().equals(clueKey);
+        return it.getClueName().equals(clueKey);
     }
 
     static void runRemoteCheck() {

@@ -7,56 +7,56 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * A clue definition. copy is shallow: rawName, rawDistance and the progress map are shared with
- * the original. locationKey is the only field a copy can change independently, through
- * setLocationKey.
+ * A clue definition. copy is shallow: rawLore, rawAmount and the data map are shared with
+ * the original. clueName is the only field a copy can change independently, through
+ * setClueName.
  */
 public class ClueEntry implements Cloneable {
-    private final String rawName;
-    private final String category;
-    private final String rawDistance;
+    private final String rawLore;
     private final String clueType;
-    private final String description;
-    private       String locationKey;
-    private final Map<String, ArrayList<String>> progress;
+    private final String rawAmount;
+    private final String key;
+    private final String objective;
+    private       String clueName;
+    private final Map<String, ArrayList<String>> data;
 
     /**
-     * null means rawDistance has not been parsed yet. A clone carries over whatever value is
+     * null means rawAmount has not been parsed yet. A clone carries over whatever value is
      * cached at the time of copying.
      */
-    private Double distanceCache = null;
+    private Double amountCache = null;
 
-    public ClueEntry(String clueType2, String rawName, String category, String rawDistance, String description,
-                     String locationKey, Map<String, ArrayList<String>> progress) {
-        this.clueType = clueType2;
-        this.rawName = rawName;
-        this.category = category;
-        this.rawDistance = rawDistance;
-        this.description = description;
-        this.locationKey = locationKey;
-        this.progress = progress;
+    public ClueEntry(String key, String rawLore, String clueType, String rawAmount, String objective,
+                     String clueName, Map<String, ArrayList<String>> data) {
+        this.key = key;
+        this.rawLore = rawLore;
+        this.clueType = clueType;
+        this.rawAmount = rawAmount;
+        this.objective = objective;
+        this.clueName = clueName;
+        this.data = data;
     }
 
     /**
      * The name is translated on every call, not cached.
      */
-    public String getName() {
-        return StringUtils2.translateColors(rawName);
+    public String getLore() {
+        return StringUtils2.translateColors(rawLore);
     }
 
     /**
-     * Parses once and reuses the result. This is valid because rawDistance is final and cannot
+     * Parses once and reuses the result. This is valid because rawAmount is final and cannot
      * change after construction.
      */
-    public double getDistance() {
-        if (distanceCache == null) {
-            distanceCache = ScrollHelper.parseDoubleRange(rawDistance);
+    public double getAmount() {
+        if (amountCache == null) {
+            amountCache = ScrollHelper.parseDoubleRange(rawAmount);
         }
-        return distanceCache;
+        return amountCache;
     }
 
-    public String getRawDistance() {
-        return rawDistance;
+    public String getRawAmount() {
+        return rawAmount;
     }
 
     /**
@@ -73,28 +73,28 @@ public class ClueEntry implements Cloneable {
         }
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public String getClueType() {
         return clueType;
     }
 
-    public String getDescription() {
-        return description;
+    public String getKey() {
+        return key;
     }
 
-    public String getLocationKey() {
-        return locationKey;
+    public String getObjective() {
+        return objective;
     }
 
-    public void setLocationKey(String locationKey) {
-        this.locationKey = locationKey;
+    public String getClueName() {
+        return clueName;
     }
 
-    public Map<String, ArrayList<String>> getProgress() {
-        return progress;
+    public void setClueName(String clueName) {
+        this.clueName = clueName;
+    }
+
+    public Map<String, ArrayList<String>> getData() {
+        return data;
     }
 
     /**

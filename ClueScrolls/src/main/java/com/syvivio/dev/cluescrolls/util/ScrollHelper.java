@@ -335,10 +335,10 @@ public class ScrollHelper {
         } else {
             if (t.isOneClueShow()) {
                 //Single mode
-                String[] linesLore = clues.get(0).getName().split("%newline%");
+                String[] linesLore = clues.get(0).getLore().split("%newline%");
 
                 for (String line : linesLore) {
-                    double amount = clues.get(0).getDistance();
+                    double amount = clues.get(0).getAmount();
                     String parsedLore = line
                             .replace("%amount%", formatShort(amount))
                             .replace("%completed%", "0")
@@ -347,10 +347,10 @@ public class ScrollHelper {
                 }
             } else {
                 for (ClueEntry c : clues) {
-                    String[] lines = c.getName().split("%newline%");
+                    String[] lines = c.getLore().split("%newline%");
 
                     for (String line : lines) {
-                        double amount = c.getDistance();
+                        double amount = c.getAmount();
                         String parsedLore = line
                                 .replace("%amount%", formatShort(amount))
                                 .replace("%completed%", "0")
@@ -400,16 +400,16 @@ public class ScrollHelper {
                 String key = "ClueScrolls.clues." + index + ".";
 
                 //Actual saved data below
-                nbtItem.setString(key + "lore", c.getName());//Returns lore
-                nbtItem.setString(key + "clueType", c.getCategory());
+                nbtItem.setString(key + "lore", c.getLore());//Returns lore
+                nbtItem.setString(key + "clueType", c.getClueType());
 
-                for (Map.Entry<String, ArrayList<String>> stringObjectEntry : c.getProgress().entrySet()) {
+                for (Map.Entry<String, ArrayList<String>> stringObjectEntry : c.getData().entrySet()) {
                     nbtItem.setObject(key + "data." + stringObjectEntry.getKey(), stringObjectEntry.getValue());
                 }
-                nbtItem.setDouble(key + "amount", c.getDistance());
+                nbtItem.setDouble(key + "amount", c.getAmount());
                 nbtItem.setDouble(key + "completed", 0.0);
-                nbtItem.setString(key + "objective", c.getDescription());
-                nbtItem.setString(key + "clueName", c.getLocationKey());
+                nbtItem.setString(key + "objective", c.getObjective());
+                nbtItem.setString(key + "clueName", c.getClueName());
 
                 index++;
             }

@@ -45,7 +45,7 @@ class MenuTest extends PluginTest {
         s.tick(25);
         assertEquals("Editing Greeter", title());
         assertEquals("Greeter", item(13));
-        assertEquals("Greeter", ClueScrolls.get().getSettings().findClue("easy", "Greeter").getLocationKey());
+        assertEquals("Greeter", ClueScrolls.get().getSettings().findClue("easy", "Greeter").getClueName());
         assertTrue(Files.readString(new File(dir, "plugins/ClueScrolls/config.yml").toPath()).contains("clueName: Greeter"), "stored");
     }
 

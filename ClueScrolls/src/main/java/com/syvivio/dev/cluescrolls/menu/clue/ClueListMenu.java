@@ -197,7 +197,7 @@ public class ClueListMenu extends AbstractMenuListener {
 	 */
 	public ItemStack findClueItem(final String tierName, final String clueName) {
 		for (final ClueEntry clue : ClueScrolls.get().getSettings().tiers.get(tierName).getClues()) {
-			if (clue.getLocationKey().equals(clueName)) {
+			if (clue.getClueName().equals(clueName)) {
 				return this.createClueItem(tierName, clue);
 			}
 		}
@@ -209,9 +209,9 @@ public class ClueListMenu extends AbstractMenuListener {
 		final ItemStack item = new ItemStack(Material.PAPER);
 		final ItemMeta meta = item.getItemMeta();
 		
-		meta.setDisplayName(ChatColor.LIGHT_PURPLE + clue.getLocationKey());
+		meta.setDisplayName(ChatColor.LIGHT_PURPLE + clue.getClueName());
 		// Line order matters: ClueEditMenu reads index 1 ("Tier: ...") to get the tier.
-		meta.setLore(StringUtils2.translateColorsList(Arrays.asList("", "&bTier: &7" + tierName, "&bName: &7" + clue.getLocationKey(), "&bType: &7" + clue.getCategory(), "&bAmount: &7" + clue.getRawDistance(), "&bConfig Name: &7" + clue.getClueType(), "")));
+		meta.setLore(StringUtils2.translateColorsList(Arrays.asList("", "&bTier: &7" + tierName, "&bName: &7" + clue.getClueName(), "&bType: &7" + clue.getClueType(), "&bAmount: &7" + clue.getRawAmount(), "&bConfig Name: &7" + clue.getKey(), "")));
 		
 		item.setItemMeta(meta);
 		return item;
