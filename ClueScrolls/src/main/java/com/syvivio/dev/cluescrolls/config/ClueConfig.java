@@ -730,7 +730,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         // Used purchase actions
         for (ScrollItem purchaseItem : this.purchaseItems.values()) {
-            if (purchaseItem != null && purchaseItem.getReward() != null && purchaseItem.getReward().getCostType() == RewardCostType.VAULT) {
+            if (purchaseItem != null && purchaseItem.getPurchaseAction() != null && purchaseItem.getPurchaseAction().getCostType() == RewardCostType.VAULT) {
                 ClueScrolls.get().getHookManager().getVault().used = true;
             }
         }

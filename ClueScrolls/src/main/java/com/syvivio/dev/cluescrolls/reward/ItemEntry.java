@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.common.de.tr7zw.common.nbtapi.NBTItem;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Holder of final fields tying a built item to its NBT wrapper, stack amount and source.
+ * Holder of final fields tying a built item to its NBT wrapper, its inventory slot and the inventory it is in.
  */
 public class ItemEntry {
 
@@ -13,14 +13,14 @@ public class ItemEntry {
 
     public final NBTItem nbtItem;
 
-    public final int amount;
+    public final int slot;
 
-    public final ClueItemSource reward;
+    public final ClueItemSource source;
 
-    public ItemEntry(final ItemStack item, final NBTItem nbtItem, final int amount, final ClueItemSource reward) {
+    public ItemEntry(final ItemStack item, final NBTItem nbtItem, final int slot, final ClueItemSource source) {
         this.item = item;
         this.nbtItem = nbtItem;
-        this.amount = amount;
-        this.reward = reward;
+        this.slot = slot;
+        this.source = source;
     }
 }

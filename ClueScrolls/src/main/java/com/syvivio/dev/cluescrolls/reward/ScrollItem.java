@@ -21,13 +21,13 @@ public class ScrollItem {
     private final boolean glow;
     private final boolean hideFlags;
     private final boolean unbreakable;
-    private final String nbtKey;
-    private final String nbtValue;
+    private final String customDurability;
+    private final String customModelData;
     
-    private final ScrollPurchase reward;
+    private final ScrollPurchase purchaseAction;
 
     public ScrollItem(String name, ArrayList<String> lore, ItemSpec spec, int count, boolean glow,
-                      boolean hideFlags, boolean unbreakable, ScrollPurchase reward, String nbtKey, String nbtValue) {
+                      boolean hideFlags, boolean unbreakable, ScrollPurchase purchaseAction, String customDurability, String customModelData) {
         
         this.name = name;
 
@@ -54,9 +54,9 @@ public class ScrollItem {
         this.lore = lore;
         
         // Fill in the cost placeholder
-        if (this.lore.toString().contains("%cost%") && reward != null) {
+        if (this.lore.toString().contains("%cost%") && purchaseAction != null) {
             this.lore =
-                    (ArrayList<String>) StringUtils2.replaceInList(lore,"%cost%", ScrollHelper.formatAmount(reward.getCost()));
+                    (ArrayList<String>) StringUtils2.replaceInList(lore,"%cost%", ScrollHelper.formatAmount(purchaseAction.getCost()));
         }
         
         this.spec = spec;
@@ -64,9 +64,9 @@ public class ScrollItem {
         this.glow = glow;
         this.hideFlags = hideFlags;
         this.unbreakable = unbreakable;
-        this.reward = reward;
-        this.nbtKey = nbtKey;
-        this.nbtValue = nbtValue;
+        this.purchaseAction = purchaseAction;
+        this.customDurability = customDurability;
+        this.customModelData = customModelData;
     }
 
     /**
@@ -93,13 +93,13 @@ public class ScrollItem {
 
         // The returned item replaces the local one, so the value step works on what the key step
         // returned.
-        item = ScrollHelper.applyDurability(item, this.nbtKey);
-        item = ScrollHelper.applyCustomModelData(item, this.nbtValue);
+        item = ScrollHelper.applyDurability(item, this.customDurability);
+        item = ScrollHelper.applyCustomModelData(item, this.customModelData);
 
         return item;
     }
     
-    public ScrollPurchase getReward() {
-        return this.reward;
+    public ScrollPurchase getPurchaseAction() {
+        return this.purchaseAction;
     }
 }

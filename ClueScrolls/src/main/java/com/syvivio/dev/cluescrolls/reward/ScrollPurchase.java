@@ -31,16 +31,16 @@ public class ScrollPurchase {
     private final double cost; // Numeric part of costText
     private final String costText;
     
-    private final int playerLimit;
-    private final String rewardName;
-    private final List<String> requirements;
+    private final int cooldownSeconds;
+    private final String cooldownIdentifier;
+    private final List<String> cooldownMessage;
     
     private final String pointsKey;
     
     private final String permission;
 
     public ScrollPurchase(String scrollType, String kind, RewardCostType costType, int amount, String cost,
-                          int playerLimit, String rewardName, List<String> requirements, String pointsKey,
+                          int cooldownSeconds, String cooldownIdentifier, List<String> cooldownMessage, String pointsKey,
                           String permission, String scrollId) {
         this.scrollType = scrollType;
         // kind must name a ScrollKind in any case, otherwise valueOf throws.
@@ -57,9 +57,9 @@ public class ScrollPurchase {
         // NumberFormatException.
         this.cost = Double.parseDouble(cost.replaceAll("[^\\d.]", ""));
         
-        this.playerLimit = playerLimit;
-        this.rewardName = rewardName;
-        this.requirements = requirements;
+        this.cooldownSeconds = cooldownSeconds;
+        this.cooldownIdentifier = cooldownIdentifier;
+        this.cooldownMessage = cooldownMessage;
         
         this.pointsKey = pointsKey;
 
@@ -131,7 +131,7 @@ public class ScrollPurchase {
                     // tryPurchase runs before anything is removed, so a rejected purchase costs
                     // nothing.
                     if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                            player, this.rewardName, this.requirements, this.playerLimit))
+                            player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds))
                         return;
                     
                     ExperienceUtil.removeLevels(player, (int) this.cost);
@@ -145,7 +145,7 @@ public class ScrollPurchase {
                     }
 
                     if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                            player, this.rewardName, this.requirements, this.playerLimit))
+                            player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds))
                         return;
 
                     ExperienceUtil.removeExp(player, (int) this.cost);
@@ -168,7 +168,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     ClueScrolls.get().getHookManager().getVault().getApi().depositPlayer(player, this.cost);
                     return;
                 }
@@ -191,7 +191,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     ClueScrolls.get().getHookManager().getPlayerPoints().getApi().give(player.getUniqueId(), (int) this.cost);
                     return;
                 }
@@ -237,7 +237,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     return;
                 }
 
@@ -260,7 +260,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     return;
                 }
 
@@ -284,7 +284,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     // The refund reads the current points after take and adds the cost back.
                     ClueScrolls.get().getHookManager().getPvpPoints().deposit(player, this.cost);
                     return;
@@ -308,7 +308,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     ClueScrolls.get().getHookManager().getPointsApi().giveCurrency(player, (int) this.cost, this.pointsKey);
                     return;
                 }
@@ -329,7 +329,7 @@ public class ScrollPurchase {
                 }
 
                 if (!ClueScrolls.get().getPurchaseManager().tryApplyCooldown(
-                        player, this.rewardName, this.requirements, this.playerLimit)) {
+                        player, this.cooldownIdentifier, this.cooldownMessage, this.cooldownSeconds)) {
                     ClueScrolls.get().getHookManager().getLegacyPointsApi().deposit(player, (int) this.cost);
                     return;
                 }
@@ -406,7 +406,7 @@ public class ScrollPurchase {
         return this.cost;
     }
 
-    public String getRewardName() {
-        return this.rewardName;
+    public String getCooldownIdentifier() {
+        return this.cooldownIdentifier;
     }
 }

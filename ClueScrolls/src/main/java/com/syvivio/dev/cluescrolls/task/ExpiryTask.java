@@ -89,14 +89,14 @@ public class ExpiryTask implements Runnable {
             // Writes the restyled stack back into slot itemEntry.amount of the inventory it came
             // from. GUI errors are printed and the loop goes on. An unknown location throws,
             // ending this run.
-            switch (itemEntry.reward) {
+            switch (itemEntry.source) {
                 case PLAYER_INVENTORY: {
-                    player.getInventory().setItem(itemEntry.amount, item);
+                    player.getInventory().setItem(itemEntry.slot, item);
                     break;
                 }
                 case SCROLL_INVENTORY: {
                     try {
-                        ClueScrolls.get().getScrollInventoryManager().getChest(player).getInventory().setItem(itemEntry.amount, item);
+                        ClueScrolls.get().getScrollInventoryManager().getChest(player).getInventory().setItem(itemEntry.slot, item);
                         break;
                     }
                     catch (Exception ex) {

@@ -778,12 +778,12 @@ public class ScrollHelper {
 
         if (!usedSlots.containsKey(player)) {
             usedSlots.put(player, new ArrayList<>());
-            usedSlots.get(player).add(base.amount);
+            usedSlots.get(player).add(base.slot);
         } else {
-            if (usedSlots.get(player).contains(base.amount)) {
+            if (usedSlots.get(player).contains(base.slot)) {
                 return;//Slot is already being processed
             } else {
-                usedSlots.get(player).add(base.amount);
+                usedSlots.get(player).add(base.slot);
             }
         }
 
@@ -903,7 +903,7 @@ public class ScrollHelper {
     }
 
     public static void removeScrollItem(Player player, ItemEntry base) {
-        switch (base.reward) {
+        switch (base.source) {
             case PLAYER_INVENTORY:
                 if (ServerVersion.isAtLeast(9)) {
                     if (player.getInventory().getItemInOffHand().equals(base.item)) {
@@ -970,7 +970,7 @@ public class ScrollHelper {
 
     //Like removeScrollItem, but removes the whole stack
     public static void removeScrollItemFallback(Player player, ItemEntry base) {
-        switch (base.reward) {
+        switch (base.source) {
             case PLAYER_INVENTORY:
                 if (ServerVersion.isAtLeast(9)) {
                     if (player.getInventory().getItemInOffHand().equals(base.item)) {
@@ -1432,7 +1432,7 @@ public class ScrollHelper {
     }
 
     private static void removeFromOpened(Player player, ItemEntry base) {
-        usedSlots.get(player).remove((Integer) base.amount);
+        usedSlots.get(player).remove((Integer) base.slot);
         if (usedSlots.get(player).isEmpty())
             usedSlots.remove(player);
     }

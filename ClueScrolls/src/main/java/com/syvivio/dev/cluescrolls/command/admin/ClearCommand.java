@@ -112,7 +112,7 @@ public class ClearCommand implements SubCommand
 
     private static String getIdentifier(ScrollItem item)
     {
-        return item.getReward().getRewardName();
+        return item.getPurchaseAction().getCooldownIdentifier();
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ShopMenu extends AbstractMenuListener {
 	@Override
 	protected void handleClick(final Player player, final InventoryClickEvent event) {
 		final ScrollItem item = ClueScrolls.get().getSettings().purchaseItems.get(event.getRawSlot());
-		if (item != null && item.getReward() != null) {
-			item.getReward().purchase(player);
+		if (item != null && item.getPurchaseAction() != null) {
+			item.getPurchaseAction().purchase(player);
 		}
 	}
 

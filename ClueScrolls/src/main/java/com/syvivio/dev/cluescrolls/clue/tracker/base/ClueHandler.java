@@ -690,13 +690,13 @@ public abstract class ClueHandler {
             meta.setLore(lore);
             updating.setItemMeta(meta);
 
-            switch (entry.reward) {
+            switch (entry.source) {
                 case PLAYER_INVENTORY:
-                    player.getInventory().setItem(entry.amount, updating);
+                    player.getInventory().setItem(entry.slot, updating);
                     break;
                 case SCROLL_INVENTORY:
                     try {
-                        ClueScrolls.get().getScrollInventoryManager().getChest(player).getInventory().setItem(entry.amount, updating);
+                        ClueScrolls.get().getScrollInventoryManager().getChest(player).getInventory().setItem(entry.slot, updating);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -802,7 +802,7 @@ public abstract class ClueHandler {
     }
 
     private static void refreshItem(Player player, ItemStack updating, NBTItem nbti, ItemEntry entry) {
-        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.amount, entry.reward));
+        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.slot, entry.source));
     }
 
     private static void fireEvent(PlayerClueCompletedEvent event) {
@@ -810,7 +810,7 @@ public abstract class ClueHandler {
     }
 
     private static void refreshItem2(Player player, ItemStack updating, NBTItem nbti, ItemEntry entry) {
-        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.amount, entry.reward));
+        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.slot, entry.source));
     }
 
     private static void fireEvent2(PlayerClueCompletedEvent event) {
