@@ -34,13 +34,13 @@ public class ScrollItem {
         // Parse title placeholders
         for (String placeholder : ClueScrolls.get().getSettings().mysteryScrolls.keySet()) {
             if (this.name.contains("%mystery_scroll_" + placeholder + "_title%")) {
-                this.name = this.name.replace("%mystery_scroll_" + placeholder + "_title%", ClueScrolls.get().getSettings().mysteryScrolls.get(placeholder).getName());
+                this.name = this.name.replace("%mystery_scroll_" + placeholder + "_title%", ClueScrolls.get().getSettings().mysteryScrolls.get(placeholder).getTitle());
             }
         }
 
         for (String placeholder : ClueScrolls.get().getSettings().mysteryCrystals.keySet()) {
             if (this.name.contains("%mystery_crystal_" + placeholder + "_title%")) {
-                this.name = this.name.replace("%mystery_crystal_" + placeholder + "_title%", ClueScrolls.get().getSettings().mysteryCrystals.get(placeholder).getName());
+                this.name = this.name.replace("%mystery_crystal_" + placeholder + "_title%", ClueScrolls.get().getSettings().mysteryCrystals.get(placeholder).getTitle());
             }
         }
 

@@ -440,10 +440,10 @@ public class ScrollHelper {
         id = id.toLowerCase();
         InventoryClueState scroll = plugin.getSettings().mysteryScrolls.get(id);
 
-        ItemStack paper = scroll.getWorldType().createItem();
+        ItemStack paper = scroll.getMaterial().createItem();
 
-        paper = applyDurability(paper, scroll.getStartText());
-        paper = applyCustomModelData(paper, scroll.getEndText());
+        paper = applyDurability(paper, scroll.getCustomDurability());
+        paper = applyCustomModelData(paper, scroll.getCustomModelData());
 
         if (plugin.getSettings().isGlowScrolls()) {
             ItemNbtUtil.setGlow(paper);
@@ -451,9 +451,9 @@ public class ScrollHelper {
 
         ItemMeta paperMeta = paper.getItemMeta();
 
-        if (scroll.isAnnounce()) hideItemFlags(paperMeta);
+        if (scroll.isHideAttributes()) hideItemFlags(paperMeta);
 
-        paperMeta.setDisplayName(scroll.getName());
+        paperMeta.setDisplayName(scroll.getTitle());
 
         paperMeta.setLore(MiscUtils.colorizeAll(scroll.getLore()));
 
@@ -461,10 +461,10 @@ public class ScrollHelper {
 
 
         long now = System.currentTimeMillis();
-        long exp = scroll.getTimeLimit();
+        long exp = scroll.getExpire();
 
         if (exp != -1) {
-            exp = (scroll.getTimeLimit() * 1000L) + now;
+            exp = (scroll.getExpire() * 1000L) + now;
         }
 
         //NBT Data
@@ -472,7 +472,7 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.mystery", id);//Mystery Id
 
-        if (bindPlayer != null && scroll.isRepeatable()) {
+        if (bindPlayer != null && scroll.isBind()) {
             nbtItem.setString("ClueScrolls.bind", bindPlayer);
         }
 
@@ -511,21 +511,21 @@ public class ScrollHelper {
     }
 
     public static List<String> getMysteryScrollGivenMessage(String mystery) {
-        return plugin.getSettings().mysteryScrolls.get(mystery.toLowerCase()).getRequirements();
+        return plugin.getSettings().mysteryScrolls.get(mystery.toLowerCase()).getReceiveMessage();
     }
 
     public static List<String> getMysteryCrystalGivenMessage(String crystal) {
-        return plugin.getSettings().mysteryCrystals.get(crystal.toLowerCase()).getRequirements();
+        return plugin.getSettings().mysteryCrystals.get(crystal.toLowerCase()).getReceiveMessage();
     }
 
     //Picks the tier a mystery scroll opens into, by the weights of its tiers
     public static String resolveTier(String mystery) {
-        return pickWeighted(plugin.getSettings().mysteryScrolls.get(mystery.toLowerCase()).getProgressMap());
+        return pickWeighted(plugin.getSettings().mysteryScrolls.get(mystery.toLowerCase()).getTiers());
     }
 
     //Picks the tier a mystery crystal opens into, by the weights of its tiers
     public static String resolveCrystalTier(String crystal) {
-        return pickWeighted(plugin.getSettings().mysteryCrystals.get(crystal.toLowerCase()).getProgressMap());
+        return pickWeighted(plugin.getSettings().mysteryCrystals.get(crystal.toLowerCase()).getTiers());
     }
 
     public static boolean isClueTier(String tier) {
@@ -1237,10 +1237,10 @@ public class ScrollHelper {
 
         WorldClueState t = plugin.getSettings().mysteryCrystals.get(crystal);
 
-        ItemStack crystalItem = t.getWorldType().createItem();
+        ItemStack crystalItem = t.getMaterial().createItem();
 
-        crystalItem = applyDurability(crystalItem, t.getStartText());
-        crystalItem = applyCustomModelData(crystalItem, t.getEndText());
+        crystalItem = applyDurability(crystalItem, t.getCustomDurability());
+        crystalItem = applyCustomModelData(crystalItem, t.getCustomModelData());
 
         if (plugin.getSettings().isGlowCrystals()) {
             ItemNbtUtil.setGlow(crystalItem);
@@ -1248,9 +1248,9 @@ public class ScrollHelper {
 
         ItemMeta crystalMeta = crystalItem.getItemMeta();
 
-        if (t.isAnnounce()) hideItemFlags(crystalMeta);
+        if (t.isHideAttributes()) hideItemFlags(crystalMeta);
 
-        crystalMeta.setDisplayName(t.getName());
+        crystalMeta.setDisplayName(t.getTitle());
 
         if (bindPlayer == null) bindPlayer = "";
 
@@ -1268,7 +1268,7 @@ public class ScrollHelper {
         nbtItem.setString("ClueScrolls.version", MiscUtils.getPluginVersion(plugin));
         nbtItem.setString("ClueScrolls.mystery-crystal", crystal);
 
-        if (bindUuid != null && t.isRepeatable()) {
+        if (bindUuid != null && t.isBind()) {
             nbtItem.setString("ClueScrolls.bind", bindUuid);
         }
 

@@ -7,75 +7,76 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shared base for inventory and world clue states. There are no setters, but lore, requirements
- * and progressMap are stored and returned as passed, so callers can mutate them.
+ * Shared base of the mystery scroll (InventoryClueState) and mystery crystal (WorldClueState)
+ * settings, each named after its config key. There are no setters, but lore, receiveMessage and
+ * tiers are stored and returned as passed, so callers can mutate them.
  */
 public abstract class BaseClueState {
-    private ItemSpec world;
-    private String name;
+    private ItemSpec material;
+    private String title;
     private ArrayList<String> lore;
-    private List<String> requirements;
-    private boolean repeatable;
-    private long timeLimit;
-    private Map<String, Double> progressMap;
-    private String startText;
-    private String endText;
-    private boolean announce;
+    private List<String> receiveMessage;
+    private boolean bind;
+    private long expire;
+    private Map<String, Double> tiers;
+    private String customDurability;
+    private String customModelData;
+    private boolean hideAttributes;
 
     /**
-     * timeLimit comes sixth here, before progressMap. Both subclasses take it after endText and
+     * expire comes sixth here, before tiers. Both subclasses take it after customModelData and
      * reorder it, so match the order each constructor expects.
      */
-    public BaseClueState(ItemSpec world, String name, ArrayList<String> lore, List<String> requirements, boolean repeatable, long timeLimit, Map<String, Double> progressMap, String startText, String endText, boolean announce) {
-        this.world = world;
-        this.name = name;
+    public BaseClueState(ItemSpec material, String title, ArrayList<String> lore, List<String> receiveMessage, boolean bind, long expire, Map<String, Double> tiers, String customDurability, String customModelData, boolean hideAttributes) {
+        this.material = material;
+        this.title = title;
         this.lore = lore;
-        this.requirements = requirements;
-        this.repeatable = repeatable;
-        this.timeLimit = timeLimit;
-        this.progressMap = progressMap;
-        this.startText = startText;
-        this.endText = endText;
-        this.announce = announce;
+        this.receiveMessage = receiveMessage;
+        this.bind = bind;
+        this.expire = expire;
+        this.tiers = tiers;
+        this.customDurability = customDurability;
+        this.customModelData = customModelData;
+        this.hideAttributes = hideAttributes;
     }
 
-    public ItemSpec getWorldType() {
-        return this.world;
+    public ItemSpec getMaterial() {
+        return this.material;
     }
 
-    public String getName() {
-        return this.name;
+    public String getTitle() {
+        return this.title;
     }
 
     public ArrayList<String> getLore() {
         return this.lore;
     }
 
-    public List<String> getRequirements() {
-        return this.requirements;
+    public List<String> getReceiveMessage() {
+        return this.receiveMessage;
     }
 
-    public boolean isRepeatable() {
-        return this.repeatable;
+    public boolean isBind() {
+        return this.bind;
     }
 
-    public long getTimeLimit() {
-        return this.timeLimit;
+    public long getExpire() {
+        return this.expire;
     }
 
-    public Map<String, Double> getProgressMap() {
-        return this.progressMap;
+    public Map<String, Double> getTiers() {
+        return this.tiers;
     }
 
-    public String getStartText() {
-        return this.startText;
+    public String getCustomDurability() {
+        return this.customDurability;
     }
 
-    public String getEndText() {
-        return this.endText;
+    public String getCustomModelData() {
+        return this.customModelData;
     }
 
-    public boolean isAnnounce() {
-        return this.announce;
+    public boolean isHideAttributes() {
+        return this.hideAttributes;
     }
 }

@@ -8,10 +8,10 @@ import java.util.Map;
 
 public class WorldClueState extends BaseClueState {
     /**
-     * Adds no state. timeLimit is accepted after endText and moved into the superclass's sixth
+     * Adds no state. expire is accepted after customModelData and moved into the superclass's sixth
      * position.
      */
-    public WorldClueState(ItemSpec world, String name, ArrayList<String> lore, List<String> requirements, boolean repeatable, Map<String, Double> progressMap, String startText, String endText, long timeLimit, boolean announce) {
-        super(world, name, lore, requirements, repeatable, timeLimit, progressMap, startText, endText, announce);
+    public WorldClueState(ItemSpec material, String title, ArrayList<String> lore, List<String> receiveMessage, boolean bind, Map<String, Double> tiers, String customDurability, String customModelData, long expire, boolean hideAttributes) {
+        super(material, title, lore, receiveMessage, bind, expire, tiers, customDurability, customModelData, hideAttributes);
     }
 }
