@@ -22,17 +22,17 @@ public class LambdaResolver {
      * Find the methods related to the functional objects
      */
 
-    public static <T extends Annotation> T getAnnotation4(SerializableRunnable method, Class<T> annotationClass) {
+    public static <T extends Annotation> T getAnnotation(SerializableRunnable method, Class<T> annotationClass) {
         // findImplMethod returns null when it cannot resolve the method, and this call then throws
         // NullPointerException.
         return findImplMethod(method).getAnnotation(annotationClass);
     }
 
-    public static <T extends Annotation,Z> T getAnnotation3(SerializableConsumer<Z> method, Class<T> annotationClass) {
+    public static <T extends Annotation,Z> T getAnnotation(SerializableConsumer<Z> method, Class<T> annotationClass) {
         return findImplMethod(method).getAnnotation(annotationClass);
     }
 
-    public static <T extends Annotation,Z,X> T getAnnotation2(SerializableBiConsumer<Z,X> method, Class<T> annotationClass) {
+    public static <T extends Annotation,Z,X> T getAnnotation(SerializableBiConsumer<Z,X> method, Class<T> annotationClass) {
         return findImplMethod(method).getAnnotation(annotationClass);
     }
 
@@ -119,16 +119,16 @@ public class LambdaResolver {
 
                 // getImplClass uses slash-separated internal names, e.g. "a/b/C", which become
                 // "a.b.C" for Class.forName.
-                Class<?> interfaceClass = Class.forName(result.getImplClass().replace('/', '.'), true, method.getClass().getClassLoader());
+                Class<?> implClass = Class.forName(result.getImplClass().replace('/', '.'), true, method.getClass().getClassLoader());
 
-                Method[] interfaceMethods = interfaceClass.getDeclaredMethods();
+                Method[] implMethods = implClass.getDeclaredMethods();
 
                 // The match is by name and method descriptor, so overloads are told apart.
-                for(Method interfaceMethod : interfaceMethods)
-                    if(interfaceMethod.getName().equals(result.getImplMethodName())
-                            && MethodType.methodType(interfaceMethod.getReturnType(), interfaceMethod.getParameterTypes())
+                for(Method implMethod : implMethods)
+                    if(implMethod.getName().equals(result.getImplMethodName())
+                            && MethodType.methodType(implMethod.getReturnType(), implMethod.getParameterTypes())
                                 .toMethodDescriptorString().equals(result.getImplMethodSignature()))
-                        return interfaceMethod;
+                        return implMethod;
 
             }
             catch(Exception e0){
