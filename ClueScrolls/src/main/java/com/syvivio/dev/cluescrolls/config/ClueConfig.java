@@ -467,7 +467,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                         continue;
                     }
                     // Stop at the first dependency that is missing
-                    for (Class<?> depend : handler.handlers) {
+                    for (Class<?> depend : handler.requiredHooks) {
                         PluginHook pl = ClueScrolls.get().getHookManager().getHook(depend);
                         if (pl == null) {
                             continue clueLoop;
@@ -477,7 +477,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                             continue clueLoop;
                         }
                     }
-                    if (handler.count > MiscUtils.getServerVersion()) {
+                    if (handler.minServerVersion > MiscUtils.getServerVersion()) {
                         ScrollHelper.logToConsole(String.format("Warning: Clue type '%s' for clue '%s' in tier '%s' in not suppoted with your server version", clue.getClueType(), clue.getKey(), tier), warningColor);
                         continue;
                     }

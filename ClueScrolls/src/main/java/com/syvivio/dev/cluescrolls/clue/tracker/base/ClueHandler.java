@@ -49,8 +49,8 @@ public abstract class ClueHandler {
     public final String name;
     public final ClueSettings category;
     public final Enum<?> type;
-    public final int count;
-    public final Class<? extends PluginHook>[] handlers;
+    public final int minServerVersion;
+    public final Class<? extends PluginHook>[] requiredHooks;
 
     private final List<ConfigEntry> entries = new ArrayList<ConfigEntry>();
 
@@ -60,7 +60,7 @@ public abstract class ClueHandler {
     public static String buildId = "0000000000";
     
     @SafeVarargs
-    public ClueHandler(String name, final ClueSettings category, final Enum<?> type, final ConfigEntry[] datatypes, final int count, final Class<? extends PluginHook>... handlers)  {
+    public ClueHandler(String name, final ClueSettings category, final Enum<?> type, final ConfigEntry[] datatypes, final int minServerVersion, final Class<? extends PluginHook>... requiredHooks)  {
         this.name = name;
         if (category != null)
             this.category = category;
@@ -70,8 +70,8 @@ public abstract class ClueHandler {
             this.type = type;
         else
             this.type = DefaultType.NONE;
-        this.count = count;
-        this.handlers = handlers;
+        this.minServerVersion = minServerVersion;
+        this.requiredHooks = requiredHooks;
 
         this.entries.addAll(Arrays.asList(datatypes));
         ClueScrolls.get().clueHandlers.add(this);
@@ -580,7 +580,7 @@ public abstract class ClueHandler {
                 final PlayerClueCompletedEvent completedEvent = new PlayerClueCompletedEvent(player, finalClue, finalName, finalAmount, tags);
 
                 Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {
-                    fireEvent2(completedEvent);
+                    fireEvent(completedEvent);
                 });
 
                 // Visually update the user that this is finished
@@ -709,7 +709,7 @@ public abstract class ClueHandler {
 
             if (ClueScrolls.get().getSettings().isAutoCompleteScrolls()) {
                 Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {
-                    refreshItem2(player, finalUpdating, nbti, entry);
+                    refreshItem(player, finalUpdating, nbti, entry);
                 });
             }
 
@@ -806,14 +806,6 @@ public abstract class ClueHandler {
     }
 
     private static void fireEvent(PlayerClueCompletedEvent event) {
-        Bukkit.getPluginManager().callEvent(event);
-    }
-
-    private static void refreshItem2(Player player, ItemStack updating, NBTItem nbti, ItemEntry entry) {
-        ScrollHelper.completeScroll(player, new ItemEntry(updating, nbti, entry.slot, entry.source));
-    }
-
-    private static void fireEvent2(PlayerClueCompletedEvent event) {
         Bukkit.getPluginManager().callEvent(event);
     }
 
