@@ -21,7 +21,7 @@ public abstract class AbstractMenuListener implements Listener {
 
 	public abstract void onOpen(Player p);
 	protected abstract void handleClick(Player p, InventoryClickEvent event);
-	protected abstract void onClose2(Player p);
+	protected abstract void onMenuClose(Player p);
 	
 	private Set<UUID> openPlayers;
 	
@@ -43,7 +43,7 @@ public abstract class AbstractMenuListener implements Listener {
 
 	/**
 	 * closeInventory runs before markClosed, so a close event raised during it still finds the
-	 * player open and runs onClose2.
+	 * player open and runs onMenuClose.
 	 */
 	public void closeAll() {
 		for (Player p : StringUtils2.getOnlinePlayers()) {
@@ -62,9 +62,9 @@ public abstract class AbstractMenuListener implements Listener {
 		
 		if (!isOpen(p))
 			return;
-		// The player is marked closed first, so isOpen is already false inside onClose2.
+		// The player is marked closed first, so isOpen is already false inside onMenuClose.
 		markClosed(p);
-		onClose2(p);
+		onMenuClose(p);
 	}
 	
 	@EventHandler

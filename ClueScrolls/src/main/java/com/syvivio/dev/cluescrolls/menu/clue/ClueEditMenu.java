@@ -130,7 +130,7 @@ public class ClueEditMenu extends AbstractMenuListener {
 	}
 	
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 		final String tierName = ChatColor.stripColor(player.getOpenInventory().getItem(13).getItemMeta().getLore().get(1).split(": ")[1]);
 		
 		// Zero ticks means the next tick, so the list opens after this close has finished.

@@ -5,7 +5,7 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import org.bukkit.entity.Player;
 
 /**
- * Scheduled by ClueEditMenu.onClose2. It sends the player back to the clue list page they last
+ * Scheduled by ClueEditMenu.onMenuClose. It sends the player back to the clue list page they last
  * viewed for this tier.
  */
 class ClueEditReturnTask implements Runnable {

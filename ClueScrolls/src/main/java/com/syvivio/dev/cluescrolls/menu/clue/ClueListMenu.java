@@ -183,7 +183,7 @@ public class ClueListMenu extends AbstractMenuListener {
 	}
 	
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 		final String tierName = ChatColor.stripColor(player.getOpenInventory().getTitle().split("Clues: ")[1]);
 		
 		// The tier editor reopens on the next tick, after this close has finished.

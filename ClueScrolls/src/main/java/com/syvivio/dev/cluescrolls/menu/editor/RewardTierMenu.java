@@ -45,6 +45,6 @@ public class RewardTierMenu extends AbstractMenuListener {
 	}
 
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 	}
 }

@@ -66,6 +66,6 @@ public class RewardsEditorMenu extends AbstractMenuListener {
 	}
 
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 	}
 }

@@ -67,7 +67,7 @@ public class RewardEditorMenu extends AbstractMenuListener {
 	}
 
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 		final String tierName = ChatColor.stripColor(player.getOpenInventory().getItem(13).getItemMeta().getLore().get(1).split(": ")[1]);
 		Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), new RewardListReturnTask(this, player, tierName), 0L);
 	}

@@ -189,7 +189,7 @@ public class RewardListMenu extends AbstractMenuListener {
 	}
 	
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 		final String tierName = ChatColor.stripColor(player.getOpenInventory().getTitle().split("Rewards: ")[1]);
 		
 		Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> {

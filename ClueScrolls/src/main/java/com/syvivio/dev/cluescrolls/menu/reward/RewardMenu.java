@@ -54,7 +54,7 @@ public class RewardMenu extends AbstractMenuListener {
 	}
 
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 		for (final ItemStack item : player.getOpenInventory().getTopInventory().getContents()) {
 			give(player, item);
 		}

@@ -57,7 +57,7 @@ public class AddRewardMenu extends AbstractMenuListener {
     }
     
     /**
-     * The title prefix must stay exactly "&8Add reward: " because onClose2 splits on its colored
+     * The title prefix must stay exactly "&8Add reward: " because onMenuClose splits on its colored
      * form. The layout puts buttons in slots 12, 14 and 18 of the 27-slot inventory.
      */
     public void openMenu(Player player, String add) {
@@ -108,7 +108,7 @@ public class AddRewardMenu extends AbstractMenuListener {
     }
 
     @Override
-    protected void onClose2(Player player) {
+    protected void onMenuClose(Player player) {
         String es = player.getOpenInventory().getTitle().split(ChatColor.translateAlternateColorCodes('&', "&8Add reward: "))[1];
         String add = ChatColor.stripColor(es);
         

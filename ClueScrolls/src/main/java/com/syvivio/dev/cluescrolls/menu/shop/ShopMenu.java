@@ -35,6 +35,6 @@ public class ShopMenu extends AbstractMenuListener {
 	}
 
 	@Override
-	protected void onClose2(final Player player) {
+	protected void onMenuClose(final Player player) {
 	}
 }
