@@ -77,7 +77,7 @@ public abstract class PluginHook {
     public void detectPlugin() {
         try {
             // Check if plugin is loaded
-            plugin = getPlugin4(name);
+            plugin = findPlugin(name);
             // An absent or disabled plugin leaves hooked false and plugin possibly set. Calling
             // detectPlugin again repeats the whole check.
             if (plugin == null || !plugin.isEnabled())
@@ -102,7 +102,7 @@ public abstract class PluginHook {
     /**
      * Looks the plugin up by its registered name and returns null when none is loaded.
      */
-    protected static Plugin getPlugin4(String pluginName) {
+    protected static Plugin findPlugin(String pluginName) {
         return Bukkit.getServer().getPluginManager().getPlugin(pluginName);
     }
 

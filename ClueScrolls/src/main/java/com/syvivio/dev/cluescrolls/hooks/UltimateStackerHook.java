@@ -23,7 +23,7 @@ public class UltimateStackerHook extends PluginHook {
     /**
      * Looks the manager up on every call. It fails while unhooked, because plugin is null.
      */
-    public EntityStackManager getEntityStackManager2() {
+    public EntityStackManager getEntityStackManager() {
         return getUltimateStacker().getEntityStackManager();
     }
 }

@@ -252,7 +252,7 @@ public class ScrollPurchase {
                     return;
                 }
 
-                int soulpoints = ClueScrolls.get().getHookManager().getSoulPoints().getPlugin3().getLives(player);
+                int soulpoints = ClueScrolls.get().getHookManager().getSoulPoints().getSoulPoints().getLives(player);
                 if (soulpoints < this.cost) {
                     placeholders.add("player_has_money", soulpoints);
                     this.messenger.sendObjectWithOptions(player, Messages.NOT_ENOUGH_MONEY, placeholders);
@@ -266,7 +266,7 @@ public class ScrollPurchase {
 
                 // Lives are charged like PointsShop points: read, check, set to the read value
                 // minus the cost.
-                ClueScrolls.get().getHookManager().getSoulPoints().getPlugin3().setLives(player, (int) (soulpoints - this.cost));
+                ClueScrolls.get().getHookManager().getSoulPoints().getSoulPoints().setLives(player, (int) (soulpoints - this.cost));
                 break;
 
             case PVP_POINTS:

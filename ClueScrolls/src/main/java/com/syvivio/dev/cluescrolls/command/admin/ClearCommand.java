@@ -73,7 +73,7 @@ public class ClearCommand implements SubCommand
 
     private static boolean matchesIdentifier(List<String> args, String tier)
     {
-        return StringUtils2.startsWith2(args.get(2), tier);
+        return StringUtils2.startsWithCaseSensitive(args.get(2), tier);
     }
 
     public List<String> getIdentifiers()

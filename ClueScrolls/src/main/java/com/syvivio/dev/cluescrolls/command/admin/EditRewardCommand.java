@@ -121,15 +121,15 @@ public class EditRewardCommand implements SubCommand {
     }
 
     /**
-     * containsArg2 and containsGlobalArg2 have identical bodies and use startsWith2, not the
+     * containsArg2 and containsGlobalArg2 have identical bodies and use startsWithCaseSensitive, not the
      * ignore-case helper used for tiers.
      */
     private static boolean containsArg2(List<String> list, String string) {
-        return StringUtils2.startsWith2(list.get(2), string);
+        return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
     private static boolean containsGlobalArg2(List<String> list, String string) {
-        return StringUtils2.startsWith2(list.get(2), string);
+        return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
     private static boolean startsWithArg1(List<String> list, String string) {

@@ -102,11 +102,11 @@ public class GetRewardCommand implements SubCommand {
      * containsArg2 and containsGlobalArg2 share the same body.
      */
     private static boolean containsArg2(List<String> list, String string) {
-        return StringUtils2.startsWith2(list.get(2), string);
+        return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
     private static boolean containsGlobalArg2(List<String> list, String string) {
-        return StringUtils2.startsWith2(list.get(2), string);
+        return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
     private static boolean startsWithArg1(List<String> list, String string) {

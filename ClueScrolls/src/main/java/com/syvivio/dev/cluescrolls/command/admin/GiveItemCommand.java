@@ -134,11 +134,11 @@ public class GiveItemCommand implements SubCommand {
     }
 
     private static boolean matchesNameInTier(List<String> args, String t) {
-        return StringUtils2.startsWith2(args.get(3), t);
+        return StringUtils2.startsWithCaseSensitive(args.get(3), t);
     }
     
     private static boolean matchesGlobalName(List<String> args, String t) {
-        return StringUtils2.startsWith2(args.get(3), t);
+        return StringUtils2.startsWithCaseSensitive(args.get(3), t);
     }
 
     private static boolean matchesTier(List<String> args, String t) {

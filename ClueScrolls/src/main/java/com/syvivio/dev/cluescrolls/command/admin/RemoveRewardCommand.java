@@ -93,14 +93,14 @@ public class RemoveRewardCommand implements SubCommand
 
     private static boolean matchesTierReward(List<String> args, String reward)
     {
-        // Reward names are matched with startsWith2, while tiers are matched with
+        // Reward names are matched with startsWithCaseSensitive, while tiers are matched with
         // startsWithIgnoreCase.
-        return StringUtils2.startsWith2(args.get(2), reward);
+        return StringUtils2.startsWithCaseSensitive(args.get(2), reward);
     }
 
     private static boolean matchesGlobalReward(List<String> args, String reward)
     {
-        return StringUtils2.startsWith2(args.get(2), reward);
+        return StringUtils2.startsWithCaseSensitive(args.get(2), reward);
     }
 
     private static boolean matchesTier(List<String> args, String tier)

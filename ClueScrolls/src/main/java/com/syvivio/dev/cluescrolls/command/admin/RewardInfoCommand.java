@@ -106,13 +106,13 @@ public class RewardInfoCommand implements SubCommand
 
     private static boolean matchesTierReward(List<String> args, String reward)
     {
-        // Reward names use startsWith2, while the tier match below uses startsWithIgnoreCase.
-        return StringUtils2.startsWith2(args.get(2), reward);
+        // Reward names use startsWithCaseSensitive, while the tier match below uses startsWithIgnoreCase.
+        return StringUtils2.startsWithCaseSensitive(args.get(2), reward);
     }
 
     private static boolean matchesGlobalReward(List<String> args, String reward)
     {
-        return StringUtils2.startsWith2(args.get(2), reward);
+        return StringUtils2.startsWithCaseSensitive(args.get(2), reward);
     }
 
     private static boolean matchesTier(List<String> args, String tier)

@@ -17,7 +17,7 @@ public abstract class PluginHook {
 
         // A missing or disabled plugin, or a failed lookup, leaves ready false and skips setup.
         try {
-            this.plugin = getPlugin2(name);
+            this.plugin = findPlugin(name);
             if (this.plugin == null || !plugin.isEnabled())
                 return;
         } catch (Exception ex) {
@@ -32,7 +32,7 @@ public abstract class PluginHook {
         }
     }
     
-    protected static Plugin getPlugin2(String pluginName) {
+    protected static Plugin findPlugin(String pluginName) {
         return Bukkit.getServer().getPluginManager().getPlugin(pluginName);
     }
 

@@ -14,17 +14,17 @@ public class SoulPointsHook extends PluginHook implements EconomyHook {
     /**
      * Static, so every instance shares the plugin from the last setup.
      */
-    protected static Main plugin2 = null;
+    protected static Main soulPoints = null;
 
     @Override
     public void onHook() {
         hooked = false;
-        plugin2 = (Main) plugin;
+        soulPoints = (Main) plugin;
         hooked = true;
     }
 
-    public Main getPlugin3() {
-        return plugin2;
+    public Main getSoulPoints() {
+        return soulPoints;
     }
 
     @Override
@@ -33,18 +33,18 @@ public class SoulPointsHook extends PluginHook implements EconomyHook {
             return false;
         }
         // Lives are whole numbers; the int cast truncates 2.9 to 2.
-        plugin2.removeLives(p, (int) amount);
+        soulPoints.removeLives(p, (int) amount);
         return true;
     }
 
     @Override
     public boolean deposit(Player p, double amount) {
-        plugin2.addLives(p, (int) amount);
+        soulPoints.addLives(p, (int) amount);
         return true;
     }
 
     @Override
     public double getBalance(Player p) {
-        return plugin2.getLives(p);
+        return soulPoints.getLives(p);
     }
 }

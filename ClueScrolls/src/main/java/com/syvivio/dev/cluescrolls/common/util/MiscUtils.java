@@ -232,7 +232,7 @@ public class MiscUtils {
 		}
 	}
 
-	public static boolean startsWith2(String compareString, String startlike) {
+	public static boolean startsWithCaseSensitive(String compareString, String startlike) {
 		if (compareString == null || compareString.equals("")) {
 			return true;
 		} else {

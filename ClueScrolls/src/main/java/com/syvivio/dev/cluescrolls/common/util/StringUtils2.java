@@ -301,7 +301,7 @@ public class StringUtils2 {
      * @param text    Text that should start with the specified sub string.
      * @return Returns true if the text matches the sub string.
      */
-    public static boolean startsWith2(String pattern, String text) {
+    public static boolean startsWithCaseSensitive(String pattern, String text) {
         // Case-sensitive form of startsWithIgnoreCase, with the same null and empty rules.
         if (pattern == null || pattern.equals("")) {
             return true;

@@ -33,7 +33,7 @@ public class UltimateStackerKillListener extends ClueHandler implements Listener
         // Only kills credited to a player count.
         if (entity.getKiller() == null || !(entity.getKiller() instanceof Player))
             return;
-        final EntityStack stack = ClueScrolls.get().getHookManager().getUltimateStackerHook().getEntityStackManager2().getStack(event.getEntity());
+        final EntityStack stack = ClueScrolls.get().getHookManager().getUltimateStackerHook().getEntityStackManager().getStack(event.getEntity());
         // Entities the stacker holds no stack for produce no trigger here.
         if (stack == null)
             return;
