@@ -126,7 +126,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 final HashMap<String, ArrayList<String>> data = new HashMap<String,ArrayList<String>>();
                 if (this.config.contains(cp + "data")) {
                     for (final String dataKey : this.config.getSection(cp + "data").getKeys(false)) {
-                        final Object o = this.config.getOrDefault(cp + "data." + dataKey, (Object) "*");
+                        final Object o = this.config.getOrDefault(cp + "data." + dataKey, "*");
                         if (o instanceof ArrayList<?>) {
                             //noinspection unchecked
                             data.put(dataKey, (ArrayList<String>)o);
@@ -204,7 +204,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             }
             this.tiers.put(tierName, new ClueScroll(clues, mode, rewards, title, receiveMessage, lorePrefix, loreSuffix, crossOutCompleted, oneClueShow, hideFirstClue, hiddenLore, revealMessage, itemTemplate, bind, crystalItemTemplate, crystalLore, crystalTitle, receiveMessageCrystal, expire, scrollDurability, crystalDurability, customScrollModel, customCrystalModel, completeMessageBroadcast, completeMessagePlayer, scrollHideAttributes, crystalHideAttributes, clueMode, worldsWhitelist));
         }
-        final ArrayList<String> blockPlaceBlacklistArray = (ArrayList<String>) this.config.getListOrDefault("block-place-blacklist", (List) null);
+        final ArrayList<String> blockPlaceBlacklistArray = (ArrayList<String>) this.config.getListOrDefault("block-place-blacklist", null);
         this.blockPlaceBlacklist = new ArrayList<Material>();
         if (blockPlaceBlacklistArray != null) {
             for (final String mat : blockPlaceBlacklistArray) {
@@ -214,7 +214,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 }
             }
         }
-        final ArrayList<String> blockBreakBlacklistArray = (ArrayList<String>) this.config.getListOrDefault("block-break-blacklist", (List) null);
+        final ArrayList<String> blockBreakBlacklistArray = (ArrayList<String>) this.config.getListOrDefault("block-break-blacklist", null);
         this.blockBreakBlacklist = new ArrayList<Material>();
         if (blockBreakBlacklistArray != null) {
             for (final String mat : blockBreakBlacklistArray) {
@@ -309,8 +309,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     final String cooldownIdentifier = this.config.getString(path + "purchaseAction.cooldown.identifier");
                     final List<String> cooldownMessage = this.config.getStringListOrSingle(path + "purchaseAction.cooldown.message");
                     final int cooldownTime = this.config.getInt(path + "purchaseAction.cooldown.time");
-                    final String pointsApiCurrency = this.config.getStringOrDefault(path + "purchaseAction.pointsAPICurrency", (String)null);
-                    final String permission = this.config.getStringOrDefault(path + "purchaseAction.permission", (String)null);
+                    final String pointsApiCurrency = this.config.getStringOrDefault(path + "purchaseAction.pointsAPICurrency", null);
+                    final String permission = this.config.getStringOrDefault(path + "purchaseAction.permission", null);
                     final String name2 = this.config.getString(path + "purchaseAction.name");
                     purchaseAction = new ScrollPurchase(type, tier, currency, purchaseActionAmount, cost, cooldownTime, cooldownIdentifier, cooldownMessage, pointsApiCurrency, permission, name2);
                 }
@@ -379,7 +379,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 final String tier2 = this.config.getString(key2 + "type-2");
                 final String id = this.config.getString(key2 + "name");
                 final int amount2 = this.config.getInt(key2 + "amount");
-                final String perm = this.config.getStringOrDefault(key2 + "permission", (String)null);
+                final String perm = this.config.getStringOrDefault(key2 + "permission", null);
                 final List<EntityType> entityTypes = new ArrayList<EntityType>();
                 final Object entityTypesValue = this.config.get(key2 + "entity-types");
                 if (entityTypesValue instanceof ArrayList<?>) {
@@ -992,13 +992,11 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             if (config.contains(path) && config.getString(path).equals("Beer Eater")) config.set(path, "Beef Eater");
             // Move the old "Missions" keys to the scroll keys
             if (!config.contains("auto-complete-scrolls")) {
-                boolean cachedValue = config.getBooleanOrDefault("auto-complete-Missions", true);
-                config.set("auto-complete-scrolls", cachedValue);
+                config.set("auto-complete-scrolls", config.getBooleanOrDefault("auto-complete-Missions", true));
             }
             config.set("auto-complete-Missions", null);
             if (!config.contains("glow-scrolls")) {
-                boolean cachedValue2 = config.getBooleanOrDefault("glow-Missions", true);
-                config.set("glow-scrolls", cachedValue2);
+                config.set("glow-scrolls", config.getBooleanOrDefault("glow-Missions", true));
             }
             config.set("glow-Missions", null);
             if (config.contains("mystery.item.title") && config.get("mystery.item.title").equals("&b&lMystery Clue Mission") &&
@@ -1201,8 +1199,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 for (String clue : config.getSection(prefic + "clues").getKeys(false)) {
                     String nkey = prefic + "clues." + clue + ".";
                     String type = config.getString(nkey + "clueType");
-                    String val = config.getStringOrDefault(nkey + "data", (String) null);
-                    String metadata = config.getStringOrDefault(nkey + "metadata", (String) null);
+                    String val = config.getStringOrDefault(nkey + "data", null);
+                    String metadata = config.getStringOrDefault(nkey + "metadata", null);
                     config.set(nkey + "metadata", null);
                     config.set(nkey + "data", null);
                     String dataKey = nkey + "data" + ".";
@@ -2370,8 +2368,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             }
         }
         data = data.replace("_", " ").toLowerCase();
-        String poru = "&f* " + WordUtils.capitalize(type) + " %amount% " + data + ": %completed%";
-        return poru;
+        return "&f* " + WordUtils.capitalize(type) + " %amount% " + data + ": %completed%";
     }
 
     private void saveConfig() {

@@ -53,8 +53,7 @@ public class PointsApiHook extends PluginHook {
 
         PointsPlayer player = playerManager.getPlayer(p);
 
-        int balance = player.get(currency);
-        return balance;
+        return player.get(currency);
     }
 
     /**

@@ -36,8 +36,7 @@ public class PvpPointsHook extends PluginHook {
         if (balance < amount)
             return false;
         
-        Long n = balance - amount;
-        PvPLists.PlayerPoints.put(player.getUniqueId(), n);
+        PvPLists.PlayerPoints.put(player.getUniqueId(), balance - amount);
         return true;
     }
 

@@ -283,8 +283,7 @@ public class ClueScrollItemListener implements Listener {
             fully_complete = newComplete <= reqAmount;
 
             if (newComplete > reqAmount) {
-                double original_req = amount;
-                amount = original_req - reqAmount;
+                amount -= reqAmount;
                 newComplete = reqAmount;
             }
             // The new count has to be in the NBT before the lore is rebuilt, because the lore

@@ -254,9 +254,7 @@ public class ScrollHelper {
 
     public static ItemStack createClueScroll(String tier, boolean isHideFirst, UUID bindUUID, String bindPlayer) {//Create clue scroll itemstack
         tier = tier.toLowerCase();
-        int cluesAmount = 10;
-
-        cluesAmount = parseIntRange(plugin.getSettings().tiers.get(tier).getClueCount());
+        int cluesAmount = parseIntRange(plugin.getSettings().tiers.get(tier).getClueCount());
 
         ClueScroll t = plugin.getSettings().tiers.get(tier);
 
@@ -767,8 +765,7 @@ public class ScrollHelper {
     }
 
     public static String extractClueName(String s) {
-        s = s.split("\\*")[1].trim().toLowerCase().split(" ")[0]; //Split by asterisk separator(1), trim, then split by space to get the first word
-        return s;
+        return s.split("\\*")[1].trim().toLowerCase().split(" ")[0]; //Split by asterisk separator(1), trim, then split by space to get the first word
     }
 
     public static synchronized void completeScroll(Player player, ItemEntry base) {

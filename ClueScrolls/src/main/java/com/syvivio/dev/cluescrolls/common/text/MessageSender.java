@@ -147,7 +147,6 @@ public class MessageSender implements Listener {
             return;
         }else if (msg.contains(centerTag)) {
             msg2 = StringUtils.remove(msg, centerTag);
-            msg2 = msg2 + "";
             // JSON lines keep the center tag and are sent whole as JSON by sendCentered.
             if (msg2.contains("<json>")) {
                 sendCentered(p, centerTag + msg2);
@@ -157,9 +156,7 @@ public class MessageSender implements Listener {
         } else {
             // Untagged lines still go through sendCentered for %newline% splitting and colour
             // carry-over.
-            msg2 = "";
-            msg2 = msg2 + msg;
-            sendCentered(p, msg2);
+            sendCentered(p, msg);
         }
 
 

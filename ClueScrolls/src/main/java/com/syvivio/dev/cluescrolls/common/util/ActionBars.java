@@ -24,7 +24,7 @@ public class ActionBars {
     static {
         // The CraftBukkit package ends in a version id such as v1_8_R1. Only that last segment is
         // kept, to build the reflective class names.
-        serverPackageVersion = ((Object) Bukkit.getServer()).getClass().getPackage().getName();
+        serverPackageVersion = Bukkit.getServer().getClass().getPackage().getName();
         serverPackageVersion = serverPackageVersion.substring(serverPackageVersion.lastIndexOf(".") + 1);
 
         // On 1.7 and 1.8 R1, the packet is built from JSON through ChatSerializer, using a byte

@@ -286,8 +286,7 @@ public class MiscUtils {
 	}
 
 	private static String convertHexToTags(String real) {
-		String translateds = replaceHexCodes(real, "");
-		return translateds;
+		return replaceHexCodes(real, "");
 	}
 
 	private static String replaceHexCodes(String from, String replace) {
@@ -301,8 +300,7 @@ public class MiscUtils {
 			matcher.appendReplacement(buffer, "<#" + colorjuststring + ">" + replace);
 		}
 		matcher.appendTail(buffer);
-		String finished = buffer.toString();
-		return finished;
+		return buffer.toString();
 	}
 
 	private static final Pattern hexLegacyPattern = Pattern.compile("(?i)§x(§[0-9A-F]){6}");
@@ -324,8 +322,7 @@ public class MiscUtils {
 			matcher.appendReplacement(buffer, colorcode + ChatColor.STRIKETHROUGH);
 		}
 		matcher.appendTail(buffer);
-		String finished = buffer.toString();
-		return finished;
+		return buffer.toString();
 	}
 
 	/**
@@ -336,8 +333,7 @@ public class MiscUtils {
 	public static String getServerPackageVersion() {
 		String packageName = Bukkit.getServer().getClass().getPackage().getName();
 		// 23 is the length of "org.bukkit.craftbukkit.", so this returns e.g. "v1_16_R3".
-		String version = packageName.substring(23);
-		return version;
+		return packageName.substring(23);
 	}
 
 	public static List<String> replaceInList(List<String> list, String key, String value) {

@@ -159,7 +159,7 @@ public class StringUtils2 {
      * @see #getServerPackageVersion()
      */
     public static int getServerVersionNumber() {
-        String rawVersion = ((Object) Bukkit.getServer()).getClass().getPackage().getName();
+        String rawVersion = Bukkit.getServer().getClass().getPackage().getName();
         // Removing v, R and underscores turns v1_8_R1 into 181 and v1_10_R1 into 1101. Anything
         // left that is not all digits throws NumberFormatException.
         rawVersion = rawVersion.substring(rawVersion.lastIndexOf(".") + 1).replaceAll("_", "").replaceAll("R", "").replaceAll("v", "");
@@ -269,7 +269,7 @@ public class StringUtils2 {
      */
     public static Class<?> getNmsClass(String name) {
         // Segment 3 of "org.bukkit.craftbukkit.<version>" is the version id.
-        String version = ((Object) Bukkit.getServer()).getClass().getPackage().getName().split("\\.")[3];
+        String version = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
         try {
             return Class.forName("net.minecraft.server."+version + "." + name);
         } catch(ClassNotFoundException e) {
@@ -447,7 +447,7 @@ public class StringUtils2 {
      */
     public static String getServerPackageVersion() {
         // Get server package
-        String serverPackage = ((Object) Bukkit.getServer()).getClass().getPackage().getName();
+        String serverPackage = Bukkit.getServer().getClass().getPackage().getName();
 
         // Substring string to only get version id
         return serverPackage.substring(23);
@@ -504,8 +504,7 @@ public class StringUtils2 {
             // removes matching entries.
             if (entry.contains(search)) {
                 for (String replace : replaceWith) {
-                    String item = new String(entry).replace(search, replace);
-                    list2.add(item);
+                    list2.add(entry.replace(search, replace));
                 }
             } else {
                 list2.add(entry);

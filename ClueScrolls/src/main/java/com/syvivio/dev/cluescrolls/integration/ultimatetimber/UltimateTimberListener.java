@@ -147,7 +147,7 @@ public class UltimateTimberListener extends ClueHandler implements Listener {
                     addTreeBlock(treeRecord, (ITreeBlock) b);
                 });
                 pendingTrees.put(brokeBlock, treeRecord);
-                Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), (Runnable)() -> this.removeTree(brokeBlock), 20L);
+                Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> this.removeTree(brokeBlock), 20L);
             } catch (Exception ignored2) {
             }
         }

@@ -218,9 +218,7 @@ public abstract class ClueHandler {
                         tags.put("data", data);
                         tags.put("metadata", dataMetaData);
 
-                        final String finalClue = clueLore;
-                        final double finalAmount = amount;
-                        final PlayerClueCompletedEvent completedEvent = new PlayerClueCompletedEvent(player, finalClue, name, finalAmount, tags);
+                        final PlayerClueCompletedEvent completedEvent = new PlayerClueCompletedEvent(player, clueLore, name, amount, tags);
 
                         Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {
                             fireEvent(completedEvent);
@@ -574,10 +572,7 @@ public abstract class ClueHandler {
                 String tier = nbti.getString("ClueScrolls.tier");
 
                 ClueScrolls.get().getStatistics().recordClue(player, tier, clueType);
-                final String finalClue = clue;
-                final String finalName = name;
-                final double finalAmount = amount;
-                final PlayerClueCompletedEvent completedEvent = new PlayerClueCompletedEvent(player, finalClue, finalName, finalAmount, tags);
+                final PlayerClueCompletedEvent completedEvent = new PlayerClueCompletedEvent(player, clue, name, amount, tags);
 
                 Bukkit.getScheduler().runTask(ClueScrolls.get(), () -> {
                     fireEvent(completedEvent);

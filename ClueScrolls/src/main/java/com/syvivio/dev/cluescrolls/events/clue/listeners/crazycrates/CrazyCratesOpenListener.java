@@ -42,7 +42,7 @@ public class CrazyCratesOpenListener extends ClueHandler implements Listener {
             try {
                 // getCrateType is looked up reflectively and its result is cast to String. If the
                 // lookup or the call fails, the clue is not triggered.
-                type = (String) ((Object) event).getClass().getMethod("getCrateType").invoke(event);
+                type = (String) event.getClass().getMethod("getCrateType").invoke(event);
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException
                     | NoSuchMethodException | SecurityException e1) {
                 e1.printStackTrace();
