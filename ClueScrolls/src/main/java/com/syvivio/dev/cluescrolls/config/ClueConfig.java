@@ -2188,7 +2188,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         if (configVersion < 466) {
             String p = "inventory.chest.lockedSlot.";
-            config.set(p + "material", ItemMaterial.rw.name().toLowerCase());
+            config.set(p + "material", ItemMaterial.LOCKED_SLOT.name().toLowerCase());
             config.set(p + "name", "&7");
             config.set(p + "lore", new ArrayList<>());
             for (String tier : config.getSection("tiers").getKeys(false)) {
@@ -2199,7 +2199,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         if (configVersion < 467) {
             String p = "inventory.chest.lockedSlot.";
             if (config.get("inventory.chest.lockedSlot.material") == null) {
-                config.set(p + "material", ItemMaterial.rw.name().toLowerCase());
+                config.set(p + "material", ItemMaterial.LOCKED_SLOT.name().toLowerCase());
                 config.set(p + "name", "&7");
                 config.set(p + "lore", new ArrayList<>());
             }

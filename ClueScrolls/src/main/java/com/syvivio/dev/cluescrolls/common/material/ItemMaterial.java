@@ -6,12 +6,13 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A material named in the config. rw keeps the name the code writes for it; no server material
- * is known for it, so its items are FALLBACK items.
+ * A material named in the config. LOCKED_SLOT, the locked chest slot's material that config
+ * updates write, keeps its name "rw"; no server material is known for it, so its items are
+ * FALLBACK items.
  */
 public final class ItemMaterial {
     public static final ItemMaterial FALLBACK = new ItemMaterial(Material.BARRIER.name(), Material.BARRIER);
-    public static final ItemMaterial rw = new ItemMaterial("rw", null);
+    public static final ItemMaterial LOCKED_SLOT = new ItemMaterial("rw", null);
 
     private final String name;
     private final Material material;
