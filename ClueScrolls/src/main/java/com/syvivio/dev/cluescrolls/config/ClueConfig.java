@@ -468,12 +468,12 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     }
                     // Stop at the first dependency that is missing
                     for (Class<?> depend : handler.requiredHooks) {
-                        PluginHook pl = ClueScrolls.get().getHookManager().getHook(depend);
-                        if (pl == null) {
+                        PluginHook requiredHook = ClueScrolls.get().getHookManager().getHook(depend);
+                        if (requiredHook == null) {
                             continue clueLoop;
                         }
-                        pl.used = true;
-                        if (!pl.isHooked()) {
+                        requiredHook.used = true;
+                        if (!requiredHook.isHooked()) {
                             continue clueLoop;
                         }
                     }
@@ -741,8 +741,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     ScrollHelper.logToConsole(String.format("No %s dependency found! The plugin is attempting to use features of %s. They will not function.", hook.name, hook.name), errorColor);
                 }
                 else if (hook instanceof VersionedPluginHook) {
-                    VersionedPluginHook vH = (VersionedPluginHook)hook;
-                    ScrollHelper.logToConsole(String.format("Successfully hooked into %s %d.x.x.", hook.name, vH.getMajorVersion()), successColor);
+                    VersionedPluginHook versionedHook = (VersionedPluginHook)hook;
+                    ScrollHelper.logToConsole(String.format("Successfully hooked into %s %d.x.x.", hook.name, versionedHook.getMajorVersion()), successColor);
                 }
                 else {
                     ScrollHelper.logToConsole(String.format("Successfully hooked into %s.", hook.name), successColor);
@@ -868,7 +868,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
         }
         if (configVersion < 200) {
             // Start restructuring
-            Map<String, ArrayList<String>> st = new HashMap<>();
+            Map<String, ArrayList<String>> cluesByTier = new HashMap<>();
             for (String key : config.getSection("tiers.").getKeys(false)) {
                 ArrayList<String> clues = new ArrayList<>();
                 for (String clue : (ArrayList<String>) config.get("tiers." + key + ".clues")) {
@@ -879,9 +879,9 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 config.set(nPath + "lore-suffix",new String[]{""});
                 config.set(nPath + "cross-out-completed", true);
                 config.set(nPath + "one-clue-show", false);
-                st.put(key, clues);
+                cluesByTier.put(key, clues);
             }
-            for (Map.Entry<String, ArrayList<String>> entry : st.entrySet()) {
+            for (Map.Entry<String, ArrayList<String>> entry : cluesByTier.entrySet()) {
                 config.set("tiers." + entry.getKey() + ".clues", null);
                 int pos = 0;
                 for (String clueString : entry.getValue()) {

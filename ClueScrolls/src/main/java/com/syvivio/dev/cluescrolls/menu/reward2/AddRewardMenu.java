@@ -35,9 +35,9 @@ public class AddRewardMenu extends AbstractMenuListener {
         } else {
             backButton = new ItemStack(Material.BARRIER);
         }
-        ItemMeta tM = backButton.getItemMeta();
-        tM.setDisplayName(StringUtils2.translateColors("&cBack"));
-        backButton.setItemMeta(tM);
+        ItemMeta meta = backButton.getItemMeta();
+        meta.setDisplayName(StringUtils2.translateColors("&cBack"));
+        backButton.setItemMeta(meta);
     }
 
     @Deprecated
@@ -60,8 +60,8 @@ public class AddRewardMenu extends AbstractMenuListener {
      * The title prefix must stay exactly "&8Add reward: " because onMenuClose splits on its colored
      * form. The layout puts buttons in slots 12, 14 and 18 of the 27-slot inventory.
      */
-    public void openMenu(Player player, String add) {
-        Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', "&8Add reward: "+ add));
+    public void openMenu(Player player, String tier) {
+        Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', "&8Add reward: "+ tier));
         inv.setItem(12, new ItemBuilder(Material.BOOK).setName("&6Command Reward").build());
         inv.setItem(14, new ItemBuilder(Material.DIAMOND).setName("&6Item Reward").build());
         inv.setItem(18, getBackButton());
@@ -78,12 +78,12 @@ public class AddRewardMenu extends AbstractMenuListener {
         
         ItemStack item = e.getCurrentItem();
         if(item == null) return;
-        ItemMeta iM = item.getItemMeta();
-        if(iM==null) return;
+        ItemMeta meta = item.getItemMeta();
+        if(meta==null) return;
 
         // Cuts the title at the first ": ", which leaves the key in index 1.
         String[] split = e.getView().getTitle().split(": ");
-        String add = split[1];
+        String tier = split[1];
         
         // The default branch marks the player open again, so clicks on other slots keep the menu
         // open.
@@ -95,11 +95,11 @@ public class AddRewardMenu extends AbstractMenuListener {
         switch (e.getSlot()) {
         case 12:
             // Command reward: "<name> <weight> <command>", added as the addcommand sub-command does
-            askReward(player, add, "addcommand", "name 1 say hi");
+            askReward(player, tier, "addcommand", "name 1 say hi");
             break;
         case 14:
             // Item reward: "<name> <weight>" for the item in hand, added as the additem sub-command does
-            askReward(player, add, "additem", "name 1");
+            askReward(player, tier, "additem", "name 1");
             break;
         default:
             markOpen(player);
@@ -109,27 +109,27 @@ public class AddRewardMenu extends AbstractMenuListener {
 
     @Override
     protected void onMenuClose(Player player) {
-        String es = player.getOpenInventory().getTitle().split(ChatColor.translateAlternateColorCodes('&', "&8Add reward: "))[1];
-        String add = ChatColor.stripColor(es);
+        String titleEnd = player.getOpenInventory().getTitle().split(ChatColor.translateAlternateColorCodes('&', "&8Add reward: "))[1];
+        String tier = ChatColor.stripColor(titleEnd);
         
         // Reopens through the scheduler rather than opening an inventory inside the close
         // handling.
-        Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> openRewardList(player, add), 0L);
+        Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> openRewardList(player, tier), 0L);
     }
 
-    private static void openRewardList(Player player, String add) {
-        ClueScrolls.get().getRewardListMenu().openPage(player, add, 1);
+    private static void openRewardList(Player player, String tier) {
+        ClueScrolls.get().getRewardListMenu().openPage(player, tier, 1);
     }
 
     /**
      * Asks for the sub-command's remaining arguments in an anvil and runs it for this tier; the reward list opens
      * afterwards.
      */
-    private static void askReward(Player player, String add, String subCommand, String example) {
+    private static void askReward(Player player, String tier, String subCommand, String example) {
         new AnvilGUI.Builder().onClose((completer) -> {
-            Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> openRewardList(completer, add), 0L);
+            Bukkit.getScheduler().runTaskLater(ClueScrolls.get(), () -> openRewardList(completer, tier), 0L);
         }).onComplete((completer, text) -> {
-            completer.performCommand("cluescrolls " + subCommand + " " + add + " " + text);
+            completer.performCommand("cluescrolls " + subCommand + " " + tier + " " + text);
             return AnvilGUI.Response.close();
         }).text(example).plugin(ClueScrolls.get()).open(player);
     }
