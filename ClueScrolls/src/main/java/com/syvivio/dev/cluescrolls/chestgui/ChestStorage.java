@@ -239,36 +239,36 @@ public class ChestStorage implements Listener
   {
     // Round the size up to a multiple of 9 for the inventory size.
     // The largest value is 6 rows for a chest inventory.
-    int size2 = 9 * (-Math.floorDiv(-size, 9));
+    int inventorySize = 9 * (-Math.floorDiv(-size, 9));
 
     // -floorDiv(-size, 9) rounds up to whole rows, e.g. size 20 gives -floorDiv(-20, 9) = 3 rows,
     // 27 slots.
-    if ( size2 > 54 )
+    if ( inventorySize > 54 )
     {
       ScrollHelper.logToConsole("Warning: Player " + playerOwner.getName() + " has permission for " +
-        "a " + size2 + " slot inventory, but only up to 54 is supported! Check " +
+        "a " + inventorySize + " slot inventory, but only up to 54 is supported! Check " +
         "your permission configuration.", ChatColor.YELLOW);
       // 54 slots, six rows, is the largest chest inventory.
-      size2 = 54;
+      inventorySize = 54;
     }
 
-    if ( size2 < 9 )
+    if ( inventorySize < 9 )
     {
       // A size of 0 still yields one row, whose nine slots are all filled with the locked item
       // below.
-      size2 = 9;
+      inventorySize = 9;
     }
 
     String inventoryName = ClueScrolls.get().getSettings().getChestTitle();
 
-    Inventory inv = Bukkit.getServer().createInventory(null, size2, inventoryName);
+    Inventory inv = Bukkit.getServer().createInventory(null, inventorySize, inventoryName);
 
     // Only warned about: the loop below copies the first inv.getSize() items, e.g. a 36-slot save
     // in a 27-slot chest drops slots 27 to 35 from view.
     if ( inv.getSize() < chest.length )
     {
       ScrollHelper.logToConsole("Warning: Player " + playerOwner.getName() + "'s scroll chest inventory " +
-        "is " + (chest.length) + " slots in size, but they only have permission for a " + size2 +
+        "is " + (chest.length) + " slots in size, but they only have permission for a " + inventorySize +
         " (" + size + " useable) slot inventory! Did their permission change?", ChatColor.YELLOW);
     }
 
@@ -279,7 +279,7 @@ public class ChestStorage implements Listener
     }
 
     // Fill the unusable slots with the locked slot item.
-    if ( size2 > size )
+    if ( inventorySize > size )
     {
       // Runs after the copy, so the locked item overwrites saved items in slots from size on, e.g.
       // size 20 locks slots 20 to 26.

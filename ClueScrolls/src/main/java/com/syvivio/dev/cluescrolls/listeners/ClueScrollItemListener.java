@@ -166,16 +166,16 @@ public class ClueScrollItemListener implements Listener {
                 if (clueNumbers.contains(completedClue)) {
                     if (version >= 250) {
                         double amount = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".amount");
-                        double completed0 = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".completed");
-                        if (completed0 < amount) currentClueNumber = completedClue;
+                        double completed = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".completed");
+                        if (completed < amount) currentClueNumber = completedClue;
                     } else if (version >= 230) {
                         double amount = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".amount");
-                        double completed0 = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".completed");
-                        if (completed0 < amount) currentClueNumber = completedClue;
+                        double completed = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".completed");
+                        if (completed < amount) currentClueNumber = completedClue;
                     } else {
                         double amount = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".amount");
-                        double completed0 = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".completed");
-                        if (completed0 < amount) currentClueNumber = completedClue;
+                        double completed = clickedItem.getDouble("ClueScrolls.clues." + completedClue + ".completed");
+                        if (completed < amount) currentClueNumber = completedClue;
                     }
                 }
             } else {
@@ -185,23 +185,23 @@ public class ClueScrollItemListener implements Listener {
                     if (!found) continue;
                     if (version >= 250) {
                         double amount = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".amount");
-                        double completed0 = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".completed");
-                        if (completed0 < amount) {
+                        double completed = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".completed");
+                        if (completed < amount) {
                             currentClueNumber = clueNumber;
                             found = false;
                         }
                     } else {
                         if (version >= 230) {
                             double amount = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".amount");
-                            double completed0 = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".completed");
-                            if (completed0 < amount) {
+                            double completed = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".completed");
+                            if (completed < amount) {
                                 currentClueNumber = clueNumber;
                                 found = false;
                             }
                         } else {
                             double amount = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".amount");
-                            double completed0 = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".completed");
-                            if (completed0 < amount) {
+                            double completed = clickedItem.getDouble("ClueScrolls.clues." + clueNumber + ".completed");
+                            if (completed < amount) {
                                 currentClueNumber = clueNumber;
                                 found = false;
                             }
@@ -215,12 +215,12 @@ public class ClueScrollItemListener implements Listener {
             if (currentClueNumber == -1) return;
 
             double reqAmount = clickedItem.getDouble("ClueScrolls.clues." + currentClueNumber + ".amount");
-            double completed0 = clickedItem.getDouble("ClueScrolls.clues." + currentClueNumber + ".completed");
+            double completed = clickedItem.getDouble("ClueScrolls.clues." + currentClueNumber + ".completed");
             // amount is what is still missing, not one unit. For example, required 10 with 4 done
             // gives 6, and that figure goes into the completion event.
-            double amount = reqAmount - completed0;
+            double amount = reqAmount - completed;
 
-            if (completed0 >= reqAmount) return;
+            if (completed >= reqAmount) return;
 
             String lore = clickedItem.getString("ClueScrolls.clues." + currentClueNumber + ".lore");
             String clueType = clickedItem.getString("ClueScrolls.clues." + currentClueNumber + ".clueType");
@@ -279,7 +279,7 @@ public class ClueScrollItemListener implements Listener {
             // amount is 6 and newComplete is 10, so fully_complete is true and one completion item
             // finishes the whole clue.
             boolean fully_complete;
-            double newComplete = completed0 + amount;
+            double newComplete = completed + amount;
             fully_complete = newComplete <= reqAmount;
 
             if (newComplete > reqAmount) {

@@ -701,11 +701,11 @@ public class ScrollHelper {
                 scrollKeys.add(Integer.parseInt(key.split("\\.")[2])); //2 is the index of the clue
             }
 
-            for (Integer mgr_i : scrollKeys) {
-                i = mgr_i;
-                double currentAmount = nbtItem.getDouble("ClueScrolls.clues." + i + ".amount");
-                double amount = nbtItem.getDouble("ClueScrolls.clues." + i + ".completed");
-                if (amount < currentAmount) {
+            for (Integer clueIndex : scrollKeys) {
+                i = clueIndex;
+                double requiredAmount = nbtItem.getDouble("ClueScrolls.clues." + i + ".amount");
+                double completedAmount = nbtItem.getDouble("ClueScrolls.clues." + i + ".completed");
+                if (completedAmount < requiredAmount) {
                     return false;
                 }
             }
@@ -720,10 +720,10 @@ public class ScrollHelper {
                         if (split.length < 3) {
                             continue;
                         }
-                        int currentAmount = Integer.parseInt(split[2]);
+                        int requiredAmount = Integer.parseInt(split[2]);
                         split = loreLine.split(":");
-                        int amount = Integer.parseInt(split[1].trim());
-                        if (amount < currentAmount) {
+                        int completedAmount = Integer.parseInt(split[1].trim());
+                        if (completedAmount < requiredAmount) {
                             return false;
                         }
                     }

@@ -466,11 +466,11 @@ public class StringUtils2 {
             // A null replacement returns the input list itself, not a new list.
             return list;
         }
-        ArrayList<String> list2 = new ArrayList<String>();
+        ArrayList<String> result = new ArrayList<String>();
         for (String entry : list) {
-            list2.add(entry.replace(search, replaceWith));
+            result.add(entry.replace(search, replaceWith));
         }
-        return list2;
+        return result;
     }
 
     /**
@@ -496,7 +496,7 @@ public class StringUtils2 {
             return list instanceof ArrayList ? (ArrayList<String>) list : new ArrayList<String>(list);
         }
         // Replace each item in the list if needed
-        ArrayList<String> list2 = new ArrayList<String>();
+        ArrayList<String> result = new ArrayList<String>();
 
         // Go though each entry, add one item if no match, many if there is!
         for (String entry : list) {
@@ -504,13 +504,13 @@ public class StringUtils2 {
             // removes matching entries.
             if (entry.contains(search)) {
                 for (String replace : replaceWith) {
-                    list2.add(entry.replace(search, replace));
+                    result.add(entry.replace(search, replace));
                 }
             } else {
-                list2.add(entry);
+                result.add(entry);
             }
         }
-        return list2;
+        return result;
     }
 
     /**
@@ -526,8 +526,8 @@ public class StringUtils2 {
         // Assumes an 80-column line and about 1.4 columns per visible character. 20 characters
         // count as 28, giving round((80-28)/2) = 26 spaces. Past about 57 characters the count is
         // negative, and repeat adds no padding.
-        double amount0 = (1.4 * amount);
-        int amount1 = (int) Math.round((size - amount0) / 2);
-        return StringUtils.repeat(" ", amount1) + text;
+        double textWidth = (1.4 * amount);
+        int padding = (int) Math.round((size - textWidth) / 2);
+        return StringUtils.repeat(" ", padding) + text;
     }
 }
