@@ -32,7 +32,7 @@ public class BreedTrigger extends ClueHandler implements Listener
 		// has colour codes stripped before matching.
 		super.track(player, event.getEntityType(), "*"
 			, new KeyValue("entitytype", event.getEntityType().toString())
-			, new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName()))
+			, new KeyValue("entitycustomname", StringUtils2.untranslateColors(event.getEntity().getCustomName()))
 			, new KeyValue("world", player.getWorld().getName()));
 	}
 }

@@ -55,7 +55,7 @@ public class BuildEntityClueListener extends ClueHandler implements Listener {
 		
 		super.track(player, null, null,
 			new KeyValue("entitytype", event.getEntityType().toString()),
-			new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())),
+			new KeyValue("entitycustomname", StringUtils2.untranslateColors(event.getEntity().getCustomName())),
 			new KeyValue("world", player.getWorld().getName())
 		);
 	}

@@ -39,7 +39,7 @@ public class InteractEntityTrigger extends ClueHandler implements Listener {
 
         super.track(player, null, null,
                 new KeyValue("entitytype", entity.getType().toString()),
-                new KeyValue("entitycustomname", StringUtils2.stripColors(entity.getCustomName())),
+                new KeyValue("entitycustomname", StringUtils2.untranslateColors(entity.getCustomName())),
                 new KeyValue("world", player.getWorld().getName()));
     }
 }

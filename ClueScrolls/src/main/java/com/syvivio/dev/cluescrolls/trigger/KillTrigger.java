@@ -41,7 +41,7 @@ public class KillTrigger extends ClueHandler implements Listener {
 
         super.track(player, event.getEntityType(), "*",
                 new KeyValue("entitytype", event.getEntityType().toString()),
-                new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())),
+                new KeyValue("entitycustomname", StringUtils2.untranslateColors(event.getEntity().getCustomName())),
                 new KeyValue("spawner", spawnedFromSpawner + ""),
                 new KeyValue("world", player.getWorld().getName()));
     }

@@ -33,7 +33,7 @@ public class TameTrigger extends ClueHandler implements Listener
 
         Player player = (Player)event.getOwner();
         // The entity type is both the trigger material and a parameter. The custom name is passed
-        // through stripColors so colour codes do not affect matching.
-        super.track(player, event.getEntity().getType(), "*", new KeyValue("entitytype", event.getEntity().getType().toString()), new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())), new KeyValue("world", player.getWorld().getName()));
+        // through untranslateColors so colour codes do not affect matching.
+        super.track(player, event.getEntity().getType(), "*", new KeyValue("entitytype", event.getEntity().getType().toString()), new KeyValue("entitycustomname", StringUtils2.untranslateColors(event.getEntity().getCustomName())), new KeyValue("world", player.getWorld().getName()));
     }
 }

@@ -262,14 +262,14 @@ public class MiscUtils {
 		return StringUtils.join(list, ',');
 	}
 
-	public static List<String> stripColorsAll(List<String> message) {
+	public static List<String> untranslateColorsAll(List<String> message) {
 		if (message == null)
 			return null;
 
 		List<String> newMessage = new ArrayList<>();
 
 		for (String m : message)
-			newMessage.add(MiscUtils.stripColors(m));
+			newMessage.add(MiscUtils.untranslateColors(m));
 
 		return newMessage;
 	}
@@ -278,7 +278,7 @@ public class MiscUtils {
 	 * Colours are turned back into editable form, not removed. Hex sequences become <#RRGGBB> tags
 	 * and § becomes &.
 	 */
-	public static String stripColors(String s) {
+	public static String untranslateColors(String s) {
 		if (s == null)
 			return null;
 

@@ -353,7 +353,7 @@ public class StringUtils2 {
      * @param list Text to convert
      * @return Text using &amp; instead of § and &lt;#rrggbb&gt; for hex colors
      */
-    public static List<String> stripColorsList(List<String> list) {
+    public static List<String> untranslateColorsList(List<String> list) {
         if (list == null) {
             return null;
         }
@@ -361,7 +361,7 @@ public class StringUtils2 {
         List<String> newList = new ArrayList<String>();
 
         for (String entry : list) {
-            newList.add(stripColors(entry));
+            newList.add(untranslateColors(entry));
         }
 
         return newList;
@@ -373,13 +373,13 @@ public class StringUtils2 {
      * @param string Text to convert
      * @return Text using &amp; instead of § and &lt;#rrggbb&gt; for hex colors
      */
-    public static String stripColors(String string) {
+    public static String untranslateColors(String string) {
         if (string == null) {
             return null;
         }
 
         // Convert hex colors, then the remaining color codes
-        string = stripHexColors(string).replace('\u00a7', '&');
+        string = untranslateHexColors(string).replace('\u00a7', '&');
 
         return string;
     }
@@ -389,7 +389,7 @@ public class StringUtils2 {
      */
     private static final Pattern hexCodePattern = Pattern.compile("(?i)\u00a7x(\u00a7[0-9A-F]){6}");
 
-    private static String stripHexColors(final String input) {
+    private static String untranslateHexColors(final String input) {
         return replaceHexColors(input, "");
     }
 

@@ -34,13 +34,13 @@ public class VentureChatListener extends ClueHandler implements Listener {
         if (player == null || !player.isOnline()) {
             return;
         }
-        // The chat name is formatted once, then "chat" is stripped with StringUtils2.stripColors
+        // The chat name is formatted once, then "chat" is stripped with StringUtils2.untranslateColors
         // and "text" with ChatColor.stripColor, both trimmed, so the two keys can differ wherever
         // those routines treat colour codes differently. The recipient count is passed as a
         // string.
         final String formattedChat = StringUtils2.translateColors(event.getChat());
         super.track(player, null, null, new KeyValue("chat",
-                StringUtils2.stripColors(formattedChat).trim()), new KeyValue("text",
+                StringUtils2.untranslateColors(formattedChat).trim()), new KeyValue("text",
                 ChatColor.stripColor(formattedChat).trim()), new KeyValue("format", event.getFormat()), new KeyValue("recipientcount", event.getRecipientCount() + ""));
     }
 }

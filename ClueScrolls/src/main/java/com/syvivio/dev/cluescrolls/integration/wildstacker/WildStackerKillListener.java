@@ -67,7 +67,7 @@ public class WildStackerKillListener extends ClueHandler implements Listener {
             // Stacking is enabled, count the extra stacked kills for the wildcard trigger
             ClueScrolls.get().getEntityKillTrigger().track(player, e.getEntityType(), killAmount - 1, "*",
                     new KeyValue("entitytype", e.getEntityType().toString()),
-                    new KeyValue("entitycustomname", StringUtils2.stripColors(e.getEntity().getCustomName())),
+                    new KeyValue("entitycustomname", StringUtils2.untranslateColors(e.getEntity().getCustomName())),
                     new KeyValue("spawner", "false"),
                     new KeyValue("world", player.getWorld().getName()));
         }
@@ -75,7 +75,7 @@ public class WildStackerKillListener extends ClueHandler implements Listener {
         // This trigger always gets the full killAmount, whether stacking is enabled or not.
         super.track(player, null, killAmount, null, new KeyValue[]{
                 new KeyValue("entitytype", e.getEntityType().toString()),
-                new KeyValue("entitycustomname", StringUtils2.stripColors(e.getEntity().getCustomName())),
+                new KeyValue("entitycustomname", StringUtils2.untranslateColors(e.getEntity().getCustomName())),
                 new KeyValue("world", player.getWorld().getName()),
         });
     }

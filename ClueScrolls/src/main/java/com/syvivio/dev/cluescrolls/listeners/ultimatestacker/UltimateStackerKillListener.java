@@ -45,11 +45,11 @@ public class UltimateStackerKillListener extends ClueHandler implements Listener
             // the entity in this event. Spawner is always "false" here.
             ClueScrolls.get().getEntityKillTrigger().track(killer, event.getEntityType(), stackSize - 1, "*",
                     new KeyValue("entitytype", event.getEntityType().toString()),
-                    new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())),
+                    new KeyValue("entitycustomname", StringUtils2.untranslateColors(event.getEntity().getCustomName())),
                     new KeyValue("spawner", "false"), new KeyValue("world", killer.getWorld().getName()));
         }
         // This trigger always gets the full stackSize, including the entity in this event.
         super.track(killer, null, stackSize, null, new KeyValue[]{new KeyValue("entitytype", event.getEntityType().toString()),
-                new KeyValue("entitycustomname", StringUtils2.stripColors(event.getEntity().getCustomName())), new KeyValue("world", killer.getWorld().getName())});
+                new KeyValue("entitycustomname", StringUtils2.untranslateColors(event.getEntity().getCustomName())), new KeyValue("world", killer.getWorld().getName())});
     }
 }

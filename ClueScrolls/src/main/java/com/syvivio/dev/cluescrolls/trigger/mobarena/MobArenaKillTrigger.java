@@ -31,7 +31,7 @@ public class MobArenaKillTrigger extends ClueHandler implements Listener {
 	
     /**
      * Fires on every arena kill. Bukkit's getCustomName is null for an unnamed victim, so
-     * stripColors receives null in that case.
+     * untranslateColors receives null in that case.
      */
     @EventHandler
     public void onArenaKill(ArenaKillEvent event) {
@@ -43,7 +43,7 @@ public class MobArenaKillTrigger extends ClueHandler implements Listener {
         // killer, not the victim.
         super.track(killer, null, null, 
         		new KeyValue("entitytype", killed.getType().toString()), 
-        		new KeyValue("entitycustomname", StringUtils2.stripColors(killed.getCustomName())), 
+        		new KeyValue("entitycustomname", StringUtils2.untranslateColors(killed.getCustomName())), 
         		new KeyValue("arenaname", arena.arenaName()), 
         		new KeyValue("world", killer.getWorld().getName()));
     }

@@ -52,7 +52,7 @@ public class MythicMobDeathApiTrigger extends ClueHandler implements Listener {
 		
 		super.track(killer, null, null, 
 				new KeyValue("entitytype", event.getEntity().getType().toString()), 
-				new KeyValue("entitycustomname", StringUtils2.stripColors(displayName)), 
+				new KeyValue("entitycustomname", StringUtils2.untranslateColors(displayName)), 
 				new KeyValue("mythicmobtype", event.getMobType().getInternalName()), 
 				new KeyValue("world", killer.getWorld().getName()));
 	}

@@ -46,7 +46,7 @@ public class RandomPackageBossDeathEventTrigger extends ClueHandler implements L
         // trigger.
         if(damager != null && damager instanceof Player) {
         	Player killer = (Player) damager;
-        	super.track(killer, null, null, new KeyValue("entitytype", e.getType().toString()), new KeyValue("entitycustomname", StringUtils2.stripColors(e.getCustomName())), new KeyValue("world", killer.getWorld().getName()));
+        	super.track(killer, null, null, new KeyValue("entitytype", e.getType().toString()), new KeyValue("entitycustomname", StringUtils2.untranslateColors(e.getCustomName())), new KeyValue("world", killer.getWorld().getName()));
         }
     }
 }

@@ -50,7 +50,7 @@ public class RandomPackageBossDeathTrigger extends ClueHandler implements Listen
         	// getCustomName is null when the boss has no custom name.
         	super.track(killer, null, null, 
         			new KeyValue("entitytype", e.getType().toString()), 
-        			new KeyValue("entitycustomname", StringUtils2.stripColors(e.getCustomName())), 
+        			new KeyValue("entitycustomname", StringUtils2.untranslateColors(e.getCustomName())), 
         			new KeyValue("world", killer.getWorld().getName()));
 
         }

@@ -45,7 +45,7 @@ public class MobDeathTrigger extends ClueHandler implements Listener {
         // concatenating it with "".
         super.track(player, null, null,
                       new KeyValue("entitytype", entity.getType().toString()),
-                      new KeyValue("entitycustomname", StringUtils2.stripColors(mob.getCustomName())),
+                      new KeyValue("entitycustomname", StringUtils2.untranslateColors(mob.getCustomName())),
                       new KeyValue("mobid", mob.getID() + ""),
                       new KeyValue("world", player.getWorld().getName()));
     }

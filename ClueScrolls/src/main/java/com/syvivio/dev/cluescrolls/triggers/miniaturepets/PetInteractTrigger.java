@@ -45,7 +45,7 @@ public class PetInteractTrigger extends ClueHandler implements Listener {
         // colour-stripped and its id is made into a String, the same as for mob deaths.
         super.track(player, null, null,
                       new KeyValue("entitytype", entity.getType().toString()),
-                      new KeyValue("entitycustomname", StringUtils2.stripColors(pet.getCustomName())),
+                      new KeyValue("entitycustomname", StringUtils2.untranslateColors(pet.getCustomName())),
                       new KeyValue("mobid", pet.getID() + ""),
                       new KeyValue("world", player.getWorld().getName()));
     }

@@ -54,7 +54,7 @@ public class MinionDeathAltListener extends ClueHandler implements Listener {
 		Player player = (Player) damager;
 
 		String entityType = entity.getType().toString();
-		String entityCustomName = StringUtils2.stripColors(entity.getCustomName());
+		String entityCustomName = StringUtils2.untranslateColors(entity.getCustomName());
 		// The recorded world is the killer's, taken from the player rather than from the minion.
 		String world = player.getWorld().getName();
 

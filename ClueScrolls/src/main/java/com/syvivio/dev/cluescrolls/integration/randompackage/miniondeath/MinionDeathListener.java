@@ -54,7 +54,7 @@ public class MinionDeathListener extends ClueHandler implements Listener {
 		Player player = (Player) damager;
 
 		String entityType = entity.getType().toString();
-		String entityCustomName = StringUtils2.stripColors(entity.getCustomName());
+		String entityCustomName = StringUtils2.untranslateColors(entity.getCustomName());
 		String world = player.getWorld().getName();
 
         super.track(player, null, null,

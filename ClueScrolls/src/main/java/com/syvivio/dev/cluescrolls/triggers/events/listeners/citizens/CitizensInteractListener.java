@@ -57,7 +57,7 @@ public class CitizensInteractListener extends ClueHandler implements Listener {
 		// The world is the clicker's, not the NPC's. The id is sent as text, e.g. 7 becomes "7",
 		// and color codes are stripped from the custom name.
 		super.track(clicker, null, null, new KeyValue("entitytype", entity.getType().toString()), new KeyValue(
-				"entitycustomname", StringUtils2.stripColors(entity.getCustomName())), new KeyValue("world", clicker
+				"entitycustomname", StringUtils2.untranslateColors(entity.getCustomName())), new KeyValue("world", clicker
 				.getWorld().getName()), new KeyValue("id", id + ""), new KeyValue("name", name), new KeyValue(
 				"fullname", fullName));
 	}
@@ -84,7 +84,7 @@ public class CitizensInteractListener extends ClueHandler implements Listener {
 
 		// Sends the same keys as the left-click handler, so both clicks report identical data.
 		super.track(clicker, null, null, new KeyValue("entitytype", entity.getType().toString()), new KeyValue(
-				"entitycustomname", StringUtils2.stripColors(entity.getCustomName())), new KeyValue("world", clicker
+				"entitycustomname", StringUtils2.untranslateColors(entity.getCustomName())), new KeyValue("world", clicker
 				.getWorld().getName()), new KeyValue("id", id + ""), new KeyValue("name", name), new KeyValue(
 				"fullname", fullName));
 	}

@@ -60,7 +60,7 @@ public class CrackShotDamageEntityListener extends ClueHandler implements Listen
 		super.track(player, null, null, new KeyValue("weapontitle", event.getWeaponTitle()), new KeyValue("damage",
 				event.getDamage() + ""), new KeyValue("backstab", event.isBackstab() + ""), new KeyValue("critical",
 				event.isCritical() + ""), new KeyValue("headshot", event.isHeadshot() + ""), new KeyValue("victimtype",
-				victim.getType().toString()), new KeyValue("victimcustomname", StringUtils2.stripColors(victim
+				victim.getType().toString()), new KeyValue("victimcustomname", StringUtils2.untranslateColors(victim
 				.getCustomName())), new KeyValue("world", player.getWorld().getName()));
 	}
 }

@@ -59,7 +59,7 @@ public class CrackShotTriggerListener extends ClueHandler implements Listener {
         super.track(player, null, null,
                 new KeyValue("weapontitle", event.getWeaponTitle()),
                 new KeyValue("victimtype", victim.getType().toString()),
-                new KeyValue("victimcustomname", StringUtils2.stripColors(victim.getCustomName())),
+                new KeyValue("victimcustomname", StringUtils2.untranslateColors(victim.getCustomName())),
                 new KeyValue("world", player.getWorld().getName()));
     }
 }
