@@ -29,7 +29,7 @@ import com.syvivio.dev.cluescrolls.menu.editor.RewardsEditorMenu;
 import com.syvivio.dev.cluescrolls.menu.reward.RewardEditorMenu;
 import com.syvivio.dev.cluescrolls.menu.reward.RewardListMenu;
 import com.syvivio.dev.cluescrolls.menu.reward.RewardMenu;
-import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
+import com.syvivio.dev.cluescrolls.menu.reward.AddRewardMenu;
 import com.syvivio.dev.cluescrolls.menu.shop.ShopMenu;
 import com.syvivio.dev.cluescrolls.placeholder.PlaceholderHook;
 import com.syvivio.dev.cluescrolls.registry.CommandName;

@@ -9,7 +9,7 @@ import com.syvivio.dev.cluescrolls.common.config.ConfigFile;
 import com.syvivio.dev.cluescrolls.common.config.ConfigFileStore;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                 if (config.getString("global." + key + ".stack") != null)
                 {
                     ItemStack stack = ScrollHelper.deserializeItem(config.getString("global." + key + ".stack"));
-                    globalRewards.put(key, new ItemReward2("global", key, weight, stack));
+                    globalRewards.put(key, new ItemReward("global", key, weight, stack));
                 }
                 else
                 {
@@ -105,7 +105,7 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                             ItemStack stack = ScrollHelper.deserializeItem(config.getString("tiers." + tier + "." + key + ".stack"));
                             Map<String, BaseReward> r = tierRewards.get(tier);
                             if (r == null) r = new HashMap<>();
-                            r.put(key, new ItemReward2(tier, key, weight, stack));
+                            r.put(key, new ItemReward(tier, key, weight, stack));
                             tierRewards.put(tier, r);
                         }
                         else
@@ -151,9 +151,9 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
             String path = "global." + d.getKey() + ".";
             BaseReward data = d.getValue();
             this.config.set(path + "weight", data.getAmount());
-            if (data instanceof ItemReward2)
+            if (data instanceof ItemReward)
             {
-                this.config.set(path + "stack", ScrollHelper.serializeItem(((ItemReward2)data).getItem()));
+                this.config.set(path + "stack", ScrollHelper.serializeItem(((ItemReward)data).getItem()));
             }
             else if (data instanceof TextReward)
             {
@@ -173,9 +173,9 @@ public class RewardManager extends BackupTask implements Loadable, Savable, Upgr
                 BaseReward data = d.getValue();
                 this.config.set(path + "weight", data.getAmount());
 
-                if (data instanceof ItemReward2)
+                if (data instanceof ItemReward)
                 {
-                    this.config.set(path + "stack", ScrollHelper.serializeItem(((ItemReward2)data).getItem()));
+                    this.config.set(path + "stack", ScrollHelper.serializeItem(((ItemReward)data).getItem()));
                 }
                 else if (data instanceof TextReward)
                 {

@@ -64,7 +64,7 @@ import com.syvivio.dev.cluescrolls.clue.tracker.base.ClueHandler;
 import com.syvivio.dev.cluescrolls.reward.ClueScroll;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 import com.syvivio.dev.cluescrolls.reward.state.WorldClueState;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 import com.syvivio.dev.cluescrolls.reward.ItemSpec;
 import com.syvivio.dev.cluescrolls.reward.MobDropRule;
 import com.syvivio.dev.cluescrolls.reward.state.InventoryClueState;
@@ -853,7 +853,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                         double weight = config.getDouble("rewards." + item + ".weight");
                         if (config.getItemStack("rewards." + item + ".stack") != null) {
                             ItemStack stack = config.getItemStack("rewards." + item + ".stack");
-                            rewards.put(item, new ItemReward2("global", item, weight, stack));
+                            rewards.put(item, new ItemReward("global", item, weight, stack));
                         } else {
                             String command = config.getString("rewards." + item + ".command");
                             rewards.put(item, new TextReward("global", item, weight, command));

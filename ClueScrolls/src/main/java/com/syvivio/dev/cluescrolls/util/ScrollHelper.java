@@ -19,7 +19,7 @@ import com.syvivio.dev.cluescrolls.reward.NamedFlag;
 import com.syvivio.dev.cluescrolls.reward.state.InventoryClueState;
 import com.syvivio.dev.cluescrolls.reward.state.WorldClueState;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 
 import java.io.BufferedReader;
@@ -606,8 +606,8 @@ public class ScrollHelper {
             if (rewardEntry == null) {
                 continue;
             }
-            if (rewardEntry instanceof ItemReward2) {
-                result.add(((ItemReward2) rewardEntry).getItem());
+            if (rewardEntry instanceof ItemReward) {
+                result.add(((ItemReward) rewardEntry).getItem());
             } else if (rewardEntry instanceof TextReward) {
                 result.add(createRewardCommandItem(player, (TextReward) rewardEntry));
             }

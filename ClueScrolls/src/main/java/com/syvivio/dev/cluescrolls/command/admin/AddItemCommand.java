@@ -8,7 +8,7 @@ import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.lang.Messages;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Adds an ItemReward2 built from the item in the player's hand.
+ * Adds an ItemReward built from the item in the player's hand.
  */
 public class AddItemCommand implements SubCommand {
     private final MessageSender messages;
@@ -79,7 +79,7 @@ public class AddItemCommand implements SubCommand {
         }
         // The clone stops later changes to the held stack, such as its amount, from altering the
         // stored reward.
-        ClueScrolls.get().getRewardManager().addReward(tier, name, new ItemReward2(tier, name, weight, stack.clone()));
+        ClueScrolls.get().getRewardManager().addReward(tier, name, new ItemReward(tier, name, weight, stack.clone()));
         messages.sendObjectToSenderWithOptions(sender, Messages.ADD_ITEM_SUCCESS, placeholders);
     }
 

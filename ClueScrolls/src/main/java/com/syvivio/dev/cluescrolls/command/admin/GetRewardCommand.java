@@ -10,7 +10,7 @@ import com.syvivio.dev.cluescrolls.lang.Messages;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 
 import java.util.List;
@@ -56,10 +56,10 @@ public class GetRewardCommand implements SubCommand {
         }
         Player player = (Player) sender;
         ItemStack item = null;
-        // Only ItemReward2 and TextReward produce an item. Any other BaseReward subtype leaves
+        // Only ItemReward and TextReward produce an item. Any other BaseReward subtype leaves
         // item null and is reported as not found.
-        if (reward instanceof ItemReward2) {
-            item = ((ItemReward2) reward).getItem();
+        if (reward instanceof ItemReward) {
+            item = ((ItemReward) reward).getItem();
         } else if (reward instanceof TextReward) {
             item = ScrollHelper.createRewardCommandItem(player, (TextReward) reward);
         }

@@ -8,7 +8,7 @@ import com.syvivio.dev.cluescrolls.common.text.MessageSender;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.lang.Messages;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
@@ -62,8 +62,8 @@ public class GiveItemCommand implements SubCommand {
         ItemStack stack = null;
         // Only item rewards and text rewards are turned into an item here. A text reward's item is
         // built for this player.
-        if(reward instanceof ItemReward2) {
-        	stack = ((ItemReward2) reward).getItem();
+        if(reward instanceof ItemReward) {
+        	stack = ((ItemReward) reward).getItem();
         } else if(reward instanceof TextReward) {
         	stack = ScrollHelper.createRewardCommandItem(player, (TextReward) reward);
         }

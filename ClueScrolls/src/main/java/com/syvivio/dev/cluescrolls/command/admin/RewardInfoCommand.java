@@ -9,7 +9,7 @@ import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
 import com.syvivio.dev.cluescrolls.lang.Messages;
 import com.syvivio.dev.cluescrolls.registry.CommandName;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 import com.syvivio.dev.cluescrolls.reward.type.TextReward;
 
 import java.util.List;
@@ -52,9 +52,9 @@ public class RewardInfoCommand implements SubCommand
 
         // Only item and text rewards send a message. Any other reward type produces no output at
         // all.
-        if (reward instanceof ItemReward2)
+        if (reward instanceof ItemReward)
         {
-            ItemReward2 itemReward = (ItemReward2) reward;
+            ItemReward itemReward = (ItemReward) reward;
             // "damage" is the item's durability value.
             placeholders.add("amount", itemReward.getItem().getAmount()).add("type_name", itemReward.getItem().getType().toString()).add("damage", itemReward.getItem().getDurability());
             messenger.sendObjectToSenderWithOptions(sender, Messages.REWARD_INFO_ITEM, placeholders);

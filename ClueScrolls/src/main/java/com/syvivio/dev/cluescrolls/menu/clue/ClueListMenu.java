@@ -4,7 +4,7 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ClickUtil;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
+import com.syvivio.dev.cluescrolls.menu.reward.AddRewardMenu;
 import com.syvivio.dev.cluescrolls.reward.ClueEntry;
 
 import java.util.Arrays;

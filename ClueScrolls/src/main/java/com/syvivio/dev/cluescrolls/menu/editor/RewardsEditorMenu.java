@@ -3,7 +3,7 @@ package com.syvivio.dev.cluescrolls.menu.editor;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ItemBuilder;
-import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
+import com.syvivio.dev.cluescrolls.menu.reward.AddRewardMenu;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

@@ -4,7 +4,7 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.anvilgui.AnvilGUI;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ItemBuilder;
-import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
+import com.syvivio.dev.cluescrolls.menu.reward.AddRewardMenu;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

@@ -4,10 +4,10 @@ import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ClickUtil;
 import com.syvivio.dev.cluescrolls.common.util.StringUtils2;
-import com.syvivio.dev.cluescrolls.menu.reward2.AddRewardMenu;
+import com.syvivio.dev.cluescrolls.menu.reward.AddRewardMenu;
 import com.syvivio.dev.cluescrolls.util.ScrollHelper;
 import com.syvivio.dev.cluescrolls.reward.type.BaseReward;
-import com.syvivio.dev.cluescrolls.reward.type.ItemReward2;
+import com.syvivio.dev.cluescrolls.reward.type.ItemReward;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -223,8 +223,8 @@ public class RewardListMenu extends AbstractMenuListener {
 		// unchanged. Other rewards use the default item.
 		ItemStack item = ClueScrolls.get().getSettings().commandRewardItem.createItem();
 		
-		if (reward instanceof ItemReward2) {
-			item = ((ItemReward2) reward).getItem().clone();
+		if (reward instanceof ItemReward) {
+			item = ((ItemReward) reward).getItem().clone();
 		}
 		
 		final ItemMeta meta = item.getItemMeta();
@@ -233,7 +233,7 @@ public class RewardListMenu extends AbstractMenuListener {
 		// Both shares are weight / total * 100, rounded to 3 places. For tier weights 2 and 6 plus
 		// 2 global, a weight of 2 shows 25% of the tier and 20% with global. A zero total gives
 		// NaN or Infinity.
-		meta.setLore(StringUtils2.translateColorsList(Arrays.asList("", "&bTier: &7" + tierName, "&bType: &7" + (reward instanceof ItemReward2 ? "Item" : "Command"), "&bReward Name: &7" + reward.getText(), "&bWeight: &7" + ScrollHelper.formatShort(reward.getAmount()), "&bRelative To Tier: &7" + ScrollHelper.roundTo(reward.getAmount() / totalWeight(tierName) * 100, 3) + "%", "&bRelative With Global: &7" + ScrollHelper.formatShort(ScrollHelper.roundTo(reward.getAmount() / (totalWeight(tierName) + totalWeight("global")) * 100, 3)) + "%", "")));
+		meta.setLore(StringUtils2.translateColorsList(Arrays.asList("", "&bTier: &7" + tierName, "&bType: &7" + (reward instanceof ItemReward ? "Item" : "Command"), "&bReward Name: &7" + reward.getText(), "&bWeight: &7" + ScrollHelper.formatShort(reward.getAmount()), "&bRelative To Tier: &7" + ScrollHelper.roundTo(reward.getAmount() / totalWeight(tierName) * 100, 3) + "%", "&bRelative With Global: &7" + ScrollHelper.formatShort(ScrollHelper.roundTo(reward.getAmount() / (totalWeight(tierName) + totalWeight("global")) * 100, 3)) + "%", "")));
 		
 		item.setItemMeta(meta);
 		return item;

@@ -2,9 +2,9 @@ package com.syvivio.dev.cluescrolls.reward.type;
 
 import org.bukkit.inventory.ItemStack;
 
-public class ItemReward2 extends BaseReward {
+public class ItemReward extends BaseReward {
     private final ItemStack item;
-    public ItemReward2(String id, String name, double weight, ItemStack item) {
+    public ItemReward(String id, String name, double weight, ItemStack item) {
         super(id, name, weight);
         this.item = item;
     }

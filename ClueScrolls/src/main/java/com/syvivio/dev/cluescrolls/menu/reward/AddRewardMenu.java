@@ -1,4 +1,4 @@
-package com.syvivio.dev.cluescrolls.menu.reward2;
+package com.syvivio.dev.cluescrolls.menu.reward;
 
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.anvilgui.AnvilGUI;
