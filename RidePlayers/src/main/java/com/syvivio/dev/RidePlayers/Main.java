@@ -53,7 +53,7 @@ public class Main extends JavaPlugin {
      * Stays null when the server version matches no known packet class, so every use must check
      * for null.
      */
-    public MountPacket mp = null;
+    public MountPacket mountPacket = null;
 
     public void onEnable() {
         main = this;
@@ -105,7 +105,7 @@ public class Main extends JavaPlugin {
         thrownOff=ChatColor.translateAlternateColorCodes('&',getConfig().getString("thrownoff"));
         // The packet task starts only when a class exists for the running version. Otherwise no
         // mount packets are resent.
-        if (setupMountpacket()) mp.start();
+        if (setupMountpacket()) mountPacket.start();
         pm.registerEvents(new Events(),this);
         pm.registerEvents(new UpdateListener(this),this);
         // A missing key counts as true, so metrics run unless explicitly disabled.
@@ -122,18 +122,18 @@ public class Main extends JavaPlugin {
         // class is used.
         try {version = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];} catch (ArrayIndexOutOfBoundsException whatVersionAreYouUsingException) {return false;}
         getLogger().info("Your server is running version " + version);
-        // Only these two tags are handled. Any other tag leaves mp null, and this returns false.
+        // Only these two tags are handled. Any other tag leaves mountPacket null, and this returns false.
         switch (version) {
-            case "v1_9_R1": mp = new MountPacket_1_9_R1(); break;
-            case "v1_10_R1": mp = new MountPacket_1_10_R1(); break;
+            case "v1_9_R1": mountPacket = new MountPacket_1_9_R1(); break;
+            case "v1_10_R1": mountPacket = new MountPacket_1_10_R1(); break;
         }
-        if (mp != null) return true;
+        if (mountPacket != null) return true;
         return false;
     }
 
     public void onDisable() {
-        // mp is null when no version matched, so there is no task to cancel.
-        if (mp!=null) mp.stop();
+        // mountPacket is null when no version matched, so there is no task to cancel.
+        if (mountPacket!=null) mountPacket.stop();
     }
 
     /**
