@@ -52,7 +52,7 @@ public class PlayerListeners implements Listener {
 			
 			// Opening a new view closes any current one and fires onInvClose. The put comes after
 			// the open so a previously tracked inventory is saved under its old number first.
-			FileUtils.getInventory(player, inventoryNumber);
+			FileUtils.openInventory(player, inventoryNumber);
 			inventories.put(player.getUniqueId().toString(), inventoryNumber);
 			if (MultipleInventories.get().getConfig().get("special-inventories." + inventoryNumber + ".open-message") 
 					!= null) {

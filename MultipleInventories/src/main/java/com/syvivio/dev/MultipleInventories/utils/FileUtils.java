@@ -50,7 +50,7 @@ public class FileUtils {
 	 * Opens the inventory rather than returning it. A "special-inventories.<n>" section supplies
 	 * size and title; otherwise the defaults apply.
 	 */
-	public static void getInventory(Player player, int number) {
+	public static void openInventory(Player player, int number) {
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
