@@ -102,11 +102,11 @@ public class EditRewardCommand implements SubCommand {
                 // tierRewards keys stored in lower case can match.
                 String selectedTier = args.get(1).toLowerCase();
                 if (selectedTier.equals("global")) {
-                    return ClueScrolls.get().getRewardManager().globalRewards.keySet().stream().filter(run -> containsGlobalArg2(args, run)).collect(Collectors.toList());
+                    return ClueScrolls.get().getRewardManager().globalRewards.keySet().stream().filter(run -> globalRewardStartsWithArg2(args, run)).collect(Collectors.toList());
                 }
                 Map<String, BaseReward> map = ClueScrolls.get().getRewardManager().tierRewards.get(selectedTier);
                 // An unknown tier yields null rather than an empty list.
-                return map == null ? null : map.keySet().stream().filter(run -> containsArg2(args, run)).collect(Collectors.toList());
+                return map == null ? null : map.keySet().stream().filter(run -> rewardStartsWithArg2(args, run)).collect(Collectors.toList());
             case 4:
                 return Arrays.asList("name", "weight");
             case 5:
@@ -121,14 +121,14 @@ public class EditRewardCommand implements SubCommand {
     }
 
     /**
-     * containsArg2 and containsGlobalArg2 have identical bodies and use startsWithCaseSensitive, not the
-     * ignore-case helper used for tiers.
+     * rewardStartsWithArg2 and globalRewardStartsWithArg2 have identical bodies and use
+     * startsWithCaseSensitive, not the ignore-case helper used for tiers.
      */
-    private static boolean containsArg2(List<String> list, String string) {
+    private static boolean rewardStartsWithArg2(List<String> list, String string) {
         return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
-    private static boolean containsGlobalArg2(List<String> list, String string) {
+    private static boolean globalRewardStartsWithArg2(List<String> list, String string) {
         return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 

@@ -84,10 +84,10 @@ public class GetRewardCommand implements SubCommand {
                 // globalRewards, and an unknown tier returns null.
                 String selectedTier = args.get(1).toLowerCase();
                 if (selectedTier.equals("global")) {
-                    return ClueScrolls.get().getRewardManager().globalRewards.keySet().stream().filter(run -> containsGlobalArg2(args, run)).collect(Collectors.toList());
+                    return ClueScrolls.get().getRewardManager().globalRewards.keySet().stream().filter(run -> globalRewardStartsWithArg2(args, run)).collect(Collectors.toList());
                 }
                 Map<String, BaseReward> map = ClueScrolls.get().getRewardManager().tierRewards.get(selectedTier);
-                return map == null ? null : map.keySet().stream().filter(run -> containsArg2(args, run)).collect(Collectors.toList());
+                return map == null ? null : map.keySet().stream().filter(run -> rewardStartsWithArg2(args, run)).collect(Collectors.toList());
             default:
                 return null;
         }
@@ -99,13 +99,13 @@ public class GetRewardCommand implements SubCommand {
     }
 
     /**
-     * containsArg2 and containsGlobalArg2 share the same body.
+     * rewardStartsWithArg2 and globalRewardStartsWithArg2 share the same body.
      */
-    private static boolean containsArg2(List<String> list, String string) {
+    private static boolean rewardStartsWithArg2(List<String> list, String string) {
         return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
-    private static boolean containsGlobalArg2(List<String> list, String string) {
+    private static boolean globalRewardStartsWithArg2(List<String> list, String string) {
         return StringUtils2.startsWithCaseSensitive(list.get(2), string);
     }
 
