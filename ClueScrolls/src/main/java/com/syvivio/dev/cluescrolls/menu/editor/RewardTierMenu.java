@@ -3,6 +3,7 @@ package com.syvivio.dev.cluescrolls.menu.editor;
 import com.syvivio.dev.cluescrolls.ClueScrolls;
 import com.syvivio.dev.cluescrolls.common.inventory.AbstractMenuListener;
 import com.syvivio.dev.cluescrolls.common.util.ItemBuilder;
+import com.syvivio.dev.cluescrolls.menu.clue.ClueListMenu;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,7 @@ public class RewardTierMenu extends AbstractMenuListener {
 		Collections.sort(tiers);
 		tiers.add(0, "global");
 		final Inventory inventory = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', "&8Reward tiers"));
-		for (int i = 0; i < tiers.size() && i < 45; i++) {
+		for (int i = 0; i < tiers.size() && i < ClueListMenu.MAX_ITEMS; i++) {
 			inventory.setItem(i, new ItemBuilder(Material.BOOK).setName("&d" + tiers.get(i)).build());
 		}
 		player.openInventory(inventory);
@@ -37,7 +38,7 @@ public class RewardTierMenu extends AbstractMenuListener {
 	@Override
 	protected void handleClick(final Player player, final InventoryClickEvent event) {
 		final ItemStack item = event.getCurrentItem();
-		if (event.getRawSlot() >= 45 || item.getItemMeta() == null) {
+		if (event.getRawSlot() >= ClueListMenu.MAX_ITEMS || item.getItemMeta() == null) {
 			return;
 		}
 		this.markClosed(player);
