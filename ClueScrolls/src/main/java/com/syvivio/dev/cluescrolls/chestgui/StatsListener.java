@@ -267,22 +267,22 @@ public class StatsListener implements Listener
         Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> insertScroll(playerUuid, tier));
     }
 
-    public void recordClue(Player player, String tier, String solveLocation)
+    public void recordClue(Player player, String tier, String clueType)
     {
         getStats(player).addSolved(tier);
 
         String playerUuid = player.getUniqueId().toString();
 
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> insertClue(playerUuid, tier, solveLocation));
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> insertClue(playerUuid, tier, clueType));
     }
 
-    public void recordReward(Player player, String tier, String clueType)
+    public void recordReward(Player player, String tier, String reward)
     {
         getStats(player).addRead(tier);
 
         String playerUuid = player.getUniqueId().toString();
 
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> insertReward(playerUuid, tier, clueType));
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> insertReward(playerUuid, tier, reward));
     }
 
     private void queueStatsLoad(OfflinePlayer player)
@@ -450,15 +450,14 @@ public class StatsListener implements Listener
         playerStats.put(uuid, clueTally);
     }
 
-    private void insertReward(String playerUuid, String tier, String rewardType)
+    private void insertReward(String playerUuid, String tier, String reward)
     {
         try
         {
-            // rewardType is written to the reward column. recordReward passes its clueType here.
             PreparedStatement q = database.prepareStatement(Queries.INSERT_REWARD);
             q.setString(1, playerUuid);
             q.setString(2, tier);
-            q.setString(3, rewardType);
+            q.setString(3, reward);
             q.setObject(4, LocalDateTime.now());
             q.execute();
         } catch (SQLException e)
@@ -467,14 +466,14 @@ public class StatsListener implements Listener
         }
     }
 
-    private void insertClue(String playerUuid, String tier, String solveLocation)
+    private void insertClue(String playerUuid, String tier, String clueType)
     {
         try
         {
             PreparedStatement q = database.prepareStatement(Queries.INSERT_CLUE);
             q.setString(1, playerUuid);
             q.setString(2, tier);
-            q.setString(3, solveLocation);
+            q.setString(3, clueType);
             q.setObject(4, LocalDateTime.now());
             q.execute();
         } catch (SQLException e)
