@@ -301,8 +301,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 }
                 ScrollPurchase purchaseAction = null;
                 if (this.config.getString(path + "purchaseAction") != null) {
-                    final String type = this.config.getString(path + "purchaseAction.type-2");
-                    final String tier = this.config.getString(path + "purchaseAction.type");
+                    final String scrollType = this.config.getString(path + "purchaseAction.type-2");
+                    final String kind = this.config.getString(path + "purchaseAction.type");
                     final RewardCostType currency = RewardCostType.valueOf(this.config.getString(path + "purchaseAction.currency").toUpperCase());
                     final int purchaseActionAmount = this.config.getInt(path + "purchaseAction.amount");
                     final String cost = this.config.getString(path + "purchaseAction.cost");
@@ -311,8 +311,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                     final int cooldownTime = this.config.getInt(path + "purchaseAction.cooldown.time");
                     final String pointsApiCurrency = this.config.getStringOrDefault(path + "purchaseAction.pointsAPICurrency", null);
                     final String permission = this.config.getStringOrDefault(path + "purchaseAction.permission", null);
-                    final String name2 = this.config.getString(path + "purchaseAction.name");
-                    purchaseAction = new ScrollPurchase(type, tier, currency, purchaseActionAmount, cost, cooldownTime, cooldownIdentifier, cooldownMessage, pointsApiCurrency, permission, name2);
+                    final String scrollId = this.config.getString(path + "purchaseAction.name");
+                    purchaseAction = new ScrollPurchase(scrollType, kind, currency, purchaseActionAmount, cost, cooldownTime, cooldownIdentifier, cooldownMessage, pointsApiCurrency, permission, scrollId);
                 }
                 this.purchaseItems.put(number, new ScrollItem(name, lore, itemTemplate, amount, glow, hideAttributes, unbreakable, purchaseAction, customDurability, customModelData));
             }
@@ -375,8 +375,8 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
             for (String key2 : sect.getKeys(false)) {
                 key2 = "mob-scroll-drops." + key2 + ".";
                 final double chance = this.config.getDouble(key2 + "chance");
-                final String type2 = this.config.getString(key2 + "type");
-                final String tier2 = this.config.getString(key2 + "type-2");
+                final String kind = this.config.getString(key2 + "type");
+                final String scrollType = this.config.getString(key2 + "type-2");
                 final String id = this.config.getString(key2 + "name");
                 final int amount2 = this.config.getInt(key2 + "amount");
                 final String perm = this.config.getStringOrDefault(key2 + "permission", null);
@@ -390,7 +390,7 @@ public class ClueConfig extends PluginModule implements Loadable, Reloadable
                 else if (entityTypesValue instanceof String) {
                     entityTypes.add(EntityType.valueOf((String)entityTypesValue));
                 }
-                this.mobScrollDrops.add(new MobDropRule(tier2, type2, amount2, perm, id, chance, entityTypes));
+                this.mobScrollDrops.add(new MobDropRule(scrollType, kind, amount2, perm, id, chance, entityTypes));
             }
         }
         this.defaultCommandOpenShop = this.config.getBooleanOrDefault("default-command-open-shop", true);
