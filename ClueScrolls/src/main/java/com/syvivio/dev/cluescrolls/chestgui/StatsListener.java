@@ -253,7 +253,7 @@ public class StatsListener implements Listener
     {
         // Never returns null. A player with no cached tally gets an empty one, for example while
         // an async load is still running.
-        return playerStats.computeIfAbsent(player.getUniqueId(), __ -> newStats(player, __));
+        return playerStats.computeIfAbsent(player.getUniqueId(), uuid -> newStats(player, uuid));
     }
 
     public void recordScroll(Player player, String tier)
@@ -500,7 +500,7 @@ public class StatsListener implements Listener
     /**
      * The key argument is ignored, and the UUID is read from the player again.
      */
-    private static ClueTally newStats(OfflinePlayer player, UUID __)
+    private static ClueTally newStats(OfflinePlayer player, UUID uuid)
     {
         return new ClueTally(player.getUniqueId());
     }

@@ -25,8 +25,8 @@ public class MountPacket_1_10_R1 extends MountPacket {
                 for (Player p : Bukkit.getOnlinePlayers()) {
                     for (Player host : Bukkit.getOnlinePlayers()) {
                         if (host.getPassenger() == null) continue;
-                        PacketPlayOutMount pPOM = new PacketPlayOutMount(((CraftPlayer) host).getHandle());
-                        (((CraftPlayer) p).getHandle()).playerConnection.sendPacket(pPOM);
+                        PacketPlayOutMount mountPacket = new PacketPlayOutMount(((CraftPlayer) host).getHandle());
+                        (((CraftPlayer) p).getHandle()).playerConnection.sendPacket(mountPacket);
                     }
                 }
             }

@@ -26,8 +26,8 @@ public class MountPacket_1_9_R1 extends MountPacket {
                         if (host.getPassenger() == null) continue;
                         // Casts through CraftEntity, whose getHandle returns the host's
                         // server-side entity for the packet.
-                        PacketPlayOutMount pPOM = new PacketPlayOutMount(((CraftEntity) host).getHandle());
-                        (((CraftPlayer) p).getHandle()).playerConnection.sendPacket(pPOM);
+                        PacketPlayOutMount mountPacket = new PacketPlayOutMount(((CraftEntity) host).getHandle());
+                        (((CraftPlayer) p).getHandle()).playerConnection.sendPacket(mountPacket);
                     }
                 }
             }
