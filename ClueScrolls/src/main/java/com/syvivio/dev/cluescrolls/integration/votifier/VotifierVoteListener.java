@@ -53,12 +53,12 @@ public class VotifierVoteListener extends ClueHandler implements Listener {
         long now = System.currentTimeMillis();
         this.recentVotes.values().removeIf(time -> now - time >= VOTE_COOLDOWN_SECONDS * 1000L);
 
-        if (this.recentVotes.containsKey(voteKey)
-                && System.currentTimeMillis() - this.recentVotes.get(voteKey) < VOTE_COOLDOWN_SECONDS * 1000L) {
+        // Entries past the cooldown were just removed, so any entry left is a recent vote.
+        if (this.recentVotes.containsKey(voteKey)) {
             return;
         }
 
-        this.recentVotes.put(voteKey, System.currentTimeMillis());
+        this.recentVotes.put(voteKey, now);
 
         String cleanUsername = vote.getUsername().replaceAll("[^a-zA-Z0-9_\\-]", "");
         cleanUsername = cleanUsername.substring(0, Math.min(cleanUsername.length(), 16));
