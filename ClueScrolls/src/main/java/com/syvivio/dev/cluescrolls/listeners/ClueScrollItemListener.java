@@ -577,7 +577,8 @@ public class ClueScrollItemListener implements Listener {
         if (clickedInventory == null) return;
         if (clickedInventory.getType() == null) return;
 
-        // Drags that touch only the player's own slots never place anything in the top inventory.
+        // Drags that touch only the player's own slots never place anything in the top inventory,
+        // e.g. outside the crafting grid (raw slots 0 to 4) or a workbench's (0 to 9).
         boolean touchesTop = false;
         for (Integer slot : e.getRawSlots()) {
             if (slot < e.getView().getTopInventory().getSize()) {
@@ -586,30 +587,6 @@ public class ClueScrollItemListener implements Listener {
             }
         }
         if (!touchesTop) return;
-
-        if (clickedInventory.getType().toString().equalsIgnoreCase("crafting")) {
-            boolean outsideCraftingGrid = true;
-            for (Integer slot : e.getRawSlots()) {
-                // In the player's own view, raw slots 0 to 4 are the crafting result and the 2x2
-                // grid. Drags touching only slots outside them are let through.
-                if (slot <= 4) {
-                    outsideCraftingGrid = false;
-                    break;
-                }
-            }
-            if (outsideCraftingGrid) return;
-
-        } else if (clickedInventory.getType().toString().equalsIgnoreCase("workbench")) {
-            boolean outsideCraftingGrid = true;
-            for (Integer slot : e.getRawSlots()) {
-                // In a workbench, raw slots 0 to 9 are the result and the 3x3 grid.
-                if (slot <= 9) {
-                    outsideCraftingGrid = false;
-                    break;
-                }
-            }
-            if (outsideCraftingGrid) return;
-        }
 
         switch (clickedInventory.getType().toString().toLowerCase()) {
 
