@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -107,6 +108,10 @@ public class BrewClueListener extends ClueHandler implements Listener {
 				// "#FF", not "#0000FF".
 				color = "#"+Integer.toHexString(meta.getColor().asRGB()).toUpperCase();
 			}
+			// Only a potion that the stand's last brew left in this slot counts, and only once.
+			final Block stand = ((BlockState) inv.getHolder()).getBlock();
+			if(!stand.hasMetadata("ClueScrolls.brewClue.occupied."+event.getSlot())) return;
+			stand.removeMetadata("ClueScrolls.brewClue.occupied."+event.getSlot(), ClueScrolls.get());
 			super.track(clicker, null, null, new KeyValue("potiontype", type.name()), new KeyValue("material", itemType.name()),
 					new KeyValue("itemdata", colorData), new KeyValue("itemname", meta.getDisplayName()), new KeyValue("world", clicker.getWorld().getName()));
 		}

@@ -1,13 +1,16 @@
 package com.syvivio.dev.cluescrolls.trigger;
 
 import static org.bukkit.Material.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.syvivio.dev.cluescrolls.TriggerTest;
 import java.util.stream.Stream;
 import org.bukkit.DyeColor;
 import org.bukkit.block.Block;
+import org.bukkit.block.Container;
 import org.bukkit.block.banner.Pattern;
 import org.bukkit.block.banner.PatternType;
+import org.bukkit.event.inventory.BrewEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.inventory.InventoryAction;
@@ -20,12 +23,14 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerEditBookEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.inventory.BrewerInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BannerMeta;
 import org.bukkit.inventory.meta.BookMeta;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionType;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -57,11 +62,8 @@ class ItemTriggersTest extends TriggerTest {
             row("stonecutter inputmaterial=STONE outputmaterial=STONE_BRICKS", t -> t.take(InventoryType.STONECUTTER, 1, item(STONE), item(STONE_BRICKS))),
             row("cartography inputmaterial=FILLED_MAP additionalmaterial=GLASS_PANE", t -> t.take(InventoryType.CARTOGRAPHY, 2, item(FILLED_MAP), item(GLASS_PANE), item(FILLED_MAP))),
             row("brew potiontype=SPEED material=POTION", t -> {
-                ItemStack potion = item(POTION);
-                PotionMeta m = (PotionMeta) potion.getItemMeta();
-                m.setBasePotionData(new PotionData(PotionType.SPEED));
-                potion.setItemMeta(m);
-                t.take(InventoryType.BREWING, 0, potion);
+                brewingStand(t, true);
+                t.line("Alex click 0");
             }),
             row("fish material=COD", t -> t.fire(new PlayerFishEvent(t.alex, t.alex.getWorld().dropItem(t.here(), item(COD)), PlayerFishEvent.State.CAUGHT_FISH))),
             row("eat material=BREAD", t -> t.fire(new PlayerItemConsumeEvent(t.alex, item(BREAD)))),
@@ -81,4 +83,28 @@ class ItemTriggersTest extends TriggerTest {
 
     @ParameterizedTest(name = "{0}") @MethodSource("rows")
     void advancesItsClue(String clue, Act act) throws Exception { run(clue, act); }
+
+    /** A brewing stand next to Alex, open for Alex, with a speed potion in its first slot that the stand brewed if brewed is set. */
+    static void brewingStand(TriggerTest t, boolean brewed) {
+        ItemStack potion = item(POTION);
+        PotionMeta m = (PotionMeta) potion.getItemMeta();
+        m.setBasePotionData(new PotionData(PotionType.SPEED));
+        potion.setItemMeta(m);
+        Block stand = t.block(BREWING_STAND);
+        BrewerInventory inv = (BrewerInventory) ((Container) stand.getState()).getInventory();
+        inv.setItem(0, potion);
+        if (brewed) t.fire(new BrewEvent(stand, inv));
+        t.alex.openInventory(inv);
+    }
+
+    @Test void brewCountsOnlyAPotionTheStandBrewedAndOnlyOnce() {
+        clues("brew*3 material=POTION");
+        brewingStand(this, false);
+        s.run("Alex click 0");
+        s.run("Alex click 0");
+        brewingStand(this, true);
+        for (int i = 0; i < 3; i++) s.run("Alex click 0");
+        s.tick(2);
+        assertEquals(1.0, done("brew"));
+    }
 }

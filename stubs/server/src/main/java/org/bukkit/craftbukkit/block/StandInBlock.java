@@ -30,7 +30,7 @@ public class StandInBlock implements Block {
     private final int x, y, z;
     private final MetadataStore metadata = new MetadataStore();
     private final ItemStack[] campfireItems = new ItemStack[4];
-    private org.bukkit.inventory.Inventory furnace;
+    private org.bukkit.inventory.Inventory container;
     private Material type = Material.AIR;
     private byte data;
     private BlockData blockData = blockData(type);
@@ -71,12 +71,14 @@ public class StandInBlock implements Block {
             public ItemStack getItem(int index) { return campfireItems[index]; }
         }
         if (type == Material.CAMPFIRE) return new State();
-        if (type == Material.FURNACE) return new org.bukkit.block.Container() {
+        if (type == Material.FURNACE || type == Material.BREWING_STAND) return new org.bukkit.block.Container() {
             public Block getBlock() { return StandInBlock.this; }
             public Material getType() { return type; }
             public MaterialData getData() { return md; }
             public BlockData getBlockData() { return blockData; }
-            public org.bukkit.inventory.Inventory getInventory() { return furnace != null ? furnace : (furnace = new org.bukkit.craftbukkit.inventory.StandInInventory(this, org.bukkit.event.inventory.InventoryType.FURNACE, 3, "Furnace")); }
+            public org.bukkit.inventory.Inventory getInventory() { return container != null ? container : (container = type == Material.FURNACE
+                ? new org.bukkit.craftbukkit.inventory.StandInInventory(this, org.bukkit.event.inventory.InventoryType.FURNACE, 3, "Furnace")
+                : org.bukkit.craftbukkit.inventory.StandInStations.create(this, org.bukkit.event.inventory.InventoryType.BREWING)); }
         };
         return new BlockState() {
             public Block getBlock() { return StandInBlock.this; }
