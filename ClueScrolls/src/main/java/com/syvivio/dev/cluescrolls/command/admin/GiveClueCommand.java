@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Admin subcommand that gives a clue to the sender. No target argument is read.
+ * The "shop" subcommand: opens the shop menu, where clue scrolls are bought, for the sender. No target argument is read.
  */
 public class GiveClueCommand implements SubCommand
 {
@@ -21,7 +21,7 @@ public class GiveClueCommand implements SubCommand
     @Override
     public void execute(CommandSender sender, List<String> args)
     {
-        // The clue always goes to the sending player, so console and other non-player senders get
+        // The shop always opens for the sending player, so console and other non-player senders get
         // PLAYER_ONLY instead.
         if (sender instanceof Player)
         {
