@@ -76,9 +76,8 @@ public class StandInBlock implements Block {
             public Material getType() { return type; }
             public MaterialData getData() { return md; }
             public BlockData getBlockData() { return blockData; }
-            public org.bukkit.inventory.Inventory getInventory() { return container != null ? container : (container = type == Material.FURNACE
-                ? new org.bukkit.craftbukkit.inventory.StandInInventory(this, org.bukkit.event.inventory.InventoryType.FURNACE, 3, "Furnace")
-                : org.bukkit.craftbukkit.inventory.StandInStations.create(this, org.bukkit.event.inventory.InventoryType.BREWING)); }
+            public org.bukkit.inventory.Inventory getInventory() { return container != null ? container : (container = org.bukkit.craftbukkit.inventory.StandInStations.create(this,
+                type == Material.FURNACE ? org.bukkit.event.inventory.InventoryType.FURNACE : org.bukkit.event.inventory.InventoryType.BREWING)); }
         };
         return new BlockState() {
             public Block getBlock() { return StandInBlock.this; }
